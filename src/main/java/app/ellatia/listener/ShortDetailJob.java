@@ -1,0 +1,43 @@
+package app.ellatia.listener;
+
+import cn.zalvora.main.page.ellatia.ShortVideoModel;
+
+import app.log.AppLogger;
+
+import g.m.a.c.u.h_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "cn.zalvora.main.page.ellatia.ShortVideoModel$getShortDetail$2", f = "ShortVideoModel.kt", l = {}, m = "invokeSuspend")
+public final class ShortDetailJob extends SuspendLambda implements Function2 {
+
+	public final ShortVideoModel model;
+
+	public ShortDetailJob(ShortVideoModel model, Continuation<? super ShortDetailJob> completion) {
+		super(2, (Continuation) completion);
+		this.model = model;
+	}
+
+
+	@Override
+	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+		return (Continuation<Unit>) (Continuation) new ShortDetailJob(model, (Continuation) completion);
+	}
+
+	@Override
+	public Object invoke(Object throwable, Object continuation) {
+		return ((ShortDetailJob) create(throwable, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object uiContext) {
+		h_2.q2(uiContext);
+		model.loading.setValue(true);
+		AppLogger.log("MainViewModel", "getHomeData");
+		return Unit.INSTANCE;
+	}
+}

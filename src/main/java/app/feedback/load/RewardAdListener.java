@@ -1,0 +1,47 @@
+package app.feedback.load;
+
+import cn.zalvora.main.page.feedback.FeedbackActivity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import g.f.a.b.h_2;
+import g.s.b.d.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RewardAdListener implements TTAdNative.RewardVideoAdListener {
+    public final FeedbackActivity activity;
+
+    public RewardAdListener(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onError(int i2, String str) {
+        h_2.a("意见反馈", "banner load fail: " + i2 + ", " + str);
+        FeedbackActivity.viewModelOf(this.activity).getSubmitting().setValue(Boolean.FALSE);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
+        FeedbackActivity feedbackActivity = this.activity;
+        b_2 interactionListener = feedbackActivity.adListener;
+        Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
+        tTRewardVideoAd.setRewardAdInteractionListener(interactionListener);
+        tTRewardVideoAd.showRewardVideoAd(feedbackActivity);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoCached() {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
+        FeedbackActivity feedbackActivity = this.activity;
+        b_2 interactionListener = feedbackActivity.adListener;
+        Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
+        tTRewardVideoAd.setRewardAdInteractionListener(interactionListener);
+        tTRewardVideoAd.showRewardVideoAd(feedbackActivity);
+    }
+}

@@ -1,0 +1,79 @@
+package app.home.click2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder;
+import cn.zalvora.main.page.main.user.ExemptionActivity2;
+
+import com.zalvora.video.PlayerActivity;
+import com.zalvora.video.R;
+import com.welvovel.base.BaseApp;
+import com.welvovel.base.bean.HomeDataBean;
+import com.youth.banner.listener.OnBannerListener;
+
+import app.util.StringHelper;
+import app.common.launcher.ActivityLauncher;
+import j.p.c.Intrinsics;
+
+/**
+ * Routes a clicked banner by its jump type. Types other than 0, 1 and 2 do nothing.
+ */
+public final class BannerItemClickListener implements OnBannerListener {
+	public final BannerViewBinder binder;
+
+	@Override
+	public final void OnBannerClick(Object data, int position) {
+		BannerViewBinder binder = this.binder;
+		HomeDataBean.BannerDTO banner = (HomeDataBean.BannerDTO)data;
+		Intent intent;
+		Activity activity;
+		Intrinsics.e(binder, "this$0");
+		// jump type 0 plays the video, 1 opens ExemptionActivity2 with the url, 2 opens the url with ACTION_VIEW
+		if (banner.getVod_jump_type() == 0) {
+			String vodId = String.valueOf(banner.getVod_id());
+			Intrinsics.e(vodId, "vodId");
+			// An empty id or "0" starts no player, and no other branch runs, so the click is
+			// dropped.
+			if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
+				// Built from the application instance, so this branch does not depend on
+				// binder.activity. ActivityLauncher applies the slide-in animation.
+				intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
+				StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
+				ActivityLauncher.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+				return;
+			}
+		} else if (banner.getVod_jump_type() == 1) {
+			intent = new Intent(binder.activity, ExemptionActivity2.class);
+			intent.putExtra("stringTitle", banner.getVod_name());
+			intent.putExtra("url", banner.getVod_jumpurl());
+			// Types 1 and 2 need the binder's activity. With none, the intent is built but never
+			// started.
+			activity = binder.activity;
+			if (activity == null)
+				return;
+			activity.startActivity(intent);
+		} else {
+			if (banner.getVod_jump_type() != 2) {
+				return;
+			}
+
+			intent = new Intent();
+			intent.setAction("android.intent.action.VIEW");
+			intent.setData(Uri.parse(banner.getVod_jumpurl()));
+			activity = binder.activity;
+			if (activity == null) {
+				return;
+			}
+			activity.startActivity(intent);
+			return;
+		}
+
+	}
+
+	public BannerItemClickListener(BannerViewBinder binder) {
+		this.binder = binder;
+	}
+}

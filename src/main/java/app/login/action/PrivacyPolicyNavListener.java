@@ -1,0 +1,29 @@
+package app.login.action;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import cn.zalvora.main.page.login.AgreementActivity;
+import cn.zalvora.main.page.login.LoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PrivacyPolicyNavListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public PrivacyPolicyNavListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        LoginActivity.Companion companion = LoginActivity.Companion;
+        Intrinsics.e(context, "this$0");
+        Intrinsics.e(context, "context");
+        Intent intent = new Intent(context, AgreementActivity.class);
+        intent.putExtra("agreementType", 2);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package app.login.action;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import app.common.DisplayUtils;
+import cn.zalvora.main.page.login.LoginActivity;
+
+import com.welvovel.base.BaseApp;
+import com.welvovel.base.bean.SmsBean;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+public final class SmsCodeObserver implements Observer {
+    public final LoginActivity activity;
+
+    public SmsCodeObserver(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LoginActivity loginActivity = this.activity;
+        SmsBean smsBean = (SmsBean) obj;
+        LoginActivity.Companion companion = LoginActivity.Companion;
+        Intrinsics.e(loginActivity, "this$0");
+        if (smsBean != null) {
+            if (smsBean.getCode() == 1) {
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(loginActivity);
+                SendCodeTextUpdater sendCodeTextUpdater = new SendCodeTextUpdater(loginActivity);
+                EmptyAction emptyAction = EmptyAction.INSTANCE;
+                ResendTextAction resendTextAction = new ResendTextAction(loginActivity);
+                Intrinsics.e(lifecycleScope, "scope");
+                Intrinsics.e(sendCodeTextUpdater, "onTick");
+                // 60 second countdown flow, run on the main dispatcher
+                b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(new CountDownCoroutine(60, null));
+                // read only so that Dispatchers is initialised
+                CoroutineDispatcher dispatcher = Dispatchers.a;
+                loginActivity.countdownJob = DisplayUtils.launchIn(new b.a.f2.g_2(new b.a.f2.e_2(new b.a.f2.f_2(DisplayUtils.flowOn(countDownFlow, MainDispatcherLoader.dispatcher), new CountDownStartCoroutine(emptyAction, null)), new CountDownErrorCoroutine(resendTextAction, null)), new CountDownTickCoroutine(sendCodeTextUpdater, null)), lifecycleScope);
+            }
+            String msg = smsBean.getMsg();
+            Intrinsics.e(msg, "message");
+            Toast.makeText(BaseApp.getInstance(), msg, 0).show();
+        }
+    }
+}

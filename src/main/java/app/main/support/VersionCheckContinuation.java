@@ -1,0 +1,35 @@
+package app.main.support;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import g.m.a.c.u.h_2;
+
+@DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getVersion$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class VersionCheckContinuation extends SuspendLambda implements Function2< Exception, Continuation<? super Unit>, Object> {
+    public VersionCheckContinuation(Continuation<? super VersionCheckContinuation> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new VersionCheckContinuation((Continuation) continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
+        new VersionCheckContinuation((Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        h_2.q2(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        h_2.q2(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.player.listener;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.player.overlay.ControlOverlay;
+import com.zalvora.video.PlayerActivity;
+
+import g.f.a.b.k_2;
+import j.p.c.Intrinsics;
+
+public final class DanmakuToggleObserver implements Observer {
+    public final PlayerActivity activity;
+
+    public DanmakuToggleObserver(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PlayerActivity activity = this.activity;
+        Boolean open = (Boolean) obj;
+        Intrinsics.e(activity, "this$0");
+        ControlOverlay overlay = activity.controlOverlay;
+        // Nothing changes unless the overlay, its danmaku view, button and input all exist.
+        // danmakuSwitch is used without a check.
+        if (overlay != null) {
+            Intrinsics.c(overlay);
+            Intrinsics.d(open, "it");
+            boolean booleanValue = open;
+            if (overlay.danmakuView != null) {
+                ImageView view = overlay.danmakuButton;
+                if (view != null && overlay.danmakuInput != null) {
+                    if (booleanValue) {
+                        view.setSelected(true);
+                        overlay.danmakuSwitch.setSelected(true);
+                        overlay.danmakuView.show();
+                        // The choice is saved with apply, so the write happens in the background.
+                        k_2.a().b.edit().putBoolean("KEY_IS_OPEN_DANMAKU", true).apply();
+                        // The input shows only while the button is VISIBLE; this early return also
+                        // leaves danmakuSetting as it is.
+                        if (overlay.danmakuButton.getVisibility() != 0) {
+                            return;
+                        }
+                        overlay.danmakuInput.setVisibility(0);
+                    } else {
+                        view.setSelected(false);
+                        overlay.danmakuSwitch.setSelected(false);
+                        overlay.danmakuView.hide();
+                        k_2.a().b.edit().putBoolean("KEY_IS_OPEN_DANMAKU", false).apply();
+                        // Closing always hides both the input and the setting panel.
+                        overlay.danmakuInput.setVisibility(8);
+                    }
+                    overlay.danmakuSetting.setVisibility(8);
+                }
+            }
+        }
+    }
+}

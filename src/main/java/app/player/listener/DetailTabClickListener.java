@@ -1,0 +1,23 @@
+package app.player.listener;
+
+import android.view.View;
+
+import com.zalvora.video.NewVideoDetailFragment;
+
+import j.p.c.Intrinsics;
+
+public final class DetailTabClickListener implements View.OnClickListener {
+    public final NewVideoDetailFragment fragment;
+
+    public DetailTabClickListener(NewVideoDetailFragment newVideoDetailFragment) {
+        this.fragment = newVideoDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewVideoDetailFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        // Always jumps to tab 0, whatever view was clicked.
+        fragment.selectTab(0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.player.listener;
+
+import android.view.View;
+
+public final class DialogConfirmListener implements View.OnClickListener {
+
+    private final DownloadDialog this$0;
+
+    public DialogConfirmListener(DownloadDialog this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onClick(View it) {
+
+        // The dialog is dismissed before confirm runs.
+        this$0.dismiss();
+        this$0.callback.confirm();
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.listener;
+
+import android.view.View;
+
+import com.zalvora.video.DownloadSelectFragment;
+import com.zalvora.video.PlayerViewModel;
+
+import j.p.c.Intrinsics;
+
+/**
+ * Close button for the download picker. It only sets unusedFlagLive to false, and observers of
+ * that flag react.
+ */
+public final class DownloadSelectCloseListener implements View.OnClickListener {
+
+    public final DownloadSelectFragment fragment;
+
+    public DownloadSelectCloseListener(DownloadSelectFragment downloadSelectFragment) {
+        this.fragment = downloadSelectFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadSelectFragment downloadSelectFragment = this.fragment;
+        int classInit = DownloadSelectFragment.classInit;
+        Intrinsics.e(downloadSelectFragment, "this$0");
+        ((PlayerViewModel) downloadSelectFragment.getMViewModel()).unusedFlagLive.setValue(Boolean.FALSE);
+    }
+}

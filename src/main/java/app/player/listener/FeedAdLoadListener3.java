@@ -1,0 +1,49 @@
+package app.player.listener;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ads.AdRenderListener;
+import com.zalvora.video.NewVideoDetailFragment;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+import g.f.a.b.h_2;
+import j.p.c.Intrinsics;
+
+import java.util.List;
+
+public final class FeedAdLoadListener3 implements TTAdNative.FeedAdListener {
+    public final NewVideoDetailFragment fragment;
+
+    public FeedAdLoadListener3(NewVideoDetailFragment newVideoDetailFragment) {
+        this.fragment = newVideoDetailFragment;
+    }
+
+    @Override
+    public void onError(int i2, String str) {
+        // Load errors are only logged; the banner container stays as it is.
+        h_2.a("msg--" + str + "  code" + i2 + "VideoAllFragment");
+    }
+
+    @Override
+    public void onFeedAdLoad(List<TTFeedAd> list) {
+        // An empty list is logged and skipped. Only the first ad is ever rendered.
+        if (list.isEmpty()) {
+            h_2.a("获取的广告为null", "片库");
+            return;
+        }
+        TTFeedAd tTFeedAd = list.get(0);
+        // getActivity is null once the fragment is detached; it is passed on as is.
+        FragmentActivity activity = this.fragment.getActivity();
+        FrameLayout frameLayout = this.fragment.bannerAdContainer;
+        if (frameLayout == null) {
+            Intrinsics.m("banner_ad_container");
+            throw null;
+        }
+        Intrinsics.e(tTFeedAd, "adView");
+        tTFeedAd.setExpressRenderListener(new AdRenderListener(tTFeedAd, activity, frameLayout));
+        tTFeedAd.render();
+    }
+}

@@ -1,0 +1,24 @@
+package app.player.listener;
+
+import android.view.View;
+
+import com.zalvora.video.PlayMoreDialog;
+
+import j.p.c.Intrinsics;
+
+public final class PlayMoreClickListener implements View.OnClickListener {
+    public final PlayMoreDialog dialog;
+
+    public PlayMoreClickListener(PlayMoreDialog playMoreDialog) {
+        this.dialog = playMoreDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismisses first, so onAction runs with the dialog already closed.
+        PlayMoreDialog dialog = this.dialog;
+        Intrinsics.e(dialog, "this$0");
+        dialog.dismiss();
+        dialog.listener.onAction();
+    }
+}

@@ -1,0 +1,58 @@
+package app.player.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.zalvora.video.PlayerActivity;
+
+import app.media.base.common.util.DisplayUtils;
+import app.cast.CastControlView;
+import app.cast.CastUpdateBean;
+import kotlin.UninitializedPropertyAccessException;
+
+/**
+ * Updates the cast controls with the cast progress and starts the next
+ * episode shortly before the current one ends.
+ */
+public final class PlayProgressObserver implements Observer {
+
+    private final PlayerActivity this$0;
+
+    public PlayProgressObserver(PlayerActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+
+        CastUpdateBean castUpdateBean = (CastUpdateBean)it;
+        if (castUpdateBean == null) {
+            return;
+        }
+        // By use, vLengths is the total length and date is the position. Both are whole seconds
+        // after the int cast.
+        int date = (int)castUpdateBean.vLengths;
+        int currentPosition = (int)castUpdateBean.date;
+        // Only an exact match fires. With a length of 1500 the next episode starts at 1490, and a
+        // report that skips that second never fires. A length of 0 or less never fires.
+        if (date > 0 && (date - 10 == currentPosition)) {
+            this$0.getMViewModel().getToastStr().setValue("准备播放下一集");
+            this$0.getMViewModel().playNextUrl();
+        }
+        CastControlView castControlView = this$0.castControlView;
+        if (castControlView != null) {
+            // The max is set before the progress so the new position is not clamped to the old
+            // max.
+            castControlView.seekBar.setMax(date);
+            if (castControlView.seekBar.getMax() != date) {
+                castControlView.seekBar.setMax(date);
+            }
+            castControlView.seekBar.setProgress(currentPosition);
+            // Seconds are multiplied by 1000 for formatDuration. For example, 90 and 1500 are
+            // passed as 90000 and 1500000.
+            castControlView.setTvDate(DisplayUtils.formatDuration(currentPosition * 1000) + "/"
+                    + DisplayUtils.formatDuration(date * 1000));
+        } else {
+            throw new UninitializedPropertyAccessException("lateinit property castControlView has not been initialized");
+        }
+    }
+}

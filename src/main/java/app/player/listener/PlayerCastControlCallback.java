@@ -1,0 +1,40 @@
+package app.player.listener;
+
+import com.zalvora.video.PlayerActivity;
+import com.yanbo.lib_screen.callback.ControlCallback;
+import com.yanbo.lib_screen.manager.ControlManager;
+
+import g.m.a.c.u.DisplayUtils;
+
+import j.p.c.Intrinsics;
+
+import java.util.Arrays;
+
+public final class PlayerCastControlCallback implements ControlCallback {
+
+    public final PlayerActivity activity;
+
+    public PlayerCastControlCallback(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The cast state is set to PAUSED first. The UI update is then posted with runOnUiThread.
+     */
+    @Override
+    public void onSuccess() {
+        ControlManager.getInstance().setState(ControlManager.CastState.PAUSED);
+        PlayerActivity _$this = this.activity;
+        _$this.runOnUiThread(new PlayerStateRunnable(this.activity));
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        Intrinsics.e(msg, "msg");
+        PlayerActivity _$this = this.activity;
+        // A msg of "timeout" becomes "Pause cast failed timeout".
+        String format = String.format("Pause cast failed %s", Arrays.copyOf(new Object[]{msg}, 1));
+        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        DisplayUtils.a2(_$this, format);
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.listener;
+
+import android.view.View;
+
+import com.zalvora.video.NewVideoDetailFragment;
+import com.zalvora.video.PlayerViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welvovel.base.ui.BaseRefreshFragment;
+
+import j.p.c.Intrinsics;
+
+public final class PlaylistItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final NewVideoDetailFragment fragment;
+
+    public PlaylistItemClickListener(NewVideoDetailFragment newVideoDetailFragment) {
+        this.fragment = newVideoDetailFragment;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+        BaseRefreshFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        ((PlayerViewModel) fragment.getViewModel()).playEpisode(i2, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.player.listener;
+
+import com.zalvora.video.NewVideoDetailFragment;
+
+public final class PlaylistSelectionListener implements ProgressCallback {
+    public final NewVideoDetailFragment fragment;
+
+    public PlaylistSelectionListener(NewVideoDetailFragment newVideoDetailFragment) {
+        this.fragment = newVideoDetailFragment;
+    }
+
+    @Override
+    public void onSelected(int i) {
+        // The index goes to switchPlaySource unchanged; no range check is done here.
+        NewVideoDetailFragment.getPlayer(fragment).switchPlaySource(i);
+    }
+}

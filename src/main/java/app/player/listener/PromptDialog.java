@@ -1,0 +1,55 @@
+package app.player.listener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.zalvora.video.R$id;
+import com.zalvora.video.R$layout;
+import com.zalvora.video.R$style;
+
+import g.f.a.b.d_2;
+import j.p.c.Intrinsics;
+
+public final class PromptDialog extends Dialog {
+    public final Callback2 onClickDialog;
+
+    public PromptDialog(Context context, Callback2 callback2) {
+        super(context, R$style.DefaultDialogStyle);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(callback2, "onClickDialog");
+        this.onClickDialog = callback2;
+        // The layout is set here, so the findViewById calls in onCreate find both buttons.
+        setContentView(R$layout.dialog_nodata);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        Intrinsics.c(window);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        if (attributes != null) {
+            attributes.width = d_2.a(300.0f);
+            // 17 is Gravity.CENTER.
+            attributes.gravity = 17;
+        }
+        setCanceledOnTouchOutside(false);
+        // Back and outside taps cannot close it, so the user must press one of the two buttons.
+        setCancelable(false);
+        ((TextView) findViewById(R$id.tv_close)).setOnClickListener(new PromptCloseClickListener(this));
+        ((TextView) findViewById(R$id.tv_enter)).setOnClickListener(new DismissClickListener2(this));
+    }
+
+    /**
+     * onCancel runs after the close button dismisses the dialog.
+     */
+    public interface Callback2 {
+        void enter();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,23 @@
+package app.player.listener;
+
+import android.view.View;
+
+import com.zalvora.video.VideoDiscussDetailDialogFragment;
+
+import j.p.c.Intrinsics;
+
+public final class ResetFlagClickListener implements View.OnClickListener {
+    public final VideoDiscussDetailDialogFragment fragment;
+
+    public ResetFlagClickListener(VideoDiscussDetailDialogFragment videoDiscussDetailDialogFragment) {
+        this.fragment = videoDiscussDetailDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoDiscussDetailDialogFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        // Hides the reply UI; setValue needs the main thread, which click callbacks run on.
+        fragment.viewModel.replyVisible.setValue(Boolean.FALSE);
+    }
+}

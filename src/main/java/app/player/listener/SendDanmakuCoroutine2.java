@@ -1,0 +1,37 @@
+package app.player.listener;
+
+import app.common.DisplayUtils;
+
+import j.Unit;
+import j.n.Continuation;
+import j.n.j.a.DebugMetadata;
+import j.n.j.a.SuspendLambda;
+import j.p.b.Function2;
+
+// error handler of sendDM: does nothing and returns Unit
+@DebugMetadata(c = "com.zalvora.video.PlayerViewModel$sendDM$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SendDanmakuCoroutine2 extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+    public SendDanmakuCoroutine2(Continuation<? super SendDanmakuCoroutine2> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
+        new SendDanmakuCoroutine2(continuation);
+        Unit unit = Unit.INSTANCE;
+        DisplayUtils.throwOnFailure(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each start gets a fresh instance, so nothing carries over between runs.
+        return (Continuation<Unit>) (Continuation) new SendDanmakuCoroutine2((Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        DisplayUtils.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.player.listener;
+
+import com.zalvora.video.PlayerActivity;
+import com.yanbo.lib_screen.callback.ControlCallback;
+import com.yanbo.lib_screen.manager.ControlManager;
+
+import java.util.Arrays;
+
+import g.m.a.c.u.h_2;
+import j.p.c.Intrinsics;
+
+/**
+ * Handles the result of stopping screen casting.
+ */
+public final class StopCastCallback implements ControlCallback {
+
+    public final PlayerActivity activity;
+
+    public StopCastCallback(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override // com.yanbo.lib_screen.callback.ControlCallback
+    public void onError(int code, String str) {
+        Intrinsics.e(str, "msg");
+        PlayerActivity playerActivity = this.activity;
+        // The error code is not used. Only the message goes into the shown text, for example "Stop
+        // cast failed timeout".
+        String format = String.format("Stop cast failed %s", Arrays.copyOf(new Object[]{str}, 1));
+        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        h_2.a2(playerActivity, format);
+    }
+
+    @Override // com.yanbo.lib_screen.callback.ControlCallback
+    public void onSuccess() {
+        // The cast state changes only on success. A failure leaves it as it was.
+        ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
+    }
+}

@@ -1,0 +1,41 @@
+package app.record
+
+import cn.zalvora.main.page.record.RecordActivity
+import com.zalvora.video.R
+import com.google.gson.Gson
+import com.welvovel.base.AppConfig
+import com.welvovel.base.ui.AbsDialogFragment
+import java.io.BufferedWriter
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+
+class DeleteAllDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnDialogActionListener {
+
+    override fun onAction(viewId: Int, any: Any?, data: Any?) {
+        if (viewId == R.id.tv_enter) {
+            val viewModel = RecordActivity.viewModelOf(activity)
+            // When nothing is checked, a prompt is shown and the history is left untouched.
+            if (viewModel.checkedCount <= 0) {
+                viewModel.toastStr.value = "请先选择要删除的视频"
+                return
+            }
+            // This clears the local history and rewrites the file with the empty list. Write
+            // failures are only logged, and the check after it still runs.
+            AppConfig.videoHis!!.removeAll()
+            val gson = Gson()
+            val data = gson.toJson(AppConfig.videoHis)
+            val file = AppConfig.hisFile
+            if (file != null) {
+                try {
+                    val fOut = FileOutputStream(file)
+                    val osw = BufferedWriter(OutputStreamWriter(fOut))
+                    osw.write(data)
+                    osw.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            viewModel.launch(RecordDeleteCheckCoroutine(viewModel), RecordDeleteCheckErrorCoroutine(viewModel))
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.register;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import cn.zalvora.main.R;
+import cn.zalvora.main.page.main.MainActivity;
+import cn.zalvora.main.page.register.RegisterActivity;
+
+import com.welvovel.base.AppConfig;
+import com.welvovel.base.BaseApp;
+import com.welvovel.base.bean.LoginDataBean;
+
+import g.m.a.c.u.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RegisterLoginObserver implements Observer {
+    public final RegisterActivity activity;
+
+    public RegisterLoginObserver(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object t) {
+        RegisterActivity this$0 = this.activity;
+        int flag = RegisterActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        LoginDataBean loginDataBean = (LoginDataBean) t;
+        if (loginDataBean != null) {
+            String phone = ((EditText) this$0.findViewById(R.id.et_phone)).getText().toString();
+            loginDataBean.setPhone(phone);
+            String password = ((EditText) this$0.findViewById(R.id.et_password)).getText().toString();
+            loginDataBean.setPassword(password);
+            Context mContext = this$0.getMContext();
+            Intrinsics.checkNotNull(mContext);
+            h_2.L1(mContext, "phone", loginDataBean.getPhone(), null, 8);
+            Context mContext1 = this$0.getMContext();
+            Intrinsics.checkNotNull(mContext1);
+            h_2.L1(mContext1, "password", loginDataBean.getPassword(), null, 8);
+            Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
+            String json = (String) g.b.a.a.a.c(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
+            if (json.length() != 0) {
+                AppConfig.userInfo = (LoginDataBean) g.b.a.a.a.d(json, LoginDataBean.class);
+            }
+            if (this$0.isPlay) {
+                this$0.finish();
+                return;
+            }
+            this$0.startActivity(new Intent(this$0, MainActivity.class));
+            this$0.finish();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.register
+
+import app.net.api.ApiServiceFactory
+import cn.zalvora.main.page.register.RegisterViewModel
+
+/**
+ * The result goes only into loginData; nothing is returned to the caller.
+ */
+suspend fun RegisterRequestCoroutine(viewModel: RegisterViewModel, phone:String,password:String,code:String) {
+    viewModel.apply {
+        loginData.value = ApiServiceFactory.getApiService().registerLoginData(phone, password, code).apiData()
+    }
+}

@@ -1,0 +1,16 @@
+package app.register
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits second down to 0, one per second; a negative start emits nothing.
+ */
+suspend fun SetPassWordCountDownCoroutine(collector: FlowCollector<Int>, second: Int) {
+    var time = second
+    while (time >= 0) {
+        collector.emit(time--)
+        delay(1000)
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.register;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import b.a.n0;
+
+import cn.zalvora.main.page.register.SetPassWordActivity;
+
+import com.welvovel.base.BaseApp;
+import com.welvovel.base.bean.SmsBean;
+
+import g.m.a.c.u.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SetPassWordSmsObserver implements Observer {
+    public final SetPassWordActivity activity;
+
+    public SetPassWordSmsObserver(SetPassWordActivity setPassWordActivity) {
+        this.activity = setPassWordActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object t) {
+        SetPassWordActivity this$0 = this.activity;
+        int flag = SetPassWordActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SmsBean smsBean = (SmsBean) t;
+        if (smsBean != null) {
+            if (smsBean.getCode() == 1) {
+                // 60-second resend countdown bound to the activity's lifecycle
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$0);
+                SetPassWordCountdownTick onTick = new SetPassWordCountdownTick(this$0);
+                NoopAction onStart = NoopAction.instance;
+                ResendTextReset onError = new ResendTextReset(this$0);
+                Intrinsics.checkNotNullParameter(lifecycleScope, "scope");
+                Intrinsics.checkNotNullParameter(onTick, "onTick");
+                SetPassWordCountDownCoroutine countDown = new SetPassWordCountDownCoroutine(60, null);
+                b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(countDown);
+                b.a.b0 dispatcher = n0.a;
+                b.a.f2.b_2 flowOn = h_2.h0(countDownFlow, b.a.a.n_2.b);
+                SetPassWordCountDownStartCoroutine startBlock = new SetPassWordCountDownStartCoroutine(onStart, null);
+                b.a.f2.f_2 startedFlow = new b.a.f2.f_2(flowOn, startBlock);
+                SetPassWordCountDownErrorCoroutine completionBlock = new SetPassWordCountDownErrorCoroutine(onError, null);
+                b.a.f2.e_2 completedFlow = new b.a.f2.e_2(startedFlow, completionBlock);
+                SetPassWordCountdownTick2 tickBlock = new SetPassWordCountdownTick2(onTick, null);
+                this$0.job = h_2.p1(new b.a.f2.g_2(completedFlow, tickBlock), lifecycleScope);
+            }
+            String str = smsBean.getMsg();
+            Intrinsics.checkNotNullParameter(str, "message");
+            Toast.makeText(BaseApp.getInstance(), str, 0).show();
+        }
+    }
+}

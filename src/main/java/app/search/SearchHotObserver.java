@@ -1,0 +1,40 @@
+package app.search;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.zalvora.main.R;
+import cn.zalvora.main.page.search.SearchHotFragment;
+import cn.zalvora.main.page.search.SearchHotFragment$observe$1$3$1$1;
+
+import com.welvovel.base.bean.NewSearchBean;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchHotObserver implements Observer {
+	public final /* synthetic */ SearchHotFragment $this_apply;
+
+	public SearchHotObserver(SearchHotFragment searchHotFragment) {
+		this.$this_apply = searchHotFragment;
+	}
+
+	/**
+	 * Adds a "热搜" (hot search) tab, filled with the hot list, ahead of the category tabs, and
+	 * shows all tabs in a horizontal list.
+	 */
+	public final void onChanged(Object obj) {
+		SearchHotFragment searchHotFragment = $this_apply;
+		NewSearchBean newSearchBean = (NewSearchBean) obj;
+		int i = SearchHotFragment.DEFAULT_VALUE;
+		Intrinsics.e(searchHotFragment, "this$0");
+		NewSearchBean.ClassBean classBean = new NewSearchBean.ClassBean();
+		classBean.setType_name("热搜");
+		classBean.getRecommend().clear();
+		classBean.getRecommend().addAll(newSearchBean.getHot());
+		// Changes the observed bean itself. Each call adds one more tab at index 0.
+		newSearchBean.getClassX().add(0, classBean);
+		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setLayoutManager(new LinearLayoutManager(searchHotFragment.getMContext(), 0, false));
+		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setAdapter(new SearchHotFragment$observe$1$3$1$1(searchHotFragment, R.layout.fragment_search_tap2, newSearchBean.getClassX()));
+	}
+}

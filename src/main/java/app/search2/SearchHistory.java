@@ -1,0 +1,38 @@
+package app.search2;
+
+import com.google.gson.Gson;
+import com.welvovel.base.BaseApp;
+
+import g.m.a.c.u.h_2;
+
+import j.Lazy;
+import j.p.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SearchHistory {
+    public static final SearchHistory instance = null;
+    /**
+     * Built from SearchHistoryGsonProvider and shared by every read through getGson().
+     */
+    public static final Lazy gson = h_2.q1(SearchHistoryGsonProvider.INSTANCE);
+
+    public static final Gson getGson() {
+        return (Gson) gson.getValue();
+    }
+
+    public static final List<String> getSearchHistory(String key) {
+        Intrinsics.e(key, "key");
+        String json = h_2.M0(BaseApp.getInstance(), key, "", "sp_search_history");
+        // A missing or empty stored value gives a new, empty ArrayList, and no parse is attempted.
+        if (json.length() == 0) {
+            return new ArrayList();
+        }
+        // The empty anonymous subclass lets getType() carry List<String>.
+        Object fromJson = getGson().fromJson(json, new g.m.c.c.a<List<String>>() {
+        }.getType());
+        Intrinsics.d(fromJson, "{\n            mGson.from\u2026e\n            )\n        }");
+        return (List) fromJson;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.user.home.listeners
+
+import app.net.api.ApiServiceFactory
+import app.util.DisplayUtils
+import cn.zalvora.main.page.main.user.user_home.UserInfoSettingViewModel
+
+/**
+ * Replaces userInfo with the fetched profile data; no submitting flag is set here.
+ */
+suspend fun UserInfoProfileCoroutine(model: UserInfoSettingViewModel): Unit {
+    val userInfo = model.userInfo
+    val serviceFactory = ApiServiceFactory.createApiService()
+    val result = DisplayUtils.getUserProfile(serviceFactory)
+    userInfo.value = result.apiData()
+}

@@ -1,0 +1,99 @@
+package app.util2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.RequiresApi;
+
+import com.welvovel.base.R;
+
+import g.f.a.b.i_2;
+
+import j.p.c.Intrinsics;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class PermissionHelper {
+    public static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    public static final void requestStoragePermissions(final PermissionCallback mCallback) {
+        Intrinsics.e(mCallback, "mCallback");
+        // The checker receives a copy, so it holds an array separate from the public PERMISSIONS.
+        i_2 permissionChecker = new i_2((String[]) Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
+        permissionChecker.e = new i_2.a() {
+            @Override
+            public void a(List<String> list) {
+                Intrinsics.e(list, "list");
+            }
+
+            @Override
+            @RequiresApi(api = 23)
+            public void b(List<String> list, List<String> list1) {
+                Intrinsics.e(list, "list");
+                Intrinsics.e(list1, "list1");
+                // When the first list is empty, neither onDenied nor onGranted is called.
+                if (list.size() > 0) {
+                    // a storage permission among the refused ones counts as denied
+                    boolean storageDenied = false;
+                    int size = list.size();
+                    // The loop does not stop at the first match, but the outcome is the same.
+                    for (int i = 0; i < size; i++) {
+                        if (list.get(i).equals("android.permission.READ_EXTERNAL_STORAGE")
+                                || list.get(i).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            storageDenied = true;
+                        }
+                    }
+                    if (storageDenied) {
+                        mCallback.onDenied();
+                    } else {
+                        // Refusals of permissions other than the two storage ones still count as
+                        // granted.
+                        mCallback.onGranted();
+                    }
+                }
+            }
+        };
+        // Both handlers are assigned before e() is called.
+        permissionChecker.f_4 = WindowFlagSetter.INSTANCE;
+        permissionChecker.e();
+    }
+
+    public static final boolean hasStoragePermissions() {
+        return i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public static final void showSettingsDialog(Context context) {
+        Intrinsics.e(context, "context");
+        Dialog dialog = new Dialog(context, R.style.CenterDialogStyle);
+        View viewInflate = View.inflate(context, R.layout.dialog_permission, null);
+        // The settings button does not dismiss the dialog.
+        viewInflate.findViewById(R.id.setting).setOnClickListener(new OpenSettingsListener(context));
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
+        if (attributes != null) {
+            // -1 is MATCH_PARENT, so the dialog spans the full width. The -2 below is
+            // WRAP_CONTENT.
+            attributes.width = -1;
+        }
+        if (attributes != null) {
+            attributes.height = -2;
+        }
+        Window window2 = dialog.getWindow();
+        if (window2 != null) {
+            window2.setAttributes(attributes);
+        }
+        Window window3 = dialog.getWindow();
+        if (window3 != null) {
+            // 17 is Gravity.CENTER.
+            window3.setGravity(17);
+        }
+        // The same attributes object sizes the content view, so it also gets full width and
+        // wrapped height.
+        dialog.addContentView(viewInflate, attributes);
+        dialog.show();
+    }
+}

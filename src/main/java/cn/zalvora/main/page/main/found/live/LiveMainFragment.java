@@ -1,0 +1,152 @@
+package cn.zalvora.main.page.main.found.live;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.zalvora.main.R;
+
+import com.zalvora.video.live.LivePlayerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvovel.base.bean.LiveItemBean;
+import com.welvovel.base.ui.BaseVmFragment;
+
+import g.m.a.c.u.DisplayUtils;
+
+import j.Lazy;
+import j.p.c.DefaultConstructorMarker;
+import j.p.c.Intrinsics;
+import j.u.StringsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows live entries built from the "content" argument in a three-column grid. Tapping one starts
+ * LivePlayerActivity with the chosen LiveItemBean as the "bean" extra.
+ */
+public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
+    public static final Companion Companion;
+    private final Lazy adapterDelegate;
+    private List<LiveItemBean> mList;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    public LiveMainFragment() {
+        this.mList = new ArrayList();
+        this.adapterDelegate = DisplayUtils.lazy(() -> {
+            LiveMainFragment.FunctionAdapter adapter = new LiveMainFragment.FunctionAdapter();
+            adapter.setOnItemClickListener((adapter1, view, i) -> {
+                Intrinsics.e(LiveMainFragment.this, "this$0");
+                // Position i is looked up in mList, so the adapter's rows must stay in the same
+                // order as mList.
+                LiveItemBean l = (LiveItemBean) LiveMainFragment.this.getMList().get(i);
+                Intent it = new Intent(LiveMainFragment.this.getMContext(), LivePlayerActivity.class);
+                it.putExtra("bean", l);
+                LiveMainFragment.this.startActivity(it);
+            });
+            return adapter;
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_live_main;
+    }
+
+    @Override
+    public void observe() {
+    }
+
+    @Override
+    public void initView() {
+
+        View view = getView();
+        ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_list))).setLayoutManager(new GridLayoutManager(getMContext(), 3));
+        View view1 = getView();
+        ((RecyclerView) (view1 == null ? null : view1.findViewById(R.id.rv_list))).setAdapter(getMAdapter());
+        // requireArguments() throws when no arguments were set, so create this fragment through
+        // Companion.newInstance.
+        String content = requireArguments().getString("content");
+        Intrinsics.c(content);
+        Intrinsics.d(content, "requireArguments().getString(\"content\")!!");
+        // Content is handed to StringsKt.C with "#", and each resulting item again with "$".
+        List<String> parseContent = StringsKt.C(content, new String[]{"#"}, false, 0, 6);
+        for (String liveItem : parseContent) {
+            List<String> parseItem = StringsKt.C(liveItem, new String[]{"$"}, false, 0, 6);
+            // Element 0 becomes the title and the rest become the bean's list, so a one-element
+            // item gives an empty list.
+            List<String> tempList = parseItem.subList(1, parseItem.size());
+            LiveItemBean it = new LiveItemBean(parseItem.get(0), tempList);
+            getMList().add(it);
+        }
+    }
+
+    public final FunctionAdapter getMAdapter() {
+        return  ((LiveMainFragment.FunctionAdapter) this.adapterDelegate.getValue());
+    }
+
+    public final List<LiveItemBean> getMList() {
+        return this.mList;
+    }
+
+    public final void setMList(List<LiveItemBean> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.mList = list;
+    }
+
+    @Override
+    public Class<LiveMainViewModel> viewModelClass() {
+        return LiveMainViewModel.class;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Stores str under "content", the key initView reads back.
+         */
+        public final LiveMainFragment newInstance(String str) {
+            Intrinsics.e(str, "content");
+            Bundle bundle = new Bundle();
+            bundle.putString("content", str);
+            LiveMainFragment liveMainFragment = new LiveMainFragment();
+            liveMainFragment.setArguments(bundle);
+            return liveMainFragment;
+        }
+    }
+
+    static {
+        Companion = new Companion(null);
+    }
+
+    /**
+     * Built with the fragment's mList at construction, and binds only the title into R.id.title.
+     */
+    public final class FunctionAdapter extends BaseQuickAdapter<LiveItemBean, BaseViewHolder> {
+        public FunctionAdapter() {
+            super(R.layout.item_live_item, getMList());
+            Intrinsics.e(LiveMainFragment.this, "this$0");
+        }
+
+        @Override
+        public void convert(BaseViewHolder baseViewHolder, LiveItemBean liveItemBean) {
+            BaseViewHolder baseViewHolder2 = baseViewHolder;
+            LiveItemBean functionBean = liveItemBean;
+            Intrinsics.e(baseViewHolder2, "helper");
+            Intrinsics.e(functionBean, "item");
+            baseViewHolder2.setText((int) R.id.title, functionBean.getTitle());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.zalvora.main.page.main.user;
+
+import com.welvovel.base.AppConfig;
+import com.welvovel.base.bean.ApiListResult;
+import com.welvovel.base.bean.CommentBean;
+import com.welvovel.base.ui.BaseRefreshViewModel;
+
+import app.net.api.ApiServiceFactory;
+
+import j.n.Continuation;
+
+public final class UserCommentViewModel extends BaseRefreshViewModel<CommentBean> {
+
+    public int pageSize;
+
+    @Override
+    public Object fetchList(Continuation<? super ApiListResult<CommentBean>> continuation) {
+        // Guests send an empty token. pageSize stays 0 unless a caller sets it before loading.
+        return ApiServiceFactory.Companion.createApiService().getDynamicMessages(page, pageSize, AppConfig.loginData != null ? AppConfig.loginData.getToken()
+                : "", continuation);
+    }
+}

@@ -1,0 +1,155 @@
+package cn.zalvora.main.page.main.user.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.date.DateUtils;
+import app.main.user.message.FansDeleteClickListener2;
+import app.main.user.message.FansEditModeObserver;
+import app.main.user.message.FansItemChildClickListener;
+import app.main.user.message.FansItemClickListener;
+import app.main.user.message.FansSelectAllClickListener;
+import app.main.user.message.FansSelectionObserver;
+
+import cn.zalvora.main.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvovel.base.AppConfig;
+import com.welvovel.base.bean.MessageFansBean;
+import com.welvovel.base.ui.BaseRefreshFragment;
+
+import g.g.a.b_2;
+import g.g.a.h_2;
+import g.g.a.m.s.c.k_2;
+import g.g.a.q.e_2;
+
+import j.p.c.j_2;
+
+/**
+ * Shows the list for the user whose id arrives under "user_id". The follow buttons respond only
+ * when that id matches the logged-in user's.
+ */
+public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBean, MessageFansViewModel> {
+    public static final int pageStart = 0;
+
+    @Override
+    public boolean isActivityMode() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_mesage;
+    }
+
+    @Override
+    public void initLayoutManager() {
+        layoutManager = new LinearLayoutManager(getMContext());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, not only the first time the fragment is shown.
+        lazyLoadData();
+    }
+
+    @Override
+    public void initAdapter() {
+        Bundle arguments = getArguments();
+        // A missing "user_id" key yields 0, and a missing arguments bundle yields null.
+        Integer userId = arguments == null ? null : arguments.getInt("user_id", 0);
+        j_2.c(userId);
+        getViewModel().pageIndex = userId;
+        boolean isSelf = true;
+        // isSelf stays true only when a user is logged in and their id equals the viewed id. The
+        // same test gates the child click listener below.
+        if (AppConfig.loginData == null || getViewModel().pageIndex != AppConfig.loginData.getUser_id()) {
+            isSelf = false;
+        }
+        adapter = new MyAdapter(isSelf);
+        if (adapter != null) {
+            adapter.setOnItemClickListener(new FansItemClickListener(this));
+        }
+        if (AppConfig.loginData != null && getViewModel().pageIndex == AppConfig.loginData.getUser_id()) {
+            if (adapter != null) {
+                adapter.setOnItemChildClickListener(new FansItemChildClickListener(this));
+            }
+        }
+        // The fragment view must already exist here. A null view makes the cast yield null, and
+        // setOnClickListener then throws.
+        View inflate = getView();
+        ((TextView) (inflate == null ? null : inflate.findViewById(R.id.tvSelect))).setOnClickListener(new FansSelectAllClickListener(this));
+        View view2 = getView();
+        ((TextView) (view2 != null ? view2.findViewById(R.id.tvSelectCount) : null)).setOnClickListener(new FansDeleteClickListener2(this));
+    }
+
+    @Override
+    public void observe() {
+        super.observe();
+        MessageFansViewModel viewModel = getViewModel();
+        viewModel.allChecked.observe(this, new FansEditModeObserver(this));
+        viewModel.checkedCount.observe(this, new FansSelectionObserver(this));
+    }
+
+    @Override
+    public Class<MessageFansViewModel> viewModelClass() {
+        return MessageFansViewModel.class;
+    }
+
+    /**
+     * isSelf is fixed for the adapter's lifetime, while selectMode is public and may be switched
+     * at any time.
+     */
+    public static final class MyAdapter extends BaseQuickAdapter<MessageFansBean, BaseViewHolder> {
+        public boolean selectMode;
+        public final boolean isSelf;
+
+        public MyAdapter(boolean isSelf) {
+            super(R.layout.item_fans);
+            this.isSelf = isSelf;
+        }
+
+        @Override
+        public void convert(BaseViewHolder baseViewHolder, MessageFansBean messageFansBean) {
+            j_2.e(baseViewHolder, "helper");
+            j_2.e(messageFansBean, "item");
+            baseViewHolder.setText(R.id.tv_title, messageFansBean.getUser_nick_name());
+            // add_time is in seconds. Multiplying by 1000L makes the product a long, so 3,000,000
+            // s becomes 3,000,000,000 ms without overflowing int.
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTimeDefault(messageFansBean.getAdd_time() * 1000L, null, 1));
+            if (isSelf) {
+                // is_fans 0 shows only tv_dgz and 1 shows only tv_gz. Any other value leaves both
+                // visible.
+                baseViewHolder.setGone(R.id.tv_gz, messageFansBean.is_fans() == 0);
+                baseViewHolder.setGone(R.id.tv_dgz, messageFansBean.is_fans() == 1);
+            }
+            Context mContext = this.mContext;
+            j_2.d(mContext, "mContext");
+            String user_portrait = messageFansBean.getUser_portrait();
+            View view = baseViewHolder.getView(R.id.iv_image);
+            j_2.d(view, "helper.getView(R.id.iv_image)");
+            ImageView imageView = (ImageView) view;
+            // circle-cropped avatar with img_cover as placeholder
+            e_2 options = (e_2) e_2.w(new k_2()).g(com.welvovel.base.R.mipmap.img_cover).k(com.welvovel.base.R.mipmap.img_cover);
+            // A null or empty portrait skips the image load entirely.
+            if (user_portrait != null && user_portrait.length() != 0) {
+                ((h_2) b_2.e(mContext).j(user_portrait).f(g.g.a.m.q.k_2.d)).b(options).A(imageView);
+            }
+            View view2 = baseViewHolder.getView(R.id.is_sel);
+            // selectMode is read only while binding, so a change shows only after rows are
+            // re-bound.
+            view2.setVisibility(selectMode ? 0 : 8);
+            view2.setSelected(messageFansBean.isChecked());
+            // Taps on these two buttons go to the item child click listener, which is set only for
+            // the logged-in user's own list.
+            baseViewHolder.addOnClickListener(R.id.tv_gz, R.id.tv_dgz);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package cn.zalvora.main.page.main.user.message
+
+import androidx.lifecycle.MutableLiveData
+import app.net.api.ApiServiceFactory
+import com.welvovel.base.AppConfig
+import com.welvovel.base.bean.ApiListResult
+import com.welvovel.base.bean.SystemMessageBean
+import com.welvovel.base.ui.BaseRefreshViewModel
+
+class SystemMessageViewModel :BaseRefreshViewModel<SystemMessageBean>() {
+    var totalCount = 0
+    val listResult = MutableLiveData<ApiListResult<SystemMessageBean>>()
+    /**
+     * 是否全部选中
+     */
+    val allChecked = MutableLiveData<Boolean>()
+
+    /**
+     * 选中数量
+     */
+    val checkedCount = MutableLiveData<Int>()
+
+
+    /**
+     * 加载列表
+     */
+    override suspend fun fetchList(): ApiListResult<SystemMessageBean> {
+        val apiService = ApiServiceFactory.createApiService()
+        val token = AppConfig.loginData?.token ?: ""
+        return apiService.getSystemNotices(page, token).also {
+            // LiveData's setValue needs the main thread, so fetchList must be called there.
+            listResult.value = it
+        }
+    }
+
+    /**
+     * 加载结果
+     */
+    override fun onResult(result: ApiListResult<SystemMessageBean>) {
+        // dataList must already hold a list. totalCount is its size after the load.
+        this@SystemMessageViewModel.totalCount = dataList.value!!.size
+        allChecked.value = false
+        // allChecked was just set to false, so every load clears the selection and republishes the
+        // count.
+        if (!allChecked.value!!) clearSelection()
+    }
+
+    /**
+     * 清空选中
+     */
+    fun clearSelection() {
+        dataList.value!!.forEach { it.isChecked = false }
+        updateCheckedCount()
+    }
+
+    /**
+     * 获取选中数量
+     */
+    fun getCheckedCount(): Int {
+        // Every item's isChecked must be non-null, or the !! throws.
+        return dataList.value!!.count { it.isChecked!! }
+    }
+
+    /**
+     * 更新选中数量
+     */
+    fun updateCheckedCount() {
+        // Call this after changing any item's isChecked so that observers see the new count.
+        checkedCount.value = getCheckedCount()
+    }
+}

@@ -1,0 +1,36 @@
+package cn.zalvora.main.page.record;
+
+import android.widget.ImageView;
+
+import cn.zalvora.main.R$id;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvovel.base.bean.HomeDataBean;
+
+/**
+ * Adapter for LikeDTO rows; it passes 0 to the base adapter as the layout id.
+ */
+public final class RecordViewBinder$MyAdapter extends BaseQuickAdapter<HomeDataBean.LikeDTO, BaseViewHolder> {
+    protected RecordViewBinder$MyAdapter() {
+        super(0);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, HomeDataBean.LikeDTO item) {
+        String vodPic = item.getVod_pic();
+        ImageView imageView = helper.getView(R$id.image);
+        // Only load the poster when a picture URL is present
+        if (vodPic != null && vodPic.length() != 0) {
+            Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+        }
+        // The four text fields are set on every bind, so a recycled row always shows the current
+        // item's text.
+        helper.setText(R$id.tv_vod_name,item.getVod_name());
+        helper.setText(R$id.tv_vod_remarks,item.getVod_remarks());
+        helper.setText(R$id.tv_vod_msg,item.getVod_content());
+        helper.setText(R$id.tv_vod_score,item.getVod_score());
+    }
+}

@@ -1,0 +1,61 @@
+package cn.zalvora.main.page.up_video;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zalvora.main.R;
+
+import com.welvovel.base.AppConfig;
+import com.welvovel.base.ui.BaseVmActivity;
+
+import g.g.a.b_2;
+import g.g.a.m.s.c.k_2;
+import g.g.a.q.e_2;
+
+/**
+ * 上传视频界面
+ */
+public final class UpVideoActivity extends BaseVmActivity<UpVideoViewModel> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_up_video;
+    }
+
+    @Override
+    public void initView() {
+        setHeadTitle("上传视频");
+
+        // The header is filled only for a logged-in user. Otherwise civ_user and tv_name keep
+        // their layout defaults.
+        if (AppConfig.userInfo != null) {
+
+            // An empty portrait URL skips loading and leaves the default image.
+            if (!TextUtils.isEmpty(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null)) {
+                b_2.e(getMContext())
+                        .j(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null)
+                        .b(e_2.w(new k_2()))
+                        .A((ImageView) findViewById(R.id.civ_user));
+            }
+
+            ((TextView) findViewById(R.id.tv_name)).setText(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_nick_name() : null);
+        }
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public boolean getLightMode() {
+        return true;
+    }
+
+    @Override
+    public Class<UpVideoViewModel> viewModelClass() {
+        return UpVideoViewModel.class;
+    }
+}

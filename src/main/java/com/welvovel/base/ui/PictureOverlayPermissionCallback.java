@@ -1,0 +1,45 @@
+package com.welvovel.base.ui;
+
+import android.widget.Toast;
+
+import com.welvovel.base.BaseApp;
+
+import g.o.a.b_2;
+
+import j.Unit;
+import j.p.b.Function0;
+import j.p.c.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Runs the given action when the permission result reports a grant. Otherwise it shows a short
+ * toast.
+ */
+public final class PictureOverlayPermissionCallback implements b_2 {
+
+    public final Function0<Unit> permissionSuccess;
+
+    public PictureOverlayPermissionCallback(@NotNull Function0<Unit> permissionSuccess) {
+        this.permissionSuccess = permissionSuccess;
+    }
+
+    @Override // g.o.a.b_2
+    public void b(@NotNull List<String> list, boolean all) {
+        Intrinsics.e(list, "granted");
+        // The action runs whatever the all flag says, so a partial grant also counts as success.
+        this.permissionSuccess.invoke();
+    }
+
+    @Override // g.o.a.b_2
+    public void a(@NotNull List<String> list, boolean never) {
+        Intrinsics.e(list, "denied");
+        // never selects the text: a permanent denial asks the user to grant the permission by
+        // hand.
+        String str = never ? "被永久拒绝授权，请手动授予权限" : "获取权限失败";
+        Intrinsics.e(str, "message");
+        Toast.makeText(BaseApp.getInstance(), str, 0).show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.welvovel.base.ui;
+
+import android.view.Display;
+
+import g.m.a.c.u.h_2;
+
+import java.util.Comparator;
+
+/**
+ * 按刷新率比较 Display.Mode
+ */
+public final class RefreshRateComparator<T> implements Comparator {
+    public RefreshRateComparator() {
+    }
+
+    /**
+     * Only refresh rate is compared; modes with equal rates tie, whatever their resolution.
+     */
+    @Override
+    public final int compare(Object t, Object t2) {
+        return h_2.K(((Display.Mode) t).getRefreshRate(), ((Display.Mode) t2).getRefreshRate());
+    }
+}
