@@ -1,6 +1,6 @@
 package app.date;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,10 +22,10 @@ public final class DateUtils {
     }
 
     public static final String formatTime(long timeMillis, String pattern) {
-        Intrinsics.e(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         // The Long is formatted as epoch milliseconds, using the default time zone and locale.
         String format = new SimpleDateFormat(pattern).format(Long.valueOf(timeMillis));
-        Intrinsics.d(format, "SimpleDateFormat(pattern).format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(pattern).format(this)");
         return format;
     }
 

@@ -6,7 +6,7 @@ import com.welvovel.base.R;
 import com.welvovel.base.ui.AbsDialogFragment;
 import com.welvovel.base.ui.ComfirmDialogFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmOkListener implements View.OnClickListener {
     public final ComfirmDialogFragment dialog;
@@ -19,7 +19,7 @@ public final class ConfirmOkListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComfirmDialogFragment comfirmDialogFragment = this.dialog;
         int defaultValue = ComfirmDialogFragment.defaultValue;
-        Intrinsics.e(comfirmDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(comfirmDialogFragment, "this$0");
         AbsDialogFragment.OnDialogActionListener onDialogActionListener = comfirmDialogFragment.listener;
         if (onDialogActionListener != null) {
             onDialogActionListener.onAction(R.id.tv_enter, null, null);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class ListDataObserver implements Observer {
         BaseRefreshFragment baseRefreshFragment = this.fragment;
         List list = (List) obj;
         int startPage = BaseRefreshFragment.startPage;
-        Intrinsics.e(baseRefreshFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseRefreshFragment, "this$0");
         // The fragment's adapter must be set before the first list arrives.
         BaseQuickAdapter baseQuickAdapter = baseRefreshFragment.adapter;
-        Intrinsics.c(baseQuickAdapter);
+        Intrinsics.checkNotNull(baseQuickAdapter);
         baseQuickAdapter.setNewData(list);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreStateObserver implements Observer {
     public final BaseRefreshFragment fragment;
@@ -19,7 +19,7 @@ public final class LoadMoreStateObserver implements Observer {
         BaseRefreshFragment baseRefreshFragment = this.fragment;
         LoadState loadState = (LoadState) obj;
         int startPage = BaseRefreshFragment.startPage;
-        Intrinsics.e(baseRefreshFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseRefreshFragment, "this$0");
         if (loadState == null) {
             return;
         }
@@ -28,13 +28,13 @@ public final class LoadMoreStateObserver implements Observer {
         int ordinal = loadState.ordinal();
         if (ordinal == 1) {
             BaseQuickAdapter baseQuickAdapter = baseRefreshFragment.adapter;
-            Intrinsics.c(baseQuickAdapter);
+            Intrinsics.checkNotNull(baseQuickAdapter);
             baseQuickAdapter.loadMoreComplete();
             return;
         }
         if (ordinal == 2) {
             BaseQuickAdapter baseQuickAdapter2 = baseRefreshFragment.adapter;
-            Intrinsics.c(baseQuickAdapter2);
+            Intrinsics.checkNotNull(baseQuickAdapter2);
             baseQuickAdapter2.loadMoreFail();
             return;
         }
@@ -42,7 +42,7 @@ public final class LoadMoreStateObserver implements Observer {
             return;
         }
         BaseQuickAdapter baseQuickAdapter3 = baseRefreshFragment.adapter;
-        Intrinsics.c(baseQuickAdapter3);
+        Intrinsics.checkNotNull(baseQuickAdapter3);
         // END is reported with false as its argument.
         baseQuickAdapter3.loadMoreEnd(false);
     }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BaseRefreshFragment fragment;
@@ -17,7 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         BaseRefreshFragment baseRefreshFragment = this.fragment;
         int startPage = BaseRefreshFragment.startPage;
-        Intrinsics.e(baseRefreshFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseRefreshFragment, "this$0");
         baseRefreshFragment.getViewModel().refresh();
     }
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welvovel.base.R;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshingObserver implements Observer {
     public final BaseRefreshFragment fragment;
@@ -22,12 +22,12 @@ public final class RefreshingObserver implements Observer {
         BaseRefreshFragment baseRefreshFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int startPage = BaseRefreshFragment.startPage;
-        Intrinsics.e(baseRefreshFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseRefreshFragment, "this$0");
         View view = baseRefreshFragment.getView();
         // The layout is looked up again on each change, so it always follows the fragment's
         // current view.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(R.id.swipeLayout));
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         swipeRefreshLayout.setRefreshing(bool.booleanValue());
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.welvovel.base.ui.AbsFragment;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadStatusObserver implements Observer {
     public final BaseRefreshFragment fragment;
@@ -21,8 +21,8 @@ public final class ReloadStatusObserver implements Observer {
         AbsFragment absFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int startPage = BaseRefreshFragment.startPage;
-        Intrinsics.e(absFragment, "this$0");
+        Intrinsics.checkNotNullParameter(absFragment, "this$0");
         // A null status is logged as "null".
-        Log.e(absFragment.getMTag(), Intrinsics.k("reloadStatus ", bool));
+        Log.e(absFragment.getMTag(), Intrinsics.stringPlus("reloadStatus ", bool));
     }
 }

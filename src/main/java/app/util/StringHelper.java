@@ -25,7 +25,7 @@ import g.f.a.b.AppLogger;
 
 import g.m.a.c.u.DisplayUtils;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -309,8 +309,8 @@ public class StringHelper {
      * The unboxed flag is returned, so a null flag ends in an exception, never in false.
      */
     public static boolean checkNonNull(PlayerActivity subject, String m, Boolean flag, String msg) {
-        Intrinsics.e(subject, m);
-        Intrinsics.d(flag, msg);
+        Intrinsics.checkNotNullParameter(subject, m);
+        Intrinsics.checkNotNullExpressionValue(flag, msg);
         return flag.booleanValue();
     }
 
@@ -348,8 +348,8 @@ public class StringHelper {
      */
     public static Object requireLiveValue(MutableLiveData live, String msg) {
         Object v = live.getValue();
-        Intrinsics.c(v);
-        Intrinsics.d(v, msg);
+        Intrinsics.checkNotNull(v);
+        Intrinsics.checkNotNullExpressionValue(v, msg);
         return v;
     }
 
@@ -365,7 +365,7 @@ public class StringHelper {
      */
     public static Object getSubComment(CommentBean comment, int index) {
         ArrayList<CommentBean> sub = comment.getSub();
-        Intrinsics.c(sub);
+        Intrinsics.checkNotNull(sub);
         return sub.get(index);
     }
 

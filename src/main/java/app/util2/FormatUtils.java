@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ public final class FormatUtils {
     public static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
     public static final float dpToPx(Context context, float dp) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
@@ -24,7 +24,7 @@ public final class FormatUtils {
         }
         // The result starts with a space. The decimal separator follows the default locale.
         String format = String.format(Locale.getDefault(), " %.2f %s", Float.valueOf(size), UNITS[index]);
-        Intrinsics.d(format, "format(Locale.getDefault\u2026 %s\", size, units[index])");
+        Intrinsics.checkNotNullExpressionValue(format, "format(Locale.getDefault\u2026 %s\", size, units[index])");
         return format;
     }
 }

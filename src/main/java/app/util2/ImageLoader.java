@@ -14,7 +14,7 @@ import g.g.a.m.s.c.k_2;
 import g.g.a.m.s.c.z;
 import g.g.a.q.e_2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
@@ -26,7 +26,7 @@ public final class ImageLoader {
         int imgCover = R.mipmap.img_cover;
         // The same img_cover resource is passed to both calls.
         g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
-        Intrinsics.d(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
+        Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
         return (e_2) result;
     }
 
@@ -34,7 +34,7 @@ public final class ImageLoader {
         g.g.a.q.a options = e_2.w(new k_2());
         int imgCover = R.mipmap.img_cover;
         g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
-        Intrinsics.d(result, "bitmapTransform(CircleCr\u2026older(R.mipmap.img_cover)");
+        Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(CircleCr\u2026older(R.mipmap.img_cover)");
         return (e_2) result;
     }
 
@@ -44,13 +44,13 @@ public final class ImageLoader {
         g.g.a.q.a options = (e_2) e_2.w(new z(5)).u(new i_2(), new z((int) FormatUtils.dpToPx(BaseApp.getInstance(), 5.0f)));
         int imgCover = R.mipmap.img_cover;
         g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
-        Intrinsics.d(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
+        Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
         return (e_2) result;
     }
 
     public final void loadImage(Context context, String url, ImageView imageView, e_2 options) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null or empty url returns early and leaves the ImageView showing whatever it had.
         if (url == null || url.length() == 0) {
             return;
@@ -67,9 +67,9 @@ public final class ImageLoader {
      * empty url.
      */
     public final void loadImage(View view, String url, ImageView imageView, e_2 options) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(imageView, "imageView");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(options, "options");
         ((h_2) g.g.a.b_2.f(view).j(url).f(g.g.a.m.q.k_2.d)).b(options).A(imageView);
     }
 }

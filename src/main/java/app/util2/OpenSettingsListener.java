@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ellatia.listener.x;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenSettingsListener implements View.OnClickListener {
     public final Context context;
@@ -17,7 +17,7 @@ public final class OpenSettingsListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.context;
-        Intrinsics.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         context.startActivity(x.V(x.J().getPackageName(), true));
     }
 }

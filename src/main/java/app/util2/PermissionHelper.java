@@ -12,7 +12,7 @@ import com.welvovel.base.R;
 
 import g.f.a.b.i_2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,20 +21,20 @@ public final class PermissionHelper {
     public static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public static final void requestStoragePermissions(final PermissionCallback mCallback) {
-        Intrinsics.e(mCallback, "mCallback");
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         // The checker receives a copy, so it holds an array separate from the public PERMISSIONS.
         i_2 permissionChecker = new i_2((String[]) Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
         permissionChecker.e = new i_2.a() {
             @Override
             public void a(List<String> list) {
-                Intrinsics.e(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
             }
 
             @Override
             @RequiresApi(api = 23)
             public void b(List<String> list, List<String> list1) {
-                Intrinsics.e(list, "list");
-                Intrinsics.e(list1, "list1");
+                Intrinsics.checkNotNullParameter(list, "list");
+                Intrinsics.checkNotNullParameter(list1, "list1");
                 // When the first list is empty, neither onDenied nor onGranted is called.
                 if (list.size() > 0) {
                     // a storage permission among the refused ones counts as denied
@@ -67,7 +67,7 @@ public final class PermissionHelper {
     }
 
     public static final void showSettingsDialog(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Dialog dialog = new Dialog(context, R.style.CenterDialogStyle);
         View viewInflate = View.inflate(context, R.layout.dialog_permission, null);
         // The settings button does not dismiss the dialog.

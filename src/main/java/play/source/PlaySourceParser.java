@@ -74,14 +74,14 @@ public final class PlaySourceParser {
         source = mSourceBean;
         List<VodBean.UrlBean> urlBeans = mSourceBean.getUrls();
         Intrinsics.checkNotNull(urlBeans);
-        urls = j.l.e_2.A(urlBeans);
+        urls = kotlin.collections.CollectionsKt.A(urlBeans);
         VodBean.PlayerInfoBean playerInfoBean = mSourceBean.getPlayer_info();
         String  pastUrl = playerInfoBean == null ? null : playerInfoBean.getParse2();
         // parse2 becomes the ordered list of parse bases tried one after another; a missing value
         // leaves it empty.
         if (pastUrl != null) {
-            if (j.u.e_2.b(pastUrl, ",", false, 2)) {
-                List list = j.u.e_2.C(pastUrl, new String[]{","}, false, 0, 6);
+            if (kotlin.text.StringsKt.b(pastUrl, ",", false, 2)) {
+                List list = kotlin.text.StringsKt.C(pastUrl, new String[]{","}, false, 0, 6);
                 parseUrls.addAll(list);
             } else {
                 parseUrls.add(pastUrl);

@@ -1,6 +1,6 @@
 package com.welvovel.base.bean;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -102,42 +102,42 @@ public final class VideoAllBean {
             }
 
             public final void setArea(String area) {
-                j_2.e(area, "<set-?>");
+                Intrinsics.checkNotNullParameter(area, "<set-?>");
                 this.area = area;
             }
 
             public final void setClasses(String classes) {
-                j_2.e(classes, "<set-?>");
+                Intrinsics.checkNotNullParameter(classes, "<set-?>");
                 this.classes = classes;
             }
 
             public final void setDirector(String director) {
-                j_2.e(director, "<set-?>");
+                Intrinsics.checkNotNullParameter(director, "<set-?>");
                 this.director = director;
             }
 
             public final void setLang(String lang) {
-                j_2.e(lang, "<set-?>");
+                Intrinsics.checkNotNullParameter(lang, "<set-?>");
                 this.lang = lang;
             }
 
             public final void setStar(String star) {
-                j_2.e(star, "<set-?>");
+                Intrinsics.checkNotNullParameter(star, "<set-?>");
                 this.star = star;
             }
 
             public final void setState(String state) {
-                j_2.e(state, "<set-?>");
+                Intrinsics.checkNotNullParameter(state, "<set-?>");
                 this.state = state;
             }
 
             public final void setVersion(String version) {
-                j_2.e(version, "<set-?>");
+                Intrinsics.checkNotNullParameter(version, "<set-?>");
                 this.version = version;
             }
 
             public final void setYear(String year) {
-                j_2.e(year, "<set-?>");
+                Intrinsics.checkNotNullParameter(year, "<set-?>");
                 this.year = year;
             }
         }
@@ -231,17 +231,17 @@ public final class VideoAllBean {
         }
 
         public final void setChildids(String childids) {
-            j_2.e(childids, "<set-?>");
+            Intrinsics.checkNotNullParameter(childids, "<set-?>");
             this.childids = childids;
         }
 
         public final void setType_des(String type_des) {
-            j_2.e(type_des, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_des, "<set-?>");
             this.type_des = type_des;
         }
 
         public final void setType_en(String type_en) {
-            j_2.e(type_en, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_en, "<set-?>");
             this.type_en = type_en;
         }
 
@@ -250,7 +250,7 @@ public final class VideoAllBean {
          * category.
          */
         public final void setType_extend(TypeExtendBean type_extend) {
-            j_2.e(type_extend, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_extend, "<set-?>");
             this.type_extend = type_extend;
         }
 
@@ -259,17 +259,17 @@ public final class VideoAllBean {
         }
 
         public final void setType_jumpurl(String type_jumpurl) {
-            j_2.e(type_jumpurl, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_jumpurl, "<set-?>");
             this.type_jumpurl = type_jumpurl;
         }
 
         public final void setType_key(String type_key) {
-            j_2.e(type_key, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_key, "<set-?>");
             this.type_key = type_key;
         }
 
         public final void setType_logo(String type_logo) {
-            j_2.e(type_logo, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_logo, "<set-?>");
             this.type_logo = type_logo;
         }
 
@@ -278,12 +278,12 @@ public final class VideoAllBean {
         }
 
         public final void setType_name(String type_name) {
-            j_2.e(type_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_name, "<set-?>");
             this.type_name = type_name;
         }
 
         public final void setType_pic(String type_pic) {
-            j_2.e(type_pic, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_pic, "<set-?>");
             this.type_pic = type_pic;
         }
 
@@ -300,37 +300,37 @@ public final class VideoAllBean {
         }
 
         public final void setType_title(String type_title) {
-            j_2.e(type_title, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_title, "<set-?>");
             this.type_title = type_title;
         }
 
         public final void setType_tpl(String type_tpl) {
-            j_2.e(type_tpl, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_tpl, "<set-?>");
             this.type_tpl = type_tpl;
         }
 
         public final void setType_tpl_detail(String type_tpl_detail) {
-            j_2.e(type_tpl_detail, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_tpl_detail, "<set-?>");
             this.type_tpl_detail = type_tpl_detail;
         }
 
         public final void setType_tpl_down(String type_tpl_down) {
-            j_2.e(type_tpl_down, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_tpl_down, "<set-?>");
             this.type_tpl_down = type_tpl_down;
         }
 
         public final void setType_tpl_list(String type_tpl_list) {
-            j_2.e(type_tpl_list, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_tpl_list, "<set-?>");
             this.type_tpl_list = type_tpl_list;
         }
 
         public final void setType_tpl_play(String type_tpl_play) {
-            j_2.e(type_tpl_play, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_tpl_play, "<set-?>");
             this.type_tpl_play = type_tpl_play;
         }
 
         public final void setType_union(String type_union) {
-            j_2.e(type_union, "<set-?>");
+            Intrinsics.checkNotNullParameter(type_union, "<set-?>");
             this.type_union = type_union;
         }
     }
@@ -393,22 +393,22 @@ public final class VideoAllBean {
         }
 
         public final void setVod_name(String vod_name) {
-            j_2.e(vod_name, "<set-?>");
+            Intrinsics.checkNotNullParameter(vod_name, "<set-?>");
             this.vod_name = vod_name;
         }
 
         public final void setVod_pic(String vod_pic) {
-            j_2.e(vod_pic, "<set-?>");
+            Intrinsics.checkNotNullParameter(vod_pic, "<set-?>");
             this.vod_pic = vod_pic;
         }
 
         public final void setVod_remarks(String vod_remarks) {
-            j_2.e(vod_remarks, "<set-?>");
+            Intrinsics.checkNotNullParameter(vod_remarks, "<set-?>");
             this.vod_remarks = vod_remarks;
         }
 
         public final void setVod_score(String vod_score) {
-            j_2.e(vod_score, "<set-?>");
+            Intrinsics.checkNotNullParameter(vod_score, "<set-?>");
             this.vod_score = vod_score;
         }
     }
@@ -425,7 +425,7 @@ public final class VideoAllBean {
     }
 
     public final void setClasses(ClassesBean classes) {
-        j_2.e(classes, "<set-?>");
+        Intrinsics.checkNotNullParameter(classes, "<set-?>");
         this.classes = classes;
     }
 
@@ -433,7 +433,7 @@ public final class VideoAllBean {
      * Stores the caller's list itself, so adding to that list afterwards also changes this bean.
      */
     public final void setList(ArrayList<ListBean> list) {
-        j_2.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 }

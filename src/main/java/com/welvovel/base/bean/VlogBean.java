@@ -1,6 +1,6 @@
 package com.welvovel.base.bean;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,17 +33,17 @@ public final class VlogBean {
      * Setters keep the given list itself, not a copy.
      */
     public final void setBefore(ArrayList<VlogListBean> before) {
-        j_2.e(before, "<set-?>");
+        Intrinsics.checkNotNullParameter(before, "<set-?>");
         this.before = before;
     }
 
     public final void setToday(ArrayList<VlogListBean> today) {
-        j_2.e(today, "<set-?>");
+        Intrinsics.checkNotNullParameter(today, "<set-?>");
         this.today = today;
     }
 
     public final void setYestoday(ArrayList<VlogListBean> yestoday) {
-        j_2.e(yestoday, "<set-?>");
+        Intrinsics.checkNotNullParameter(yestoday, "<set-?>");
         this.yestoday = yestoday;
     }
 }

@@ -25,10 +25,10 @@ import com.welvovel.base.R;
 import g.m.a.c.u.h_2;
 import g.o.a.f_2;
 
-import j.Unit;
-import j.p.b.Function0;
-import j.p.c.DefaultConstructorMarker;
-import j.p.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -114,7 +114,7 @@ public abstract class AbsActivity extends AppCompatActivity {
      * requests the group; the callback runs only on grant, and a denial only shows a toast.
      */
     public void requePer(@NotNull Function0<Unit> getPermissionSuccess) {
-        Intrinsics.e(getPermissionSuccess, "getPermissionSuccess");
+        Intrinsics.checkNotNullParameter(getPermissionSuccess, "getPermissionSuccess");
         if (f_2.a(this, new String[][]{PICTURE_PERMISSION})) {// 已授予悬浮窗权限时直接回调
             getPermissionSuccess.invoke();
         } else {
@@ -128,7 +128,7 @@ public abstract class AbsActivity extends AppCompatActivity {
     //储存权限
     public void requeRead(@NotNull Function0<Unit> getPermissionSuccess) {
         // Same flow as requePer, for the two storage permissions.
-        Intrinsics.e(getPermissionSuccess, "getPermissionSuccess");
+        Intrinsics.checkNotNullParameter(getPermissionSuccess, "getPermissionSuccess");
         if (f_2.a(this, new String[][]{permissions})) {// 已授予储存权限时直接回调
             getPermissionSuccess.invoke();
         } else {
@@ -140,7 +140,7 @@ public abstract class AbsActivity extends AppCompatActivity {
 
     @Override
     public void onRestoreInstanceState(@NotNull Bundle savedInstanceState) {
-        Intrinsics.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         getWindow();
     }
@@ -202,7 +202,7 @@ public abstract class AbsActivity extends AppCompatActivity {
     }
 
     public final void backClick(@NotNull View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the head back icon triggers back handling; other views passed here are ignored.
         if (v.getId() == R.id.iv_head_back) {
             onBackPressed();
@@ -305,14 +305,14 @@ public abstract class AbsActivity extends AppCompatActivity {
      * Below API 23 nothing is requested, since runtime permission requests start at that level.
      */
     public final void requestPermission(@NotNull String[] permissions) {
-        Intrinsics.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(permissions, REQUEST_CODE);
         }
     }
 
     public final void toast(@NotNull String msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // A null message fails the check above. An empty one is dropped without a toast.
         if (TextUtils.isEmpty(msg)) {
             return;
@@ -331,7 +331,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         }
         ProgressDialogFragment dialogFragment = progressDialogFragment;
         if (dialogFragment == null) {
-            Intrinsics.m("progressDialogFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialogFragment");
             throw null;
         }
         // An already added fragment is not shown again, so a dialog that is still attached keeps
@@ -339,11 +339,11 @@ public abstract class AbsActivity extends AppCompatActivity {
         if (!dialogFragment.isAdded()) {
             ProgressDialogFragment dialogFragment2 = progressDialogFragment;
             if (dialogFragment2 == null) {
-                Intrinsics.m("progressDialogFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialogFragment");
                 throw null;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // The message and the non-cancelable setting are applied before show, so they are in
             // place when the dialog is built.
             dialogFragment2.messageResId = messageRes;
@@ -367,7 +367,7 @@ public abstract class AbsActivity extends AppCompatActivity {
             if (progressDialogFragment2 != null) {
                 progressDialogFragment2.dismiss();
             } else {
-                Intrinsics.m("progressDialogFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialogFragment");
                 throw null;
             }
         }

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
         if (view != null) {
             return view;
         }
-        Intrinsics.m("mRootView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         throw null;
     }
 
@@ -81,7 +81,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
         // Inflated without a parent, so the layout_ attributes on the root element are not
         // applied.
         View inflate = LayoutInflater.from(this.mContext).inflate(getLayoutId(), (ViewGroup) null);
-        Intrinsics.d(inflate, "from(mContext).inflate(layoutId, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(mContext).inflate(layoutId, null)");
         this.mRootView = inflate;
         Dialog dialog = new Dialog((Context) this.mContext, getThemeResId());
         dialog.setContentView(getRootView());

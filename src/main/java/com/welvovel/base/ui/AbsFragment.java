@@ -20,7 +20,7 @@ import com.welvovel.base.R;
 import g.f.a.b.i_2;
 import app.util2.h_2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,7 +55,7 @@ public abstract class AbsFragment extends Fragment {
     }
 
     public final void setPermissions(@NotNull String[] permissions) {
-        Intrinsics.e(permissions, "<set-?>");
+        Intrinsics.checkNotNullParameter(permissions, "<set-?>");
         this.permissions = permissions;
     }
 
@@ -71,14 +71,14 @@ public abstract class AbsFragment extends Fragment {
         request.e = new i_2.a() {
             @Override
             public void a(@NotNull List<String> list) {
-                Intrinsics.e(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
             }
 
             @RequiresApi(api = 23)
             @Override
             public void b(@NotNull List<String> list, @NotNull List<String> list1) {
-                Intrinsics.e(list, "list");
-                Intrinsics.e(list1, "list1");
+                Intrinsics.checkNotNullParameter(list, "list");
+                Intrinsics.checkNotNullParameter(list1, "list1");
                 // The loop visits every entry even after a match; found only ever flips to true.
                 // An empty list skips h_2.c, and the second list is only null-checked.
                 if (list.size() > 0) {
@@ -132,7 +132,7 @@ public abstract class AbsFragment extends Fragment {
      * @param v
      */
     public final void backClick(@NotNull View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (v.getId() == R.id.iv_head_back) {
             // Only the head back icon triggers the activity's back handling; other views passed
             // here are ignored.
@@ -162,7 +162,7 @@ public abstract class AbsFragment extends Fragment {
         // mContext is set in onAttach. Before that, this throws rather than returning null.
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.m("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
 
@@ -170,7 +170,7 @@ public abstract class AbsFragment extends Fragment {
     }
 
     public final void setMContext(@NotNull Context mContext) {
-        Intrinsics.e(mContext, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContext, "<set-?>");
         this.mContext = mContext;
     }
 
@@ -194,7 +194,7 @@ public abstract class AbsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself. Attaching here would add it twice.
@@ -213,7 +213,7 @@ public abstract class AbsFragment extends Fragment {
 
     @Override
     public void onAttach(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The context is stored right after super.onAttach, so getMContext works from here on.
         setMContext(context);

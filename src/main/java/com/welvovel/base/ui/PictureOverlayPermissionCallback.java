@@ -6,9 +6,9 @@ import com.welvovel.base.BaseApp;
 
 import g.o.a.b_2;
 
-import j.Unit;
-import j.p.b.Function0;
-import j.p.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,18 +28,18 @@ public final class PictureOverlayPermissionCallback implements b_2 {
 
     @Override // g.o.a.b_2
     public void b(@NotNull List<String> list, boolean all) {
-        Intrinsics.e(list, "granted");
+        Intrinsics.checkNotNullParameter(list, "granted");
         // The action runs whatever the all flag says, so a partial grant also counts as success.
         this.permissionSuccess.invoke();
     }
 
     @Override // g.o.a.b_2
     public void a(@NotNull List<String> list, boolean never) {
-        Intrinsics.e(list, "denied");
+        Intrinsics.checkNotNullParameter(list, "denied");
         // never selects the text: a permanent denial asks the user to grant the permission by
         // hand.
         String str = never ? "被永久拒绝授权，请手动授予权限" : "获取权限失败";
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Toast.makeText(BaseApp.getInstance(), str, 0).show();
     }
 }

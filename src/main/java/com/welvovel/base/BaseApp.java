@@ -1,0 +1,50 @@
+package com.welvovel.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.common.DisplayUtils;
+
+import java.util.UUID;
+
+/**
+ * The Application: restores AppConfig and starts the services the app's screens rely on.
+ */
+public class BaseApp extends Application {
+    public static BaseApp instance;
+
+    public static BaseApp getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /**
+     * This installation's id, made on first use and kept in the preferences.
+     */
+    public static String getUniCode() {
+        String uniCode = DisplayUtils.getPreference(instance, "uni_code", "");
+        if (TextUtils.isEmpty(uniCode)) {
+            uniCode = UUID.randomUUID().toString().replace("-", "");
+            DisplayUtils.savePreference(instance, "uni_code", uniCode);
+        }
+        return uniCode;
+    }
+
+    /**
+     * The logged-in user's id, or "" when nobody is logged in.
+     */
+    public static String getUserId() {
+        return AppConfig.loginData == null ? "" : String.valueOf(AppConfig.loginData.getUser_id());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppConfig.restore();
+    }
+}
