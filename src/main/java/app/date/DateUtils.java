@@ -32,7 +32,7 @@ public final class DateUtils {
     public static String formatTime$default(long timeMillis, String pattern, int mask) {
         // Only bit 0 of mask is read. When it is set, the passed pattern is ignored and
         // "yyyy-MM-dd HH:mm" is used.
-        return formatTime(timeMillis, (mask & 1) != 0 ? "yyyy-MM-dd HH:mm" : null);
+        return formatTime(timeMillis, (mask & 1) != 0 ? "yyyy-MM-dd HH:mm" : pattern);
     }
 
     // rethrows checked exceptions unchanged without declaring them

@@ -1,6 +1,6 @@
 package app.util2;
 
-import g.f.a.b.h_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ public class FileSizeCalculator {
             size = file.isDirectory() ? getDirSize(file) : getFileSize(file);
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.a(TAG, "获取文件大小失败!");
+            LogUtils.e(TAG, "获取文件大小失败!");
         }
         return Long.valueOf(size);
     }
@@ -33,7 +33,7 @@ public class FileSizeCalculator {
                 return available;
             }
         }
-        h_2.a(TAG, "获取文件大小不存在!");
+        LogUtils.e(TAG, "获取文件大小不存在!");
         return 0L;
     }
 

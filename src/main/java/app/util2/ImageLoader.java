@@ -8,68 +8,71 @@ import android.widget.ImageView;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.R;
 
-import g.g.a.h_2;
-import g.g.a.m.s.c.i_2;
-import g.g.a.m.s.c.k_2;
-import g.g.a.m.s.c.z;
-import g.g.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
-    public final e_2 makeRoundedOptions() {
+    public final RequestOptions makeRoundedOptions() {
         // The second transform gets 3 dp converted to pixels and truncated to int. At density 2.75
         // that is 8.25, which becomes 8.
-        g.g.a.q.a options = (e_2) e_2.w(new z(3)).u(new i_2(), new z((int) FormatUtils.dpToPx(BaseApp.getInstance(), 3.0f)));
+        BaseRequestOptions<RequestOptions> options = RequestOptions.bitmapTransform(new RoundedCorners(3)).transform(new CenterCrop(), new RoundedCorners((int) FormatUtils.dpToPx(BaseApp.getInstance(), 3.0f)));
         int imgCover = R.mipmap.img_cover;
         // The same img_cover resource is passed to both calls.
-        g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
+        RequestOptions result = options.error(imgCover).placeholder(imgCover);
         Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
-        return (e_2) result;
+        return result;
     }
 
-    public final e_2 makeCircleOptions() {
-        g.g.a.q.a options = e_2.w(new k_2());
+    public final RequestOptions makeCircleOptions() {
+        BaseRequestOptions<RequestOptions> options = RequestOptions.bitmapTransform(new CircleCrop());
         int imgCover = R.mipmap.img_cover;
-        g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
+        RequestOptions result = options.error(imgCover).placeholder(imgCover);
         Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(CircleCr\u2026older(R.mipmap.img_cover)");
-        return (e_2) result;
+        return result;
     }
 
-    public final e_2 makeRoundedOptions5() {
+    public final RequestOptions makeRoundedOptions5() {
         // Same as makeRoundedOptions but with 5. At density 2.75 that is 13.75 dp-px, which
         // becomes 13.
-        g.g.a.q.a options = (e_2) e_2.w(new z(5)).u(new i_2(), new z((int) FormatUtils.dpToPx(BaseApp.getInstance(), 5.0f)));
+        BaseRequestOptions<RequestOptions> options = RequestOptions.bitmapTransform(new RoundedCorners(5)).transform(new CenterCrop(), new RoundedCorners((int) FormatUtils.dpToPx(BaseApp.getInstance(), 5.0f)));
         int imgCover = R.mipmap.img_cover;
-        g.g.a.q.a result = ((e_2) options.g(imgCover)).k(imgCover);
+        RequestOptions result = options.error(imgCover).placeholder(imgCover);
         Intrinsics.checkNotNullExpressionValue(result, "bitmapTransform(RoundedC\u2026older(R.mipmap.img_cover)");
-        return (e_2) result;
+        return result;
     }
 
-    public final void loadImage(Context context, String url, ImageView imageView, e_2 options) {
+    public final void loadImage(Context context, String url, ImageView imageView, RequestOptions options) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null or empty url returns early and leaves the ImageView showing whatever it had.
         if (url == null || url.length() == 0) {
             return;
         }
-        h_2<Drawable> requestBuilder = (h_2) g.g.a.b_2.e(context).j(url).f(g.g.a.m.q.k_2.d);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (options != null) {
-            requestBuilder = (h_2) requestBuilder.b(options);
+            requestBuilder = requestBuilder.apply(options);
         }
-        requestBuilder.A(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
      * Unlike the Context overload, this one requires non-null options and does not skip a null or
      * empty url.
      */
-    public final void loadImage(View view, String url, ImageView imageView, e_2 options) {
+    public final void loadImage(View view, String url, ImageView imageView, RequestOptions options) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(options, "options");
-        ((h_2) g.g.a.b_2.f(view).j(url).f(g.g.a.m.q.k_2.d)).b(options).A(imageView);
+        Glide.with(view).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
     }
 }

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.view.View;
 
-import app.ellatia.listener.x;
+import app.ellatia.listener.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +18,6 @@ public final class OpenSettingsListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        context.startActivity(x.V(x.J().getPackageName(), true));
+        context.startActivity(AppInfo.getSettingsIntent(AppInfo.getApp().getPackageName(), true));
     }
 }

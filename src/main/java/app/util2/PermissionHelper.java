@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import com.welvovel.base.R;
 
-import g.f.a.b.i_2;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,16 +23,17 @@ public final class PermissionHelper {
     public static final void requestStoragePermissions(final PermissionCallback mCallback) {
         Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         // The checker receives a copy, so it holds an array separate from the public PERMISSIONS.
-        i_2 permissionChecker = new i_2((String[]) Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
-        permissionChecker.e = new i_2.a() {
+        PermissionUtils permissionChecker = PermissionUtils.permission((String[]) Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
+        permissionChecker.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> list) {
+            public void onGranted(List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
+                mCallback.onGranted();
             }
 
             @Override
             @RequiresApi(api = 23)
-            public void b(List<String> list, List<String> list1) {
+            public void onDenied(List<String> list, List<String> list1) {
                 Intrinsics.checkNotNullParameter(list, "list");
                 Intrinsics.checkNotNullParameter(list1, "list1");
                 // When the first list is empty, neither onDenied nor onGranted is called.
@@ -56,14 +57,14 @@ public final class PermissionHelper {
                     }
                 }
             }
-        };
-        // Both handlers are assigned before e() is called.
-        permissionChecker.f_4 = WindowFlagSetter.INSTANCE;
-        permissionChecker.e();
+        });
+        // Both handlers are assigned before request() is called.
+        permissionChecker.theme(WindowFlagSetter.INSTANCE);
+        permissionChecker.request();
     }
 
     public static final boolean hasStoragePermissions() {
-        return i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        return PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     public static final void showSettingsDialog(Context context) {
