@@ -1,0 +1,11 @@
+package com.welvovel.base.bean
+
+/**
+ * One book site's scraping rules from the app config (xs_site_list / mh_site_list).
+ */
+data class BookSiteBean(
+    val host: String = "",//站点，与 Book.source 对应
+    val list_rule: String = "",//章节列表规则 (RuleLabelBean JSON)
+    val result_link_prefix: String = "",//章节链接前缀
+    val content_rule: String = "",//正文规则 (小说 XPath / 漫画 CartoonContentRule JSON)
+)
