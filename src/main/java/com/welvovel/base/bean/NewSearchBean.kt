@@ -1,0 +1,25 @@
+package com.welvovel.base.bean
+
+import java.io.Serializable
+
+/**
+ * Hot search with categories: hot is the overall list, classX one entry per category. The page
+ * puts a "热搜" ClassBean holding hot in front of classX, so both lists can change.
+ */
+data class NewSearchBean(
+    val hot: List<ClassBean.RecommendBean> = emptyList(),
+    val classX: ArrayList<ClassBean> = ArrayList(),
+) {
+    /**
+     * One category card; passed to SearchTapFragment as the "recommend" argument.
+     */
+    data class ClassBean(
+        var type_name: String = "",
+        val recommend: ArrayList<RecommendBean> = ArrayList(),
+    ) : Serializable {
+
+        data class RecommendBean(
+            val vod_name: String = "",
+        ) : Serializable
+    }
+}
