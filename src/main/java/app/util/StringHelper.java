@@ -21,9 +21,9 @@ import com.kwad.sdk.commercial.b_2;
 import com.kwad.sdk.core.e.c_2;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import g.f.a.b.AppLogger;
+import app.common.DisplayUtils;
 
-import g.m.a.c.u.DisplayUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -156,7 +156,7 @@ public class StringHelper {
      * size takes floats.
      */
     public static AdSlot.Builder buildAdSlotSized(Object[] args, String codeId, int wPx, int hPx, float ew, float eh) {
-        AppLogger.a(args);
+        LogUtils.e(args);
         return new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(wPx, hPx).setExpressViewAcceptedSize(ew, eh);
     }
 
@@ -228,8 +228,8 @@ public class StringHelper {
      */
     public static Object saveLoginAndFetch(LoginDataBean it, BaseApp ctx, String saveKey, String saveArg, int saveMode, String readKey, String readArg, String readArg2, int readMode) {
         Object result;
-        DisplayUtils.L1(ctx, saveKey, new Gson().toJson(it), saveArg, saveMode);
-        result = DisplayUtils.N0(BaseApp.getInstance(), readKey, readArg, readArg2, readMode);
+        DisplayUtils.savePreference(ctx, saveKey, new Gson().toJson(it));
+        result = DisplayUtils.getPreference(BaseApp.getInstance(), readKey, readArg);
         return result;
     }
 

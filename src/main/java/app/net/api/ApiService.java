@@ -82,7 +82,7 @@ public interface ApiService {
     @GET("/short/short_recommend")
     Object getShortRecommend(Continuation<? super ApiListResult<ShortRecommend>> continuation);
 
-    @POST("/short/shortList ")
+    @POST("/short/shortList")
     Object getShortList(@Query("page") String page, @Query("uni_code") String uniCode, Continuation<? super ApiListResult<ShortShortList>> continuation);
 
     @POST("/short/shortplay")

@@ -35,7 +35,7 @@ public final class ApiServiceFactory {
      * a changed URL applies to services created afterward. Retrofit rejects a base URL that does
      * not end in "/".
      */
-    public final ApiService createApiService() {
+    public static ApiService createApiService() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(secureClient);
         builder.baseUrl(AppConfig.INSTANCE.getBaseUrl());
@@ -49,7 +49,7 @@ public final class ApiServiceFactory {
      * Same setup against a caller-given base URL on plainClient. The URL must be absolute and end
      * in "/", or Retrofit throws IllegalArgumentException.
      */
-    public final ApiService createApiServiceForUrl(String url) {
+    public static ApiService createApiServiceForUrl(String url) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(plainClient);
         builder.baseUrl(url);

@@ -22,7 +22,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.welvovel.base.R;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+
+import kotlin.collections.ArraysKt;
 import g.o.a.f_2;
 
 import kotlin.Unit;
@@ -87,7 +89,7 @@ public abstract class AbsActivity extends AppCompatActivity {
 
     /**
      * Does nothing below API 26. Otherwise it sorts the supported modes by refresh rate and asks
-     * the window to prefer the mode at the index h_2.y0 gives.
+     * the window to prefer the mode with the highest refresh rate.
      */
     public final void refreshRate() {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -102,7 +104,7 @@ public abstract class AbsActivity extends AppCompatActivity {
                 throw new NoSuchElementException("Array is empty.");
             }
             // 排序后取最后一个模式
-            layoutParams.preferredDisplayModeId = modes[h_2.y0(modes)].getModeId();
+            layoutParams.preferredDisplayModeId = modes[ArraysKt.getLastIndex(modes)].getModeId();
             // Changes to the attributes take effect only once they are written back with
             // setAttributes.
             window.setAttributes(layoutParams);
@@ -176,7 +178,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         // first layout pass, so no setLayoutParams call is needed.
         if (statusBarView != null) {
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-            layoutParams.height = (int) h_2.O0(this);
+            layoutParams.height = (int) DisplayUtils.getStatusBarHeight(this);
         }
     }
 
@@ -317,7 +319,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        h_2.a2(this, msg);
+        DisplayUtils.showToast(this, msg);
     }
 
     public final void showProgressDialog(@StringRes int messageRes) {
@@ -346,7 +348,7 @@ public abstract class AbsActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // The message and the non-cancelable setting are applied before show, so they are in
             // place when the dialog is built.
-            dialogFragment2.messageResId = messageRes;
+            dialogFragment2.messageRes = messageRes;
             dialogFragment2.setCancelable(false);
             dialogFragment2.show(supportFragmentManager, "progressDialogFragment");
         }

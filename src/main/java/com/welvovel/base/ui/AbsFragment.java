@@ -17,8 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.welvovel.base.R;
 
-import g.f.a.b.i_2;
-import app.util2.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import app.common.DisplayUtils;
+import app.util2.PermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,17 +67,17 @@ public abstract class AbsFragment extends Fragment {
     public final void initPermission() {
 
         String[] requested = Arrays.copyOf(permissions, permissions.length);
-        i_2 request = new i_2(requested);
+        PermissionUtils request = PermissionUtils.permission(requested);
 
-        request.e = new i_2.a() {
+        request.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(@NotNull List<String> list) {
+            public void onGranted(@NotNull List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
             }
 
             @RequiresApi(api = 23)
             @Override
-            public void b(@NotNull List<String> list, @NotNull List<String> list1) {
+            public void onDenied(@NotNull List<String> list, @NotNull List<String> list1) {
                 Intrinsics.checkNotNullParameter(list, "list");
                 Intrinsics.checkNotNullParameter(list1, "list1");
                 // The loop visits every entry even after a match; found only ever flips to true.
@@ -103,17 +104,17 @@ public abstract class AbsFragment extends Fragment {
                     }
 
                     if (found) {
-                        h_2.c(getMContext());
+                        PermissionHelper.showSettingsDialog(getMContext());
                     }
 
                 }
             }
-        };
+        });
 
         // 申请页面全屏显示
-        request.f_4 = activity -> activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        request.theme(activity -> activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN));
         // Called last, after both handlers are assigned.
-        request.e();
+        request.request();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -205,7 +206,7 @@ public abstract class AbsFragment extends Fragment {
         if (statusBarView != null) {
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
             // getMContext is usable here because onAttach always runs before onCreateView.
-            layoutParams.height = (int) g.m.a.c.u.h_2.O0(getMContext());
+            layoutParams.height = (int) DisplayUtils.getStatusBarHeight(getMContext());
 
         }
         return inflate;

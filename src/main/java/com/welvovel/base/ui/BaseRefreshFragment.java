@@ -25,7 +25,7 @@ import app.refresh.ReloadStatusObserver;
  */
 public abstract class BaseRefreshFragment<T,VM extends BaseRefreshViewModel<T>>  extends AbsFragment {
 
-    public static final int defaultValue = 0;
+    public static final int startPage = 0;
 
     public boolean lazyLoaded;
 

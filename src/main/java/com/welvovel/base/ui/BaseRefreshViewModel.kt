@@ -1,18 +1,24 @@
 package com.welvovel.base.ui
 
 import androidx.lifecycle.MutableLiveData
+import app.refresh.LoadMoreSuspendLambda
 import app.refresh.LoadState
 import com.welvovel.base.bean.ApiListResult
 
 abstract class BaseRefreshViewModel<T> : BaseViewModel() {
 
+    @JvmField
     var page: Int = 1
 
     var startPage: Int = 1
 
+    @JvmField
     val items = MutableLiveData<List<T>>(mutableListOf())
+    @JvmField
     val loadState = MutableLiveData<LoadState>()
+    @JvmField
     val loading = MutableLiveData<Boolean>()
+    @JvmField
     val firstPageError = MutableLiveData<Boolean>()
 
     fun refresh() {
@@ -39,6 +45,25 @@ abstract class BaseRefreshViewModel<T> : BaseViewModel() {
                 // error.
                 firstPageError.value = page == 1
             })
+    }
+
+    /**
+     * Appends the next page; the last page (or an empty one) ends loading more.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadMore() {
+        launch(
+            {
+                page++
+                val result = fetchList()
+                items.value = items.value.orEmpty() + result.list
+                loadState.value = if (result.list.isEmpty() || page >= result.pagecount) {
+                    LoadState.END
+                } else {
+                    LoadState.COMPLETED
+                }
+            }, LoadMoreSuspendLambda(this, null) as suspend (Exception) -> Unit
+        )
     }
 
     open fun onResult(result: ApiListResult<T>) {

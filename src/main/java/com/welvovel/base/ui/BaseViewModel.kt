@@ -14,6 +14,8 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.ApiException
 import com.welvovel.base.bean.AppConfigBean
+import com.blankj.utilcode.util.LogUtils
+import app.common.DisplayUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import kotlinx.coroutines.Deferred
@@ -31,9 +33,9 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 
-import l.b.k.u
+import okhttp3.internal.connection.RouteException
 
-import n.n_2
+import retrofit2.HttpException
 
 open class BaseViewModel : ViewModel() {
     //登录失效的code
@@ -77,22 +79,22 @@ open class BaseViewModel : ViewModel() {
                 // for code further up the thread.
                 Thread.currentThread().interrupt()
             }
-            is u, is SocketException, is IOException, is SSLHandshakeException, is SSLException -> {
+            is RouteException, is SocketException, is IOException, is SSLHandshakeException, is SSLException -> {
                 //  网络异常暂不toast提示
             }
             is UnknownHostException ->
                 toastStr.value = "网络错误"
-            is n_2 -> {
-                val response = e.b
-                g.f.a.b.h_2.a("${response}ZDYException${e.a}")
+            is HttpException -> {
+                val response = e.response()
+                LogUtils.e("${response}ZDYException${e.code()}")
                 if (response != null) {
-                    g.f.a.b.h_2.a(response.toString(), "ZDYException${e.a}")
+                    LogUtils.e(response.toString(), "ZDYException${e.code()}")
                 } else {
-                    g.f.a.b.h_2.a(e, "ZDYException${e.a}---response==null")
+                    LogUtils.e(e, "ZDYException${e.code()}---response==null")
                 }
             }
             else -> {
-                g.f.a.b.h_2.a(e, "ZDYException")
+                LogUtils.e(e, "ZDYException")
                 toastStr.value = "未知错误"
             }
         }
@@ -128,15 +130,15 @@ open class BaseViewModel : ViewModel() {
             val isConnected = netInfo != null && netInfo.isConnected
             AppConfig.networkConnected = isConnected
             LiveEventBus.get("network", Boolean::class.java).post(isConnected)
-            if (AppConfig.appConfigBean == null) {
-                val appConfig = g.m.a.c.u.h_2.N0(BaseApp.getInstance(), "AppConfig", "", null, 8) as String
-                // An empty result leaves appConfigBean null, so configLoaded stays false and the
+            if (AppConfig.configBean == null) {
+                val appConfig = DisplayUtils.getPreference(BaseApp.getInstance(), "AppConfig", "")
+                // An empty result leaves configBean null, so configLoaded stays false and the
                 // block will not run.
                 if (!TextUtils.isEmpty(appConfig)) {
-                    AppConfig.appConfigBean = Gson().fromJson(appConfig, AppConfigBean::class.java)
+                    AppConfig.configBean = Gson().fromJson(appConfig, AppConfigBean::class.java)
                 }
             }
-            if (AppConfig.appConfigBean != null) {
+            if (AppConfig.configBean != null) {
                 AppConfig.configLoaded = true
             }
         }
@@ -171,8 +173,8 @@ open class BaseViewModel : ViewModel() {
      * 登录失效
      */
     fun onLoginInvalid() {
-        AppConfig.loginUser = null
-        g.m.a.c.u.h_2.L1(BaseApp.getInstance(), "userinfo", "", null, 8)
+        AppConfig.loginData = null
+        DisplayUtils.savePreference(BaseApp.getInstance(), "userinfo", "")
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welvovel.base.R;
 
-import common.util.DisplayUtils;
+import app.common.DisplayUtils;
 
 /**
  * Base activity whose view model is created in main(). Subclasses build views in initView and

@@ -48,11 +48,11 @@ public final class ProgressDialogFragment extends AbsDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // fragment_progress_dialog must contain tvMessage, since there is no null check here.
-        TextView tvMessage = getView().findViewById(R.id.tvMessage);
+        TextView tvMessage = findRootViewById(R.id.tvMessage);
         tvMessage.setText(getString(messageRes != null ? messageRes: R.string.loading));
     }
 }

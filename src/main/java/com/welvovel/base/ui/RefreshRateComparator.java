@@ -2,8 +2,6 @@ package com.welvovel.base.ui;
 
 import android.view.Display;
 
-import g.m.a.c.u.h_2;
-
 import java.util.Comparator;
 
 /**
@@ -18,6 +16,6 @@ public final class RefreshRateComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object t, Object t2) {
-        return h_2.K(((Display.Mode) t).getRefreshRate(), ((Display.Mode) t2).getRefreshRate());
+        return Float.compare(((Display.Mode) t).getRefreshRate(), ((Display.Mode) t2).getRefreshRate());
     }
 }
