@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * the load state COMPLETED.
  */
 @DebugMetadata(c = "com.welvovel.base.ui.BaseRefreshViewModel$loadMore$2", f = "BaseRefreshViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadMoreSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoadMoreSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseRefreshViewModel this$0;
 
     public LoadMoreSuspendLambda(BaseRefreshViewModel baseRefreshViewModel, Continuation continuation) {

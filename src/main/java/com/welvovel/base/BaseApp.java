@@ -35,9 +35,9 @@ public class BaseApp extends Application {
     }
 
     /**
-     * The logged-in user's id, or "" when nobody is logged in.
+     * The logged-in user's id, or "" when nobody is logged in (ContextWrapper has a getUserId).
      */
-    public static String getUserId() {
+    public static String getLoginUserId() {
         return AppConfig.loginData == null ? "" : String.valueOf(AppConfig.loginData.getUser_id());
     }
 

@@ -557,11 +557,11 @@ class NewVideoDetailFragment :
         val position = if (type == 0) 14 else 29
         val tag = adTagAt(position)
         val listener: TTAdNative.RewardVideoAdListener = UpdateRewardVideoListener(type, this)
-        val userId = BaseApp.getUserId()
+        val userId = BaseApp.getLoginUserId()
         //穿山甲SDK的逻辑
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         adNativeLoader.loadRewardVideoAd(StringHelper.adSlotBuilder(tag)
-            .setUserID(BaseApp.getUserId())
+            .setUserID(BaseApp.getLoginUserId())
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -594,7 +594,7 @@ class NewVideoDetailFragment :
         //穿山甲SDK的逻辑
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         adNativeLoader.loadRewardVideoAd(StringHelper.adSlotBuilder(tag)
-            .setUserID(BaseApp.getUserId())
+            .setUserID(BaseApp.getLoginUserId())
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()

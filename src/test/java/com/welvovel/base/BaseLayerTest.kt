@@ -38,7 +38,7 @@ class BaseLayerTest {
         DisplayUtils.savePreference(app, "base_url", "https://api.example/")
         app.onCreate()
         assertEquals("t1", AppConfig.loginData!!.token)
-        assertEquals("7", BaseApp.getUserId())
+        assertEquals("7", BaseApp.getLoginUserId())
         assertEquals(1, AppConfig.configBean!!.notice_status)
         assertEquals("https://api.example/", AppConfig.baseUrl)
     }
