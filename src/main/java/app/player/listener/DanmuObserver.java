@@ -8,7 +8,6 @@ import com.welvovel.base.bean.DanmuBean;
 
 import java.util.List;
 
-import k.a.a.b.a.o.f_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +37,7 @@ public final class DanmuObserver implements Observer {
 
         // 重置弹幕
         avVideoView.danmakuList.clear();
-        ((f_2) avVideoView.danmakuView.a()).b();
+        avVideoView.danmakuView.getCurrentVisibleDanmakus().clear();
 
         for (int i = 0; i < comList.size(); i++) {
             avVideoView.addDanmaku(((DanmuBean) comList.get(i)).getContent(), false, ((DanmuBean) comList.get(i)).getV_time());

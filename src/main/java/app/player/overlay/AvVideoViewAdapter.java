@@ -2,7 +2,9 @@ package app.player.overlay;
 
 import com.zalvora.video.normal.AvVideoView;
 
-public class AvVideoViewAdapter extends k.a.a.b.b.a {
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
+public class AvVideoViewAdapter extends BaseDanmakuParser {
     /**
      * Runs only the implicit superclass constructor; the class adds no behavior.
      */
