@@ -25,7 +25,7 @@ import com.welvovel.base.R;
 import app.common.DisplayUtils;
 
 import kotlin.collections.ArraysKt;
-import g.o.a.f_2;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -117,12 +117,12 @@ public abstract class AbsActivity extends AppCompatActivity {
      */
     public void requePer(@NotNull Function0<Unit> getPermissionSuccess) {
         Intrinsics.checkNotNullParameter(getPermissionSuccess, "getPermissionSuccess");
-        if (f_2.a(this, new String[][]{PICTURE_PERMISSION})) {// 已授予悬浮窗权限时直接回调
+        if (XXPermissions.isGranted(this, new String[][]{PICTURE_PERMISSION})) {// 已授予悬浮窗权限时直接回调
             getPermissionSuccess.invoke();
         } else {
-            f_2 request = new f_2(this);
-            request.b(new String[][]{PICTURE_PERMISSION});//添加一组或者多组权限
-            request.c(new PictureOverlayPermissionCallback(getPermissionSuccess));//设置回调，并开始申请
+            XXPermissions request = XXPermissions.with(this);
+            request.permission(new String[][]{PICTURE_PERMISSION});//添加一组或者多组权限
+            request.request(new PictureOverlayPermissionCallback(getPermissionSuccess));//设置回调，并开始申请
         }
     }
 
@@ -131,12 +131,12 @@ public abstract class AbsActivity extends AppCompatActivity {
     public void requeRead(@NotNull Function0<Unit> getPermissionSuccess) {
         // Same flow as requePer, for the two storage permissions.
         Intrinsics.checkNotNullParameter(getPermissionSuccess, "getPermissionSuccess");
-        if (f_2.a(this, new String[][]{permissions})) {// 已授予储存权限时直接回调
+        if (XXPermissions.isGranted(this, new String[][]{permissions})) {// 已授予储存权限时直接回调
             getPermissionSuccess.invoke();
         } else {
-            f_2 request = new f_2(this);
-            request.b(new String[][]{permissions});//添加一组或者多组权限
-            request.c(new StoragePermissionCallback(getPermissionSuccess));//设置回调，并开始申请
+            XXPermissions request = XXPermissions.with(this);
+            request.permission(new String[][]{permissions});//添加一组或者多组权限
+            request.request(new StoragePermissionCallback(getPermissionSuccess));//设置回调，并开始申请
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.welvovel.base.BaseApp;
 
-import g.o.a.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import java.util.List;
  * Runs the given action when the permission result reports a grant. Otherwise it shows a short
  * toast.
  */
-public final class StoragePermissionCallback implements b_2 {
+public final class StoragePermissionCallback implements OnPermissionCallback {
 
     public final Function0<Unit> permissionSuccess;
 
@@ -26,15 +26,15 @@ public final class StoragePermissionCallback implements b_2 {
         this.permissionSuccess = permissionSuccess;
     }
 
-    @Override // g.o.a.b_2
-    public void b(@NotNull List<String> list, boolean all) {
+    @Override // com.hjq.permissions.OnPermissionCallback
+    public void onGranted(@NotNull List<String> list, boolean all) {
         Intrinsics.checkNotNullParameter(list, "granted");
         // The action runs whatever the all flag says, so a partial grant also counts as success.
         this.permissionSuccess.invoke();
     }
 
-    @Override // g.o.a.b_2
-    public void a(@NotNull List<String> list, boolean never) {
+    @Override // com.hjq.permissions.OnPermissionCallback
+    public void onDenied(@NotNull List<String> list, boolean never) {
         Intrinsics.checkNotNullParameter(list, "denied");
         // never selects the text: a permanent denial asks the user to grant the permission by
         // hand.
