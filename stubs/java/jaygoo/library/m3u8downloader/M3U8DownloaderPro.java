@@ -159,20 +159,15 @@ public class M3U8DownloaderPro {
         return M3U8dbManager.getInstance(M3U8Library.context).downingDao();
     }
 
-    // Calls the task's listener on the main thread, unless the run it comes from was stopped by then.
-    private void deliver(Runner runner, Consumer<OnTaskDownloadListener> call) {
-        mainHandler.post(() -> {
-            OnTaskDownloadListener listener;
-            synchronized (this) {
-                listener = runner.stopped ? null : listeners.get(runner.task.getTaskId());
-            }
-            if (listener != null) {
-                call.accept(listener);
-            }
-        });
+    // Calls the task's listener on the main thread, unless the run it comes from is stopped: what it
+    // reported before it was stopped still comes ahead of onPause.
+    private synchronized void deliver(Runner runner, Consumer<OnTaskDownloadListener> call) {
+        if (!runner.stopped) {
+            deliver(runner.task.getTaskId(), call);
+        }
     }
 
-    private void deliver(String taskId, Consumer<OnTaskDownloadListener> call) {
+    private synchronized void deliver(String taskId, Consumer<OnTaskDownloadListener> call) {
         mainHandler.post(() -> {
             OnTaskDownloadListener listener;
             synchronized (this) {
