@@ -6,6 +6,11 @@ import android.text.TextUtils;
 
 import app.common.DisplayUtils;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import jaygoo.library.m3u8downloader.M3U8Library;
+
 import java.util.UUID;
 
 /**
@@ -46,5 +51,7 @@ public class BaseApp extends Application {
         super.onCreate();
         instance = this;
         AppConfig.restore();
+        TTAdSdk.init(this, new TTAdConfig.Builder().appName(getString(R.string.app_name)).build());
+        M3U8Library.init(this);
     }
 }
