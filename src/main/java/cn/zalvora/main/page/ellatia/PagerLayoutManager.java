@@ -1,4 +1,4 @@
-package cn.zalvora.main.page.playlet;
+package cn.zalvora.main.page.ellatia;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package cn.zalvora.main.page.playlet;
+package cn.zalvora.main.page.ellatia;
 
 import androidx.viewpager2.widget.ViewPager2;
 
