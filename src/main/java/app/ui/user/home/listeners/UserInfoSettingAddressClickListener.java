@@ -1,15 +1,13 @@
 package app.ui.user.home.listeners;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cn.zalvora.main.page.main.user.user_home.UserInfoSettingActivity;
 import cn.zalvora.main.page.main.user.user_home.UserInfoSettingViewModel;
 
-import com.contrarywind.view.WheelView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.google.gson.Gson;
 import com.welvovel.base.R;
 import com.welvovel.base.bean.JsonBean;
@@ -19,8 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 
@@ -100,110 +96,20 @@ public final class UserInfoSettingAddressClickListener implements View.OnClickLi
             }
             // The activity receives the final selection through this listener.
             helper.listener = new UserInfoSettingAddressSelectListener(activity);
-            Context pickerContext = helper.context;
-            AddressPickerSelectListener selectListener = new AddressPickerSelectListener(helper);
-            // The options object is fully filled in before the picker is built from it below.
-            g.e.a.b.a options = new g.e.a.b.a(1);
-            options.e = pickerContext;
-            options.a_4 = selectListener;
-            int layoutRes = R.layout.dialog_select_address;
-            AddressPickerLayoutListener layoutListener = new AddressPickerLayoutListener(helper);
-            options.c = layoutRes;
-            options.b = layoutListener;
-            options.f = "";
             // A six-digit value parses as opaque, i.e. 0xFF282828.
-            options.i = Color.parseColor("#282828");
-            options.h = 16;
-            options.k = true;
-            options.j = true;
-            options.g = 3;
-            g.e.a.d.e_2 pickerView = new g.e.a.d.e_2<>(options);
-            helper.pickerView = pickerView;
-            ArrayList provinceItems = helper.provinces;
-            ArrayList<ArrayList<String>> cityItems = helper.cityLists;
-            g.e.a.d.h_2 wheelOptions = pickerView.m;
-            // Only two levels are given: provinces and their cities. The third level is null, so
-            // areaLists is not handed to the picker and the third wheel is hidden below.
-            wheelOptions.d = provinceItems;
-            wheelOptions.e = cityItems;
-            wheelOptions.f = null;
-            wheelOptions.a.setAdapter(new g.e.a.a.a<>(provinceItems));
-            wheelOptions.a.setCurrentItem(0);
-            List secondItems = wheelOptions.e;
-            if (secondItems != null) {
-                // The second wheel starts with the first province's cities. An empty province list
-                // makes get(0) throw here.
-                wheelOptions.b.setAdapter(new g.e.a.a.a<>((List) secondItems.get(0)));
-            }
-            WheelView secondWheel = wheelOptions.b;
-            secondWheel.setCurrentItem(secondWheel.getCurrentItem());
-            List thirdItems = wheelOptions.f;
-            if (thirdItems != null) {
-                wheelOptions.c.setAdapter(new g.e.a.a.a<>((List) ((List) thirdItems.get(0)).get(0)));
-            }
-            WheelView thirdWheel = wheelOptions.c;
-            thirdWheel.setCurrentItem(thirdWheel.getCurrentItem());
-            wheelOptions.a.setIsOptions(true);
-            wheelOptions.b.setIsOptions(true);
-            wheelOptions.c.setIsOptions(true);
-            // A wheel is shown only when its level has a data list.
-            if (wheelOptions.e == null) {
-                wheelOptions.b.setVisibility(View.GONE);
-            } else {
-                wheelOptions.b.setVisibility(View.VISIBLE);
-            }
-            if (wheelOptions.f == null) {
-                wheelOptions.c.setVisibility(View.GONE);
-            } else {
-                wheelOptions.c.setVisibility(View.VISIBLE);
-            }
-            // Both selection listeners are stored on wheelOptions before being attached.
-            g.e.a.d.f_2 firstSelectedListener = (g.e.a.d.f_2) (wheelOptions.g = new g.e.a.d.f_2(wheelOptions));
-            wheelOptions.h = new g.e.a.d.g_2(wheelOptions);
-            // A listener is attached only to a level that has items.
-            if (provinceItems != null) {
-                wheelOptions.a.setOnItemSelectedListener(firstSelectedListener);
-            }
-            if (cityItems != null) {
-                wheelOptions.b.setOnItemSelectedListener(wheelOptions.h);
-            }
-            g.e.a.d.h_2 currentOptions = pickerView.m;
-            if (currentOptions != null) {
-                Objects.requireNonNull(pickerView.e);
-                Objects.requireNonNull(pickerView.e);
-                Objects.requireNonNull(pickerView.e);
-                // Resets the selection to the first province and its first city.
-                if (currentOptions.d != null) {
-                    currentOptions.a.setCurrentItem(0);
-                }
-                List currentSecond = currentOptions.e;
-                if (currentSecond != null) {
-                    currentOptions.b.setAdapter(new g.e.a.a.a<>((List) currentSecond.get(0)));
-                    currentOptions.b.setCurrentItem(0);
-                }
-                List currentThird = currentOptions.f;
-                if (currentThird != null) {
-                    currentOptions.c.setAdapter(new g.e.a.a.a<>((List) ((List) currentThird.get(0)).get(0)));
-                    currentOptions.c.setCurrentItem(0);
-                }
-            }
-            g.e.a.d.b_2 basePicker = helper.pickerView;
-            Objects.requireNonNull(basePicker);
-            // In dialog mode the prepared dialog is shown. Otherwise the picker view is added to
-            // the root container and animated in, unless c() returns true.
-            if (basePicker.e.j) {
-                Dialog dialog = basePicker.j_3;
-                if (dialog != null) {
-                    dialog.show();
-                }
-            } else if (!basePicker.c()) {
-                // The flag is set before the view is added and the animation starts.
-                basePicker.i = true;
-                ViewGroup root = basePicker.c;
-                basePicker.e.d.addView(root);
-                basePicker.b.startAnimation(basePicker.h);
-                basePicker.c.requestFocus();
-            }
+            helper.pickerView = new OptionsPickerBuilder(helper.context, new AddressPickerSelectListener(helper))
+                    .setLayoutRes(R.layout.dialog_select_address, new AddressPickerLayoutListener(helper))
+                    .setTitleText("")
+                    .setDividerColor(Color.parseColor("#282828"))
+                    .setContentTextSize(16)
+                    .setOutSideCancelable(true)
+                    .isDialog(true)
+                    .setItemVisibleCount(3)
+                    .build();
+            // Only two levels are given: provinces and their cities. The third level is left out,
+            // so areaLists is not handed to the picker and the third wheel is hidden.
+            helper.pickerView.setPicker(helper.provinces, helper.cityLists);
+            helper.pickerView.show();
         }
     }
 
