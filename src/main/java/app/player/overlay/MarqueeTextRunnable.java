@@ -1,7 +1,5 @@
 package app.player.overlay;
 
-import com.xiaweizi.marquee.MarqueeTextView;
-
 public final class MarqueeTextRunnable implements Runnable {
     public final ControlOverlay owner;
     public final String text;
@@ -20,11 +18,7 @@ public final class MarqueeTextRunnable implements Runnable {
         // fewer is only set.
         if (text.length() > 10) {
             // Text longer than 10 characters is run as a marquee
-            MarqueeTextView marqueeText = owner.marqueeText;
-            marqueeText.c = 0;
-            marqueeText.d = true;
-            marqueeText.e = true;
-            marqueeText.b();
+            owner.marqueeText.startScroll();
         }
     }
 }
