@@ -1,5 +1,7 @@
 package com.welvovel.base.bean
 
+import com.contrarywind.interfaces.IPickerViewData
+
 /**
  * One province of the address picker's asset province_data.json:
  * [{"name":"…","cityList":[{"name":"…","area":["…"]}]}].
@@ -7,11 +9,11 @@ package com.welvovel.base.bean
 data class JsonBean(
     val name: String = "",
     val cityList: List<CityBean> = emptyList(),
-) {
+) : IPickerViewData {
     /**
      * The text the picker wheel shows for this province.
      */
-    fun getPickerViewText(): String = name
+    override fun getPickerViewText(): String = name
 
     data class CityBean(
         val name: String = "",
