@@ -1,27 +1,23 @@
 package cn.zalvora.main.page.main.found.book;
 
 /**
- * The string fields are final and fixed at "", and the other fields have no setters. So every
- * getter returns "", 0 or false.
+ * A comic site's page rule (BookSiteBean.content_rule, JSON), filled by Gson; it has no setters.
  */
 public final class CartoonContentRule {
-    private final String contentPattern = "";
-    /**
-     * No code here assigns the ints or readHeader, so they keep 0 and false.
-     */
+    private String contentPattern = "";
     private int contentPatternEnd;
     private int contentPatternStart;
-    private final String contentPrefix = "";
-    private final String decode = "";
-    private final String nextPageRule = "";
-    private final String pageAllRule = "";
+    private String contentPrefix = "";
+    private String decode = "";
+    private String nextPageRule = "";
+    private String pageAllRule = "";
     private int pagePatternEnd;
     private int pagePatternStart;
     private boolean readHeader;
-    private final String isDetailPrefix = "";
-    private final String resultLinkPrefix = "";
-    private final String ruleLinkList = "";
-    private final String userAgent = "";
+    private String isDetailPrefix = "";
+    private String resultLinkPrefix = "";
+    private String ruleLinkList = "";
+    private String userAgent = "";
 
     /**
      * This accessor has no "get" prefix, unlike the others.

@@ -8,7 +8,7 @@ import cn.zalvora.main.page.main.found.book.book_dp.dao.BookDao;
 import cn.zalvora.main.page.main.found.book.book_dp.dao.ChapterDao;
 import cn.zalvora.main.page.search.searchmanager.Book;
 
-import app.common.DisplayUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -19,8 +19,8 @@ import kotlin.Lazy;
 @Database(entities = {Book.class, Chapter.class}, exportSchema = false, version = 5)
 public abstract class BookDatabase extends RoomDatabase {
     // Lazy builds the DAO on first use and returns that same instance on every later getBDao call.
-    private final Lazy bDaoLazy = DisplayUtils.lazy(() -> BookDatabase.this.bookDao());
-    private final Lazy cDaoLazy = DisplayUtils.lazy(() -> BookDatabase.this.chapterDao());
+    private final Lazy bDaoLazy = LazyKt.lazy(() -> BookDatabase.this.bookDao());
+    private final Lazy cDaoLazy = LazyKt.lazy(() -> BookDatabase.this.chapterDao());
 
     public abstract BookDao bookDao();
 
