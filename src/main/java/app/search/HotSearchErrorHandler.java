@@ -29,7 +29,7 @@ public final class HotSearchErrorHandler extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		return Unit.INSTANCE;
 	}
 }

@@ -19,7 +19,7 @@ public final class SearchBackClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		SearchActivity searchActivity = $this_apply;
 		SearchActivity.Companion companion = SearchActivity.Companion;
-		Intrinsics.e(searchActivity, "this$0");
+		Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 		searchActivity.onBackPressed();
 	}
 }

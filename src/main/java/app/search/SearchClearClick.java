@@ -22,7 +22,7 @@ public final class SearchClearClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		SearchActivity searchActivity = $this_apply;
 		SearchActivity.Companion companion = SearchActivity.Companion;
-		Intrinsics.e(searchActivity, "this$0");
+		Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 		((EditText) searchActivity.findViewById(R.id.et_content)).setText("");
 		searchActivity.suppressSearch = false;
 	}

@@ -27,12 +27,12 @@ public final class SearchHistoryClearClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		SearchHotFragment searchHotFragment = $this_apply;
 		int i = SearchHotFragment.DEFAULT_VALUE;
-		Intrinsics.e(searchHotFragment, "this$0");
+		Intrinsics.checkNotNullParameter(searchHotFragment, "this$0");
 		SearchViewModel searchViewModel = (SearchViewModel) searchHotFragment.getMViewModel();
 		Objects.requireNonNull(searchViewModel);
 		SearchHistory searchHistory = SearchHistory.instance;
 		String currentHistoryKey = searchViewModel.currentHistoryKey();
-		Intrinsics.e(currentHistoryKey, "key");
+		Intrinsics.checkNotNullParameter(currentHistoryKey, "key");
 		List<String> list = SearchHistory.getSearchHistory(currentHistoryKey);
 		// The emptied list becomes the JSON "[]" and is passed with the same key and the
 		// sp_search_history name.

@@ -27,7 +27,7 @@ public final class SearchHotObserver implements Observer {
 		SearchHotFragment searchHotFragment = $this_apply;
 		NewSearchBean newSearchBean = (NewSearchBean) obj;
 		int i = SearchHotFragment.DEFAULT_VALUE;
-		Intrinsics.e(searchHotFragment, "this$0");
+		Intrinsics.checkNotNullParameter(searchHotFragment, "this$0");
 		NewSearchBean.ClassBean classBean = new NewSearchBean.ClassBean();
 		classBean.setType_name("热搜");
 		classBean.getRecommend().clear();

@@ -30,7 +30,7 @@ public final class SearchListErrorHandler extends SuspendLambda implements Funct
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		return Unit.INSTANCE;
 	}
 }

@@ -28,8 +28,8 @@ public final class SearchListObserver implements Observer {
 		SearchActivity searchActivity = $this_apply;
 		List<SearchListBean> list = (List) obj;
 		SearchActivity.Companion companion = SearchActivity.Companion;
-		Intrinsics.e(searchActivity, "this$0");
-		Intrinsics.d(list, "it");
+		Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+		Intrinsics.checkNotNullExpressionValue(list, "it");
 		// An empty list leaves visibility as it is. A non-empty one shows suggestions in place of
 		// the result pager.
 		if (!(list.size() == 0)) {

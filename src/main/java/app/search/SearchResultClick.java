@@ -27,11 +27,11 @@ public final class SearchResultClick implements BaseQuickAdapter.OnItemClickList
 	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 		SearchTapFragment2 searchTapFragment2 = $this_apply;
 		int i2 = SearchTapFragment2.defaultValue;
-		Intrinsics.e(searchTapFragment2, "this$0");
+		Intrinsics.checkNotNullParameter(searchTapFragment2, "this$0");
 		SearchResultBean searchResultBean = (SearchResultBean) searchTapFragment2.adapter.getItem(i);
 		// The id is turned into a string before it is checked and passed on.
 		String valueOf = String.valueOf(searchResultBean == null ? null : searchResultBean.getVod_id());
-		Intrinsics.e(valueOf, "vodId");
+		Intrinsics.checkNotNullParameter(valueOf, "vodId");
 		// An empty id or "0" means there is nothing to play, so the tap is ignored.
 		if (!TextUtils.isEmpty(valueOf) && !Intrinsics.areEqual(valueOf, "0")) {
 			Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);

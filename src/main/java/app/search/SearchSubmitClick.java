@@ -26,7 +26,7 @@ public final class SearchSubmitClick implements View.OnClickListener {
 	public final void onClick(View view) {
 		SearchActivity searchActivity = $this_apply;
 		SearchActivity.Companion companion = SearchActivity.Companion;
-		Intrinsics.e(searchActivity, "this$0");
+		Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 		// Any page other than 0 means results are showing. Go back to page 0, relabel the button
 		// "搜索" (search), reset state and empty the input.
 		if (((GestureForbidViewPager) searchActivity.findViewById(R.id.viewpager)).getCurrentItem() != 0) {

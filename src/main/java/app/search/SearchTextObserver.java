@@ -27,13 +27,13 @@ public final class SearchTextObserver implements Observer {
 		SearchActivity searchActivity = $this_apply;
 		String str = (String) obj;
 		SearchActivity.Companion companion = SearchActivity.Companion;
-		Intrinsics.e(searchActivity, "this$0");
+		Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 		// Raised before setText, so it is already true while the new text is applied.
 		searchActivity.suppressSearch = true;
 		((EditText) searchActivity.findViewById(R.id.et_content)).setText(str);
 		((EditText) searchActivity.findViewById(R.id.et_content)).setSelection(((EditText) searchActivity.findViewById(R.id.et_content)).getText().toString().length());
 		EditText editText = (EditText) searchActivity.findViewById(R.id.et_content);
-		Intrinsics.d(editText, "et_content");
+		Intrinsics.checkNotNullExpressionValue(editText, "et_content");
 		g.m.a.c.u.h_2.V0(editText);
 		((GestureForbidViewPager) searchActivity.findViewById(R.id.viewpager)).setCurrentItem(1);
 		((TextView) searchActivity.findViewById(R.id.tv_cancel)).setText("取消");

@@ -30,7 +30,7 @@ public final class ShortRecommendErrorHandler extends SuspendLambda implements F
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		return Unit.INSTANCE;
 	}
 }

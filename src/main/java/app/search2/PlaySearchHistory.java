@@ -5,8 +5,8 @@ import com.welvovel.base.BaseApp;
 
 import g.m.a.c.u.h_2;
 
-import j.Lazy;
-import j.p.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class PlaySearchHistory {
     }
 
     public static final List<String> getPlaySearchHistory(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Uses its own store name, so the same key here and in SearchHistory reads different data.
         String json = h_2.M0(BaseApp.getInstance(), key, "", "sp_search_history_plasylet");
         // A missing or empty stored value gives a new, empty ArrayList, and no parse is attempted.
@@ -32,7 +32,7 @@ public final class PlaySearchHistory {
         }
         Object fromJson = getGson().fromJson(json, new g.m.c.c.a<List<String>>() {
         }.getType());
-        Intrinsics.d(fromJson, "{\n            mGson.from\u2026e\n            )\n        }");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "{\n            mGson.from\u2026e\n            )\n        }");
         return (List) fromJson;
     }
 }

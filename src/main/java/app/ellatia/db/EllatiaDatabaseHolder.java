@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import g.m.a.c.u.h_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class EllatiaDatabaseHolder {
      * DatabaseFactory builds the database and reads application, so application has to be set
      * before this Lazy value is read.
      */
-    public static final Lazy database = h_2.q1(DatabaseFactory.INSTANCE);
+    public static final Lazy database = LazyKt.lazy(DatabaseFactory.INSTANCE);
 
     /**
      * 数据迁移：v1版本 到 v2版本

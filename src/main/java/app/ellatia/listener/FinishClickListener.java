@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.zalvora.main.page.ellatia.ShortVideoActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the short video screen when the view is clicked. The listener holds the activity for as

@@ -38,7 +38,7 @@ public final class HomeDataSuspendLambda extends SuspendLambda implements Functi
     // The body has no suspension point, so the lambda always completes in one step with Unit.
     @Override
     public final Object invokeSuspend(Object $result) {
-        g.m.a.c.u.h_2.q2($result);
+        kotlin.ResultKt.throwOnFailure($result);
         g.f.a.b.h_2.a("MainViewModel", "getHomeData");
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public class PlayStateChangeListener implements VideoView.OnStateChangeListener 
 		}
 		// playback finished: go to the next episode, or back to the first after the last one
 		if (playState == 5) {
-			OnAutoPlayListener onAutoPlayListener = adapter.clickListener;
+			ShortVideoActivityHolder onAutoPlayListener = adapter.clickListener;
 			int position = this.position;
 			ShortVideoActivity activity = onAutoPlayListener.activity;
 			int defaultIndex = ShortVideoActivity.DEFAULT_INDEX;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import b.a.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ad.listener.RewardAdInteractionAdapter;
 import app.log.AppLogger;
@@ -122,7 +122,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 			episodeDone.nid = activity.episodes.get(position).getNid();
 			// The record insert runs as a separate job, and the in-memory flags below are set
 			// without waiting for it.
-			h_2.o1(h_2.b(n0.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
+			h_2.o1(h_2.b(Dispatchers.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
 			activity.episodes.get(position).setJs(true);
 			activity.episodes.get(position).setXz(true);
 			// Must stay last, because onAdClose treats this flag as proof of the reward.
@@ -162,7 +162,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 			@Override
 			public final Object invokeSuspend(Object result) {
-				h_2.q2(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				activity.ellatiaDao.insert(episodeDone);
 				return Unit.INSTANCE;
 			}
@@ -209,7 +209,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 			EllatiaEpisodeDone episodeDone = new EllatiaEpisodeDone();
 			episodeDone.vodId = String.valueOf(activity.shortVideoBean == null ? null : activity.shortVideoBean.getVod_id());
 			episodeDone.nid = activity.episodes.get(position).getNid();
-			h_2.o1(h_2.b(n0.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
+			h_2.o1(h_2.b(Dispatchers.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
 			activity.episodes.get(position).setJs(true);
 			activity.episodes.get(position).setXz(true);
 			activity.isPaused = true;
@@ -245,7 +245,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 			@Override
 			public final Object invokeSuspend(Object result) {
-				h_2.q2(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				activity.ellatiaDao.insert(episodeDone);
 				return Unit.INSTANCE;
 			}

@@ -5,7 +5,7 @@ import cn.zalvora.main.page.ellatia.ShortVodeoSeasonListAdapter;
 
 import com.welvovel.base.bean.ShortVodPlayListDTO;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.p.c.Ref;
 
 import java.util.List;

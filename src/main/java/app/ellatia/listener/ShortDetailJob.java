@@ -35,7 +35,7 @@ public final class ShortDetailJob extends SuspendLambda implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object uiContext) {
-		h_2.q2(uiContext);
+		kotlin.ResultKt.throwOnFailure(uiContext);
 		model.loading.setValue(true);
 		AppLogger.log("MainViewModel", "getHomeData");
 		return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public class ShortVideoDetailClickListener implements View.OnClickListener {
 			holder.openButton.setVisibility(View.GONE);
 			holder.videoView.resume();
 		} else {
-			OnLockedClickListener onLockedClickListener = adapter.playListener;
+			ShortVideoActivityHolderB onLockedClickListener = adapter.playListener;
 			int index = position;
 			View itemView = holder.itemView;
 			ShortVideoActivity activity = onLockedClickListener.activity;

@@ -28,7 +28,7 @@ public class ShortVideoPlayClickListener implements View.OnClickListener {
 			else
 				holder.videoView.pause();
 		} else {
-			OnLockedClickListener onLockedClickListener = adapter.playListener;
+			ShortVideoActivityHolderB onLockedClickListener = adapter.playListener;
 			int index = position;
 			View itemView = holder.itemView;
 			ShortVideoActivity activity = onLockedClickListener.activity;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import cn.zalvora.main.page.ellatia.ShortVideoActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xyz.doikki.videoplayer.player.VideoView;
 

@@ -6,9 +6,9 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.ApiResult2;
 import com.wc.mycode.JniUtils;
 
-import j.p.c.Intrinsics;
-import j.u.Charsets;
-import j.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 

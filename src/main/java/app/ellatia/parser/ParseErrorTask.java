@@ -1,6 +1,6 @@
 package app.ellatia.parser;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed parse on the main looper, then releases the view.

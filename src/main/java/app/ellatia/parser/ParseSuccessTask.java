@@ -1,6 +1,6 @@
 package app.ellatia.parser;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a play address on the parse handler's main looper. The callback must still be set when

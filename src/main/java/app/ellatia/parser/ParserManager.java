@@ -8,7 +8,7 @@ import com.welvovel.base.bean.ShortVodPlayListDTO;
 
 import g.f.a.b.h_2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

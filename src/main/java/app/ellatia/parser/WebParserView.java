@@ -23,9 +23,9 @@ import com.welvovel.base.bean.ApiResult2;
 import g.f.a.b.f_2;
 import g.f.a.b.h_2;
 
-import j.p.c.Intrinsics;
-import j.u.Charsets;
-import j.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 

@@ -35,19 +35,17 @@ public final class EllatiaEpisodeDoneDao_Impl implements EllatiaEpisodeDoneDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EllatiaEpisodeDone value) {
                 Objects.requireNonNull(value);
-                // Always 0, so every insert lets the table pick the id.
-                statement.bindLong(1, 0L);
+                // An id of 0 lets the table pick it.
+                statement.bindLong(1, value.id);
                 // A null vodId is stored as SQL NULL, even though the field defaults to "".
                 if (value.vodId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, value.vodId);
                 }
-                // name, url and from are not fields of the entity and are always written as empty
-                // strings.
-                statement.bindString(3, "");
-                statement.bindString(4, "");
-                statement.bindString(5, "");
+                statement.bindString(3, value.name);
+                statement.bindString(4, value.url);
+                statement.bindString(5, value.from);
                 statement.bindLong(6, value.nid);
             }
         };
@@ -60,7 +58,7 @@ public final class EllatiaEpisodeDoneDao_Impl implements EllatiaEpisodeDoneDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EllatiaEpisodeDone value) {
                 Objects.requireNonNull(value);
-                statement.bindLong(1, 0L);
+                statement.bindLong(1, value.id);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<EllatiaEpisodeDone>(database) {
@@ -72,17 +70,17 @@ public final class EllatiaEpisodeDoneDao_Impl implements EllatiaEpisodeDoneDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EllatiaEpisodeDone value) {
                 Objects.requireNonNull(value);
-                statement.bindLong(1, 0L);
+                statement.bindLong(1, value.id);
                 if (value.vodId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, value.vodId);
                 }
-                statement.bindString(3, "");
-                statement.bindString(4, "");
-                statement.bindString(5, "");
+                statement.bindString(3, value.name);
+                statement.bindString(4, value.url);
+                statement.bindString(5, value.from);
                 statement.bindLong(6, value.nid);
-                statement.bindLong(7, 0L);
+                statement.bindLong(7, value.id);
             }
         };
     }

@@ -33,7 +33,7 @@ public final class FansAddFollowSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class FollowDeleteCheckSuspend extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Without this reset, submitting keeps whatever value the request set.
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;

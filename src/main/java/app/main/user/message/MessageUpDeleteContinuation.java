@@ -27,7 +27,7 @@ public final class MessageUpDeleteContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h_2.q2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Always ends by setting submitting back to false, whatever the result passed in.
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class SystemMessageDeleteContinuation extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h_2.q2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The submitting flag is always reset to false here, so the screen leaves its submitting
         // state once this body runs.
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);

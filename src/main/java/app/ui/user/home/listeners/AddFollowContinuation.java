@@ -36,7 +36,7 @@ public final class AddFollowContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // The resumed result is checked first. This body has no suspension points, so it runs
         // straight through.
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

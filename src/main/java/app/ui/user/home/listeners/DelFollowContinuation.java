@@ -32,7 +32,7 @@ public final class DelFollowContinuation extends SuspendLambda implements Functi
         public final Object invokeSuspend(Object obj) {
                 // The resumed result is checked first. This body has no suspension points, so it
                 // completes in one pass.
-                g.m.a.c.u.h_2.q2(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 viewModel.getSubmitting().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

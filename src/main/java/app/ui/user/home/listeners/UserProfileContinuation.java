@@ -26,7 +26,7 @@ public final class UserProfileContinuation extends SuspendLambda implements Func
         public final Object invokeSuspend(Object obj) {
                 // Only checks the resumed result. With no suspension points, it returns Unit at
                 // once.
-                g.m.a.c.u.h_2.q2(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return Unit.INSTANCE;
         }
 }

@@ -23,7 +23,7 @@ import app.ellatia.listener.EllatiaListObserver;
 
 import app.util2.ImageLoader;
 
-import j.u.e_2;
+import kotlin.text.StringsKt;
 
 //短剧子页面
 public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
@@ -110,8 +110,8 @@ public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
             helper.setText(R.id.tv_ellatia_name, item.getVod_name());
             String vod_total = item.getVod_total();
             // Two label forms, both prefixed with the tag and ending in the same character. If
-            // e_2.b matches vod_total, the text uses the 更新至 form; otherwise it uses the 全 form.
-            if (e_2.b(vod_total, "更新", false, 2)) {
+            // StringsKt.b matches vod_total, the text uses the 更新至 form; otherwise it uses the 全 form.
+            if (StringsKt.b(vod_total, "更新", false, 2)) {
                 int textId = R.id.tv_ellatia_js;
                 StringBuilder builder = new StringBuilder();
                 builder.append(tag);

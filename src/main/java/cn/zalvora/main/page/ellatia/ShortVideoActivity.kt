@@ -9,18 +9,18 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.ellatia.listener.DialogShowObserver
-import app.main.page.module.playlet.EpisodeRecordCoroutine
-import app.main.page.module.playlet.EpisodeRecordJob
+import app.ellatia.listener.HomeDataSuspendLambda
+import app.ellatia.listener.saveShortLog
 import app.ellatia.listener.FinishClickListener
 import app.ellatia.listener.ItemActionListener
 import app.ellatia.listener.SeasonPopupClickListener
-import app.main.page.module.playlet.SectionClickListener
+import app.ellatia.listener.SectionClickListener
 import app.ellatia.listener.SelectableItem
-import app.ellatia.listener.ShortDetailCoroutine
+import app.ellatia.listener.loadShortDetail
 import app.ellatia.listener.ShortDetailJob
 import app.ellatia.listener.ShortDetailObserver
 import app.ellatia.listener.ShortVideoActivityHolder
-import app.main.page.module.playlet.ShortVideoPlayHolder
+import app.ellatia.listener.ShortVideoActivityHolderB
 import app.ellatia.listener.VideoUrlObserver
 import app.ellatia.db.EllatiaDatabaseHolder
 import app.ellatia.db.dao.EllatiaEpisodeDoneDao
@@ -32,26 +32,27 @@ import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.ShortVideoBean
 import com.welvovel.base.bean.ShortVodPlayListDTO
 import com.welvovel.base.ui.BaseVmActivity
+import cn.zalvora.main.page.ellatia.ellatia_dp.EllatiaDataBase
 import java.util.ArrayList
 
 class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
 
-    var currentIndex: Int = 0
-    var adapter: ShortVideoAdapter? = null
-    var layoutManager: PagerLayoutManager? = null
-    var popupWindow: PopupWindow? = null
+    @JvmField var currentIndex: Int = 0
+    @JvmField var adapter: ShortVideoAdapter? = null
+    @JvmField var layoutManager: PagerLayoutManager? = null
+    @JvmField var popupWindow: PopupWindow? = null
     lateinit var seasonListAdapter: ShortVodeoSeasonListAdapter
     lateinit var dialog: SeasonSelectDialog
 
-    var isPaused: Boolean = false
-    var shortVideoBean: ShortVideoBean? = null
-    var videoView: ShortVideoView? = null
-    var episodes: List<ShortVodPlayListDTO.UrlsDTO> = ArrayList()
+    @JvmField var isPaused: Boolean = false
+    @JvmField var shortVideoBean: ShortVideoBean? = null
+    @JvmField var videoView: ShortVideoView? = null
+    @JvmField var episodes: List<ShortVodPlayListDTO.UrlsDTO> = ArrayList()
     var vodId = ""
 
-    val handler = Handler()
+    @JvmField val handler = Handler()
 
-    val ellatiaDao: EllatiaEpisodeDoneDao = EllatiaDatabaseHolder.database.value.episodeDao.value
+    @JvmField val ellatiaDao: EllatiaEpisodeDoneDao = (EllatiaDatabaseHolder.database.value as EllatiaDataBase).episodeDao()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -61,7 +62,7 @@ class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
     override fun initData() {
         vodId = intent.getStringExtra("vod_id").toString()
         var viewmodel = mViewModel
-        viewmodel.launch(ShortDetailCoroutine( vodId,viewmodel, null), ShortDetailJob( viewmodel, null))
+        viewmodel.launch({ loadShortDetail(vodId, viewmodel) }, ShortDetailJob(viewmodel, null) as suspend (Exception) -> Unit)
     }
 
     override fun initView() {
@@ -69,7 +70,7 @@ class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
 
         layoutManager = PagerLayoutManager(this, RecyclerView.VERTICAL)
         adapter = ShortVideoAdapter(this)
-        adapter!!.playListener = ShortVideoPlayHolder(this)
+        adapter!!.playListener = ShortVideoActivityHolderB(this)
         adapter!!.clickListener = ShortVideoActivityHolder(this)
         findViewById<RecyclerView>(R.id.rv_shortvideo).layoutManager =layoutManager
         findViewById<RecyclerView>(R.id.rv_shortvideo).adapter = adapter
@@ -155,17 +156,17 @@ class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
                 val viewmodel = mViewModel
                 val id = shortVideoBean!!.vod_id
                 val nid = episodes[position].nid
-                viewmodel.launch(EpisodeRecordCoroutine(id, nid, null), EpisodeRecordJob(null))
+                viewmodel.launch({ saveShortLog(id, nid) }, HomeDataSuspendLambda(null) as suspend (Exception) -> Unit)
             }
             val viewmodel = mViewModel
             val url = episodes[position].url
-            // The parser is built once per view model from playListDTO, which must be loaded by
+            // The parser is built once per view model from playList, which must be loaded by
             // then, and is reused for every later episode URL.
-            if (viewmodel.parser == null) {
-                viewmodel.parser = ParserManager(viewmodel.playListDTO!!)
-                viewmodel.parser!!.callback = viewmodel.parseCallback
+            if (viewmodel.dataSource == null) {
+                viewmodel.dataSource = ParserManager(viewmodel.playList!!)
+                viewmodel.dataSource!!.callback = viewmodel.callback
             }
-            viewmodel.parser!!.parse(url)
+            viewmodel.dataSource!!.advanceParse(url)
         } else {
             Toast.makeText(BaseApp.getContext(), "解锁成功但是view是空", Toast.LENGTH_SHORT).show()
         }
@@ -225,7 +226,7 @@ class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
     }
 
     // 每秒刷新一次进度条
-    var progressUpdater: Runnable = object : Runnable {
+    @JvmField var progressUpdater: Runnable = object : Runnable {
         override fun run() {
             videoView?.let {
                 if (it.isPlaying()) {

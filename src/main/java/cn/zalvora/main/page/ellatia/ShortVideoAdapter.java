@@ -20,7 +20,7 @@ import app.ellatia.listener.PlayStateChangeListener;
 import app.ellatia.listener.ShortVideoActivityHolder;
 import app.ellatia.listener.ShortVideoDetailClickListener;
 import app.ellatia.listener.ShortVideoPlayClickListener;
-import app.main.page.playlet.listener.ShortVideoPlayListener;
+import app.ellatia.listener.ShortVideoActivityHolderB;
 
 import app.util.StringHelper;
 
@@ -37,7 +37,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
      * Null until assigned by the owner.
      */
     public ShortVideoActivityHolder clickListener = null;
-    public ShortVideoPlayListener playListener = null;
+    public ShortVideoActivityHolderB playListener = null;
 
     public class VideoHolder extends RecyclerView.ViewHolder {
         public VideoView videoView;

@@ -13,7 +13,7 @@ import app.search.SearchResultCountObserver;
 import app.search.SearchResultListObserver;
 import app.search.SearchStateObserver;
 
-import b.a.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import cn.zalvora.main.R$id;
 import cn.zalvora.main.R$layout;
@@ -78,10 +78,10 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
                 CoroutineScope coroutineScope = null;
                 Function2 coroutinePS = null;
                 if (3 == type) {
-                    coroutineScope = h_2.b(n0.b_4);
+                    coroutineScope = h_2.b(Dispatchers.b_4);
                     coroutinePS = new ComicBookClickCoroutine(data, SearchResultFragment.this,null);
                 } else if (2 == type) {
-                    coroutineScope = h_2.b(n0.b_4);
+                    coroutineScope = h_2.b(Dispatchers.b_4);
                     coroutinePS = new NovelBookClickCoroutine(data, SearchResultFragment.this,null);
                 } else {
                     return;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import app.ellatia.db.EllatiaEpisodeDone;
 import app.ellatia.db.dao.EllatiaEpisodeDoneDao;
 
-import g.m.a.c.u.h_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  */
 @Database(entities = {EllatiaEpisodeDone.class},version = 1,exportSchema = false)
 public abstract class EllatiaDataBase extends RoomDatabase {
-    public final Lazy daoLazy = h_2.q1(new EpisodeDaoProvider());
+    public final Lazy daoLazy = LazyKt.lazy(new EpisodeDaoProvider());
     public abstract EllatiaEpisodeDoneDao episodeDao();
 
     // Hands the enclosing database's episodeDao() to the Lazy, so the DAO comes from the generated

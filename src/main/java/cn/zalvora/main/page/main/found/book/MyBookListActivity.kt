@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.n0
+import kotlinx.coroutines.Dispatchers
 
 import cn.zalvora.main.R
 import cn.zalvora.main.page.collect.CollectViewModel
@@ -173,7 +173,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
     }
 
     val coroutineContext: CoroutineContext
-        get() = n0.b_4
+        get() = Dispatchers.b_4
 
     var isNovel = true
     override fun initView() {

@@ -29,7 +29,7 @@ import g.g.a.h_2;
 import g.g.a.m.s.c.k_2;
 import g.g.a.q.e_2;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the list for the user whose id arrives under "user_id". The follow buttons respond only
@@ -65,7 +65,7 @@ public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBe
         Bundle arguments = getArguments();
         // A missing "user_id" key yields 0, and a missing arguments bundle yields null.
         Integer userId = arguments == null ? null : arguments.getInt("user_id", 0);
-        j_2.c(userId);
+        Intrinsics.checkNotNull(userId);
         getViewModel().pageIndex = userId;
         boolean isSelf = true;
         // isSelf stays true only when a user is logged in and their id equals the viewed id. The
@@ -118,8 +118,8 @@ public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBe
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, MessageFansBean messageFansBean) {
-            j_2.e(baseViewHolder, "helper");
-            j_2.e(messageFansBean, "item");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(messageFansBean, "item");
             baseViewHolder.setText(R.id.tv_title, messageFansBean.getUser_nick_name());
             // add_time is in seconds. Multiplying by 1000L makes the product a long, so 3,000,000
             // s becomes 3,000,000,000 ms without overflowing int.
@@ -131,10 +131,10 @@ public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBe
                 baseViewHolder.setGone(R.id.tv_dgz, messageFansBean.is_fans() == 1);
             }
             Context mContext = this.mContext;
-            j_2.d(mContext, "mContext");
+            Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
             String user_portrait = messageFansBean.getUser_portrait();
             View view = baseViewHolder.getView(R.id.iv_image);
-            j_2.d(view, "helper.getView(R.id.iv_image)");
+            Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_image)");
             ImageView imageView = (ImageView) view;
             // circle-cropped avatar with img_cover as placeholder
             e_2 options = (e_2) e_2.w(new k_2()).g(com.welvovel.base.R.mipmap.img_cover).k(com.welvovel.base.R.mipmap.img_cover);

@@ -28,7 +28,7 @@ import g.g.a.h_2;
 import g.g.a.m.s.c.k_2;
 import g.g.a.q.e_2;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the fans and follow lists, this one has no isSelf check. Rows bind the same way for any
@@ -64,7 +64,7 @@ public final class MessageUpFragment extends BaseRefreshFragment<UpListBean, Mes
         Bundle arguments = getArguments();
         // A missing "user_id" key yields 0, and a missing arguments bundle yields null.
         Integer userId = arguments == null ? null : arguments.getInt("user_id", 0);
-        j_2.c(userId);
+        Intrinsics.checkNotNull(userId);
         getViewModel().pageIndex = userId;
         adapter = new MyAdapter();
         if (adapter != null) {
@@ -103,17 +103,17 @@ public final class MessageUpFragment extends BaseRefreshFragment<UpListBean, Mes
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, UpListBean upListBean) {
-            j_2.e(baseViewHolder, "helper");
-            j_2.e(upListBean, "item");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+            Intrinsics.checkNotNullParameter(upListBean, "item");
             baseViewHolder.setText(R.id.tv_title, upListBean.getUser_nick_name());
             // add_time is in seconds. The 1000L factor keeps the result a long, so 3,000,000 s
             // gives 3,000,000,000 ms without int overflow.
             baseViewHolder.setText(R.id.tv_time, DateUtils.formatTimeDefault(upListBean.getAdd_time() * 1000L, null, 1));
             Context mContext = this.mContext;
-            j_2.d(mContext, "mContext");
+            Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
             String user_portrait = upListBean.getUser_portrait();
             View view = baseViewHolder.getView(R.id.iv_image);
-            j_2.d(view, "helper.getView(R.id.iv_image)");
+            Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_image)");
             ImageView imageView = (ImageView) view;
             // circle-cropped avatar with img_cover as placeholder
             e_2 options = (e_2) e_2.w(new k_2()).g(com.welvovel.base.R.mipmap.img_cover).k(com.welvovel.base.R.mipmap.img_cover);

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.n0
+import kotlinx.coroutines.Dispatchers
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.BookViewModel
 import cn.zalvora.main.page.main.found.book.Chapter
@@ -80,7 +80,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     val chapterDao: ChapterDao = BookManager.db.chapterDao()!!
     val bookDao: BookDao = BookManager.db.bookDao()!!
     fun getCoroutineContext(): CoroutineContext {
-        return n0.b_4
+        return Dispatchers.b_4
     }
 
     override fun initView() {
