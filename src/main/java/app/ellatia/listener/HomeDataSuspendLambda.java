@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class HomeDataSuspendLambda extends SuspendLambda implements Function2 {
+public final class HomeDataSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Each call builds a fresh instance around the given continuation and runs its body at once,
     // always returning Unit.

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.ad.listener.RewardAdInteractionAdapter;
-import app.log.AppLogger;
+import app.ellatia.listener.reward.RewardAdListenerAdapter;
 import app.ellatia.db.EllatiaEpisodeDone;
 
 import cn.zalvora.main.R;
@@ -16,12 +18,12 @@ import cn.zalvora.main.page.ellatia.ShortVideoActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.blankj.utilcode.util.LogUtils;
 import com.welvovel.base.BaseApp;
-
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -47,12 +49,12 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 	public void onError(int i, String s) {
 		// A failed load ends the attempt, so the submitting flag is cleared here as in every other
 		// callback.
-		ShortVideoActivity.getViewModel(activity).getSubmitting().setValue(false);
+		activity.getMViewModel().getSubmitting().setValue(false);
 	}
 
 	@Override
 	public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-		AppLogger.log("激励视频-视频");
+		LogUtils.d("激励视频-视频");
 		TTRewardVideoAd.RewardAdInteractionListener adInteractionListener = new RewardAdCloseCallback(activity, position, view);
 		// The interaction listener is set before showRewardVideoAd so the reward and close events
 		// of this showing reach it.
@@ -62,7 +64,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 	@Override
 	public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-		AppLogger.log("激励视频-文章");
+		LogUtils.d("激励视频-文章");
 		// Same flow as onRewardVideoAdLoad, using the callback class that belongs to this path.
 		TTRewardVideoAd.RewardAdInteractionListener adInteractionListener = new RewardCachedCloseCallback(activity, position, view);
 		ttRewardVideoAd.setRewardAdInteractionListener(adInteractionListener);
@@ -78,7 +80,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 	 * activity.isPaused carries the outcome from onRewardArrived to onAdClose. Only a verified
 	 * reward sets it, and onAdClose clears it, so each reward unlocks at most one close.
 	 */
-	public static final class RewardCachedCloseCallback extends RewardAdInteractionAdapter {
+	public static final class RewardCachedCloseCallback implements RewardAdListenerAdapter {
 
 		public final ShortVideoActivity activity;
 		public final int position;
@@ -93,7 +95,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 		@Override
 		public void onAdClose() {
-			ShortVideoActivity.getViewModel(activity).getSubmitting().setValue(false);
+			activity.getMViewModel().getSubmitting().setValue(false);
 			// Without a verified reward the flag is still false, and only the failure toast is
 			// shown.
 			if (activity.isPaused) {
@@ -104,7 +106,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 					activity.layoutManager.scrollToPosition(position);
 				else {
 					((SeekBar) activity.findViewById(R.id.sb_shortvideo)).setProgress(0);
-					ShortVideoActivity.playEpisode(activity, position, view, false, 4);
+					activity.playEpisode(position, view, false);
 				}
 			} else
 				Toast.makeText(BaseApp.getInstance(), "奖励获取失败，无法解锁！", Toast.LENGTH_SHORT).show();
@@ -112,7 +114,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 		@Override
 		public void onRewardArrived(boolean rewardVerified, int m1, Bundle data) {
-			ShortVideoActivity.getViewModel(activity).getSubmitting().setValue(false);
+			activity.getMViewModel().getSubmitting().setValue(false);
 			if (!rewardVerified)
 				return;
 			EllatiaEpisodeDone episodeDone = new EllatiaEpisodeDone();
@@ -122,7 +124,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 			episodeDone.nid = activity.episodes.get(position).getNid();
 			// The record insert runs as a separate job, and the in-memory flags below are set
 			// without waiting for it.
-			h_2.o1(h_2.b(Dispatchers.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
+			BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardArrivedInsertJob(activity, episodeDone, null));
 			activity.episodes.get(position).setJs(true);
 			activity.episodes.get(position).setXz(true);
 			// Must stay last, because onAdClose treats this flag as proof of the reward.
@@ -135,7 +137,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 		 * through ellatiaDao.
 		 */
 		@DebugMetadata(c = "cn.zalvora.main.page.ellatia.ShortVideoActivity$laodJlAd$1$onRewardVideoCached$1$onRewardArrived$1", f = "ShortVideoActivity.kt", l = {}, m = "invokeSuspend")
-		public static final class RewardArrivedInsertJob extends SuspendLambda implements Function2 {
+		public static final class RewardArrivedInsertJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			public final ShortVideoActivity activity;
 			public final EllatiaEpisodeDone episodeDone;
@@ -173,7 +175,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 	/**
 	 * Behaves the same as RewardCachedCloseCallback, so keep the two in step.
 	 */
-	public static final class RewardAdCloseCallback extends RewardAdInteractionAdapter {
+	public static final class RewardAdCloseCallback implements RewardAdListenerAdapter {
 
 		public final ShortVideoActivity activity;
 		public final int position;
@@ -188,14 +190,14 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 		@Override
 		public void onAdClose() {
-			ShortVideoActivity.getViewModel(activity).getSubmitting().setValue(false);
+			activity.getMViewModel().getSubmitting().setValue(false);
 			if (activity.isPaused) {
 				activity.isPaused = false;
 				if (view == null)
 					activity.layoutManager.scrollToPosition(position);
 				else {
 					((SeekBar) activity.findViewById(R.id.sb_shortvideo)).setProgress(0);
-					ShortVideoActivity.playEpisode(activity, position, view, false, 4);
+					activity.playEpisode(position, view, false);
 				}
 			} else
 				Toast.makeText(BaseApp.getInstance(), "奖励获取失败，无法解锁！", Toast.LENGTH_SHORT).show();
@@ -203,13 +205,13 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 		@Override
 		public void onRewardArrived(boolean rewardVerified, int m1, Bundle data) {
-			ShortVideoActivity.getViewModel(activity).getSubmitting().setValue(false);
+			activity.getMViewModel().getSubmitting().setValue(false);
 			if (!rewardVerified)
 				return;
 			EllatiaEpisodeDone episodeDone = new EllatiaEpisodeDone();
 			episodeDone.vodId = String.valueOf(activity.shortVideoBean == null ? null : activity.shortVideoBean.getVod_id());
 			episodeDone.nid = activity.episodes.get(position).getNid();
-			h_2.o1(h_2.b(Dispatchers.b_4), null, 0, new RewardArrivedInsertJob(activity, episodeDone, null), 3, null);
+			BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardArrivedInsertJob(activity, episodeDone, null));
 			activity.episodes.get(position).setJs(true);
 			activity.episodes.get(position).setXz(true);
 			activity.isPaused = true;
@@ -221,7 +223,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 		 * onRewardArrived.
 		 */
 		@DebugMetadata(c = "cn.zalvora.main.page.ellatia.ShortVideoActivity$laodJlAd$1$onRewardVideoAdLoad$1$onRewardArrived$1", f = "ShortVideoActivity.kt", l = {}, m = "invokeSuspend")
-		public static final class RewardArrivedInsertJob extends SuspendLambda implements Function2 {
+		public static final class RewardArrivedInsertJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			public final ShortVideoActivity activity;
 			public final EllatiaEpisodeDone episodeDone;

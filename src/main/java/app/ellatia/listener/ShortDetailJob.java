@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.ellatia.ShortVideoModel$getShortDetail$2", f = "ShortVideoModel.kt", l = {}, m = "invokeSuspend")
-public final class ShortDetailJob extends SuspendLambda implements Function2 {
+public final class ShortDetailJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ShortVideoModel model;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.feedback.FeedbackViewModel$gbookList$2", f = "FeedbackViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GbookListCoroutine2 extends SuspendLambda implements Function2 {
+public final class GbookListCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $mode;
     public final FeedbackViewModel viewModel;
 

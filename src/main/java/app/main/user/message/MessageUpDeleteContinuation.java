@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * invokeSuspend call runs it to the end.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.MessageUpViewModel$deleteCheck$2", f = "MessageUpViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MessageUpDeleteContinuation extends SuspendLambda implements Function2 {
+public final class MessageUpDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageUpViewModel viewModel;
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * invokeSuspend call completes it.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.SystemMessageViewModel$deleteCheck$2", f = "SystemMessageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SystemMessageDeleteContinuation extends SuspendLambda implements Function2 {
+public final class SystemMessageDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SystemMessageViewModel viewModel;
 
     @Override

@@ -28,7 +28,7 @@ import app.search.SearchHistoryClearClick
 import app.search.SearchHotObserver
 
 import support.mobile.app.common.util.DisplayUtils
-import support.sdk.banner.BannerAdLoadCallback
+import app.ellatia.listener.BannerAdLoadCallback
 
 /**
  * Hot-search page with a search history list, a hot list and a throttled banner ad.

@@ -24,7 +24,7 @@ import feature.app.main.page.search.HotPlasyletHistoryObserver
 import app.search.HotPlasyletTabsObserver
 
 import support.mobile.app.common.util.DisplayUtils
-import support.sdk.banner.BannerAdLoadCallback
+import app.ellatia.listener.BannerAdLoadCallback
 
 /**
  * Short-video variant of the hot-search page. It uses the plasylet history and search calls

@@ -19,7 +19,7 @@ import cn.zalvora.main.R$id;
 import cn.zalvora.main.R$layout;
 import cn.zalvora.main.page.search.adapter.SearchResultAdapter;
 
-import com.ad.banner.BannerAdLoadCallback;
+import app.ellatia.listener.BannerAdLoadCallback;
 import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.R$anim;
 import com.blankj.utilcode.util.ActivityUtils;

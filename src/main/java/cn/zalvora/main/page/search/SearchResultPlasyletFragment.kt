@@ -2,7 +2,7 @@ package cn.zalvora.main.page.search
 
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ad.BannerAdLoadCallback
+import app.ellatia.listener.BannerAdLoadCallback
 import app.search.PlasyletResultCountObserver
 import app.search.ResultStateObserver
 import app.util.DisplayUtils
