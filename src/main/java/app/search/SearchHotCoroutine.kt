@@ -8,9 +8,9 @@ suspend fun SearchHotCoroutine(viewModel: SearchViewModel) {
         // Only searchType 1 fills searchBeans; every other value fills newSearchBean, passing
         // searchType along.
         if (searchType != 1) {
-            newSearchBean.value = ApiServiceFactory.getApiService().getNewHotSearch(searchType).apiData()
+            newSearchBean.value = ApiServiceFactory.createApiService().getNewHotSearch(searchType).apiData()
         } else {
-            searchBeans.value = ApiServiceFactory.getApiService().getHotSearch(searchType).apiData()
+            searchBeans.value = ApiServiceFactory.createApiService().getHotSearch(searchType).apiData()
         }
     }
 

@@ -7,5 +7,5 @@ import cn.zalvora.main.page.search.SearchViewModel
  * Takes no input; each call replaces shortRecommends with the new result.
  */
 suspend fun SearchShortRecommendCoroutine(viewModel: SearchViewModel) {
-    viewModel.shortRecommends.value = ApiServiceFactory.getApiService().getShortRecommend().apiData()
+    viewModel.shortRecommends.value = ApiServiceFactory.createApiService().getShortRecommend().apiData()
 }

@@ -26,7 +26,7 @@ public final class FeedbackNavigator implements PromptDialog.Callback2 {
 	@Override
 	public void enter() {
 		// not logged in: open the login page first
-		if (AppConfig.userInfo == null) {
+		if (AppConfig.loginData == null) {
 			Intent intent = new Intent();
 			StringHelper.setClassExtraFlags(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true, 268435456).startActivity(intent);
 		}

@@ -39,7 +39,7 @@ public final class RewardAdLoader {
         {
             // 取第一个位置为 30 的广告，启用时才使用其代码位
             String codeId = "";
-            AppConfigBean config = AppConfig.config;
+            AppConfigBean config = AppConfig.configBean;
                 // A missing config or ad list also leaves codeId as initialised.
                 if (config != null)
             {

@@ -169,7 +169,7 @@ public final class WebParserView extends WebView {
      * Base64-decoded body is the address itself; otherwise it goes through DecryptTask.
      */
     public final void fetchPlayUrl(String parserUrl, boolean rawResult) {
-        ApiServiceFactory.INSTANCE.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).requestParse(parserUrl, this.url).enqueue(new Callback<ResponseBody>() {
+        ApiServiceFactory.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).requestParse(parserUrl, this.url).enqueue(new Callback<ResponseBody>() {
             @Override // n.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");

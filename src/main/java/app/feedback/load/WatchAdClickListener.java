@@ -36,7 +36,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         activity.getMViewModel().getSubmitting().setValue(Boolean.TRUE);
         activity.getMViewModel().getSubmitting().setValue(Boolean.TRUE);
-        AppConfigBean appConfigBean = AppConfig.config;
+        AppConfigBean appConfigBean = AppConfig.configBean;
         String str = "";
         if (appConfigBean != null) {
             List<AdvertisementBean> ad_list = appConfigBean.getAd_list();

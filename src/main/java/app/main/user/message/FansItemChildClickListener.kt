@@ -26,7 +26,7 @@ class FansItemChildClickListener(private val fragment: MessageFansFragment) :
                         viewModel.actionResult
                     val apiService = ApiServiceFactory.createApiService()
                     result.value =
-                        apiService.addFollow(if (AppConfig.d != null) AppConfig.d!!.token else "", user_id)
+                        apiService.addFollow(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", user_id)
                     viewModel.toastStr.value = viewModel.actionResult.value?.msg
                     viewModel.refresh()
                 }, FansAddFollowSuspend(null)
@@ -43,7 +43,7 @@ class FansItemChildClickListener(private val fragment: MessageFansFragment) :
                     val result = viewModel.secondaryResult
                     val apiService = ApiServiceFactory.createApiService()
 
-                    result.value = apiService.removeFollow(if (AppConfig.d != null) AppConfig.d!!.token else "", id)
+                    result.value = apiService.removeFollow(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", id)
                     viewModel.toastStr.value = viewModel.secondaryResult.value?.msg
                     viewModel.refresh()
                 }, FansDelFollowSuspend(null)

@@ -22,7 +22,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginDataBean loginData = AppConfig.userInfo;
+        LoginDataBean loginData = AppConfig.loginData;
         // Settings open only when the viewed profile belongs to the signed-in user. Otherwise the
         // click is ignored.
         if (loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {

@@ -24,7 +24,7 @@ public final class FansClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int user_id = ((UserHomeViewModel) activity.getMViewModel()).userId;
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.loginData != null) {
             Intent intent = new Intent(activity, MessageFansActivity.class);
             intent.putExtra("user_id", user_id);
             // Index 1 picks the second page. FollowersClickListener opens the same screen with

@@ -26,7 +26,7 @@ public final class FollowersClickListener implements View.OnClickListener {
         // Passes the viewed profile's id rather than the signed-in user's, so another person's
         // list can open.
         int user_id = ((UserHomeViewModel) activity.getMViewModel()).userId;
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.loginData != null) {
             Intent intent = new Intent(activity, MessageFansActivity.class);
             intent.putExtra("user_id", user_id);
             intent.putExtra("index", 0);

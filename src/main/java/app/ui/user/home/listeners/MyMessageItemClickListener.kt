@@ -27,12 +27,12 @@ class MyMessageItemClickListener(fragment: MyMessageFragment) :
         val intent: Intent = Intent(fragment.mContext, MessageDetailsActivity::class.java)
         val systemMessageBean: SystemMessageBean? =
             fragment.adapter?.getItem(i)
-        intent.putExtra("id", systemMessageBean?.getId())
+        intent.putExtra("id", systemMessageBean?.id)
         intent.putExtra("title", systemMessageBean?.title)
         intent.putExtra("content", systemMessageBean?.content)
         intent.putExtra(
-            "time", DateUtils.formatTimeDefault(
-                systemMessageBean!!.add_time.toLong() * 1000
+            "time", DateUtils.formatTime(
+                systemMessageBean!!.add_time.toLong() * 1000, "yyyy-MM-dd HH:mm"
             )
         )
         fragment.startActivity(intent)

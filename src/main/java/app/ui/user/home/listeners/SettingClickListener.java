@@ -22,7 +22,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginDataBean loginData = AppConfig.userInfo;
+        LoginDataBean loginData = AppConfig.loginData;
         // Only the signed-in user's own profile opens the settings screen. Clicks on anyone else's
         // profile do nothing.
         if (loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {

@@ -35,7 +35,7 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
             TextView editInfo = (TextView) activity.findViewById(R.id.edit_info);
             // The viewer is on their own profile when the signed-in id matches. In that case the
             // edit button shows and the follow icons are not touched.
-            boolean isLogin = (AppConfig.userInfo != null && AppConfig.userInfo.getUser_id() == it.getUser_id());
+            boolean isLogin = (AppConfig.loginData != null && AppConfig.loginData.getUser_id() == it.getUser_id());
 
             if (isLogin) {
                 editInfo.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
 
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             // Both avatar views receive the same portrait with the same default options.
-            imageLoader.loadImage(activity, it.getUser_portrait(), (ImageView) activity.findViewById(R.id.iv_user), imageLoader.defaultOptions());
-            imageLoader.loadImage(activity, it.getUser_portrait(), (ImageView) activity.findViewById(R.id.iv_user2), imageLoader.defaultOptions());
+            imageLoader.loadImage(activity, it.getUser_portrait(), (ImageView) activity.findViewById(R.id.iv_user), imageLoader.makeRoundedOptions());
+            imageLoader.loadImage(activity, it.getUser_portrait(), (ImageView) activity.findViewById(R.id.iv_user2), imageLoader.makeRoundedOptions());
 
             // 用模糊后的头像作为背景图
             g.g.a.b_2.b(activity).i.g(activity)
@@ -77,17 +77,17 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
             ((ImageView) activity.findViewById(R.id.tv_user_sex)).setImageResource("女".equals(it.getUser_sex()) ? R.mipmap.icon_woman : R.mipmap.icon_man);
 
             // 同步性别和积分到当前登录信息，保存后重新读取
-            LoginDataBean loginUser = AppConfig.userInfo;
+            LoginDataBean loginUser = AppConfig.loginData;
             // Mutates the shared login bean in place, so these fields change even if the saved
             // string comes back empty.
             loginUser.setUser_sex(it.getUser_sex());
             loginUser.setPoint(it.getPoint());
             String userInfo = (String) StringHelper.putAndGetPreference(loginUser, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
-            // An empty result keeps the edited object in AppConfig.userInfo instead of replacing
+            // An empty result keeps the edited object in AppConfig.loginData instead of replacing
             // it with a parsed copy.
             boolean isEmpty = userInfo.length() == 0 ? true : false;
             if (!isEmpty) {
-                AppConfig.userInfo = (LoginDataBean) StringHelper.fromJson(userInfo, LoginDataBean.class);
+                AppConfig.loginData = (LoginDataBean) StringHelper.fromJson(userInfo, LoginDataBean.class);
             }
         }
     }

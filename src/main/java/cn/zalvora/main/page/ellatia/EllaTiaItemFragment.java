@@ -106,7 +106,7 @@ public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
         public void convert(BaseViewHolder helper, ShortPlayBean.ListDTO item) {
             ImageLoader instance = ImageLoader.INSTANCE;
             Context mContext = this.mContext;
-            instance.load(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_ellatia_img), ImageLoader.INSTANCE.makeRoundedOptions());
+            instance.loadImage(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_ellatia_img), ImageLoader.INSTANCE.makeRoundedOptions());
             helper.setText(R.id.tv_ellatia_name, item.getVod_name());
             String vod_total = item.getVod_total();
             // Two label forms, both prefixed with the tag and ending in the same character. If

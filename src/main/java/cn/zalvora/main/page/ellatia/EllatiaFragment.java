@@ -207,7 +207,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         public void convert(BaseViewHolder helper, ShortShortList item) {
             ImageLoader instance = ImageLoader.INSTANCE;
             Context mContext = this.mContext;
-            instance.load(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_record_img), ImageLoader.INSTANCE.makeRoundedOptions());
+            instance.loadImage(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_record_img), ImageLoader.INSTANCE.makeRoundedOptions());
             helper.setText(R.id.iv_record_name, item.getVod_name());
             // For example, nid 5 with remarks "HD" gives "看至5集·HD".
             helper.setText(R.id.iv_record_jj, StringHelper.builderOf("看至").append((Object) item.getNid()).append("集·").append((Object) item.getVod_remarks()).toString());

@@ -97,7 +97,7 @@ public final class EllatiaRecordActivity extends BaseVmActivity<MainViewModel> {
         public void convert(BaseViewHolder helper, ShortShortList item) {
             ImageLoader instance = ImageLoader.INSTANCE;
             Context mContext = this.mContext;
-            instance.load(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_record_img), ImageLoader.INSTANCE.makeRoundedOptions());
+            instance.loadImage(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_record_img), ImageLoader.INSTANCE.makeRoundedOptions());
             int topId = R.id.tv_record_top;
             helper.setText(topId, item.getDay());
             // Layout position is used directly as the data index, which holds only while this

@@ -15,9 +15,13 @@ import com.welvovel.base.ui.BaseVmActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import g.r.a.a.a.i_2
 import g.r.a.a.g.c_2
-import kotlinx.android.synthetic.main.activity_feedback_list.*
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
+    // views of activity_feedback_list
+    private val refreshLayout: SmartRefreshLayout get() = findViewById(R.id.refreshLayout)
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+
 
     val dataList = ArrayList<FeedbackListBean.ListBean>()
     // The adapter is built on dataList itself, not on a copy.
@@ -42,8 +46,8 @@ class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
         setHeadTitle("记录")
         setHeadTitleColor(R.color.text_color)
         setBackIsWhite(false)
-        // Clears message_num when the list is opened; nothing happens if AppConfig.e is null.
-        AppConfig.e?.let { it.message_num = 0 }
+        // Clears message_num when the list is opened; nothing happens if AppConfig.configBean is null.
+        AppConfig.configBean?.let { it.message_num = 0 }
 
         refreshLayout.u(object : c_2 {
             override fun onRefresh(refreshLayout: i_2) {

@@ -14,8 +14,8 @@ class FeedbackViewModel : BaseViewModel() {
         launch({
             submitting.value = true
             val api = ApiServiceFactory.createApiService()
-            // With no AppConfig.d the request is still sent, with an empty token.
-            val result = api.sendNote(AppConfig.d?.token ?: "", content, typeId)
+            // With no AppConfig.loginData the request is still sent, with an empty token.
+            val result = api.sendNote(AppConfig.loginData?.token ?: "", content, typeId)
             // Only a result code of 1 counts as success.
             submitSuccess.value = result.code == 1
             toastStr.value = result.msg

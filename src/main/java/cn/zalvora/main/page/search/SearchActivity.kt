@@ -22,9 +22,21 @@ import cn.zalvora.main.R
 import cn.zalvora.main.page.search.adapter.PopupWindowCommonAdapter
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.view.wiget.CommonTabAdapter
-import kotlinx.android.synthetic.main.activity_search.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welvovel.base.view.wiget.GestureForbidViewPager
 
 class SearchActivity : BaseVmActivity<SearchViewModel>() {
+    // views of activity_search
+    private val iv_back: ImageView get() = findViewById(R.id.iv_back)
+    private val et_content: EditText get() = findViewById(R.id.et_content)
+    private val remove_context: ImageView get() = findViewById(R.id.remove_context)
+    private val tv_cancel: TextView get() = findViewById(R.id.tv_cancel)
+    private val viewpager: GestureForbidViewPager get() = findViewById(R.id.viewpager)
+    private val rcy_search: RecyclerView get() = findViewById(R.id.rcy_search)
+
 
     private var fragments: ArrayList<Fragment>? = null
     private var suppressSearch = false

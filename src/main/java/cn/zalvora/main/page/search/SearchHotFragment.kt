@@ -99,7 +99,7 @@ class SearchHotFragment : BaseVmFragment<SearchViewModel>() {
     fun loadBannerAd() {
         // Only the ad entry at position 9 with status 1 supplies a code id; otherwise the tag is
         // empty and nothing loads.
-        val data = AppConfig.appConfigBean?.ad_list?.find { ad ->
+        val data = AppConfig.configBean?.ad_list?.find { ad ->
             ad.position == 9
         }?.takeIf { it.status == 1 }?.tag ?: ""
         

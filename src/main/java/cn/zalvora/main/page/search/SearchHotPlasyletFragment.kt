@@ -91,7 +91,7 @@ class SearchHotPlasyletFragment: BaseVmFragment<SearchViewModel>() {
     fun loadBannerAd() {
         // Ad config entry at position 9 with status 1. A missing or disabled entry yields "" and
         // an early return.
-        val data = AppConfig.appConfigBean?.ad_list?.find { ad ->
+        val data = AppConfig.configBean?.ad_list?.find { ad ->
             ad.position == 9
         }?.takeIf { it.status == 1 }?.tag ?: ""
         if (TextUtils.isEmpty(data)) return

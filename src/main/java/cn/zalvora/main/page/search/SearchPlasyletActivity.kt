@@ -12,9 +12,19 @@ import app.search.ShortRecommendErrorHandler
 import cn.zalvora.main.R
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.view.wiget.CommonTabAdapter
-import kotlinx.android.synthetic.main.activity_search_plasylet.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.welvovel.base.view.wiget.GestureForbidViewPager
 
 class SearchPlasyletActivity : BaseVmActivity<SearchViewModel>() {
+    // views of activity_search_plasylet
+    private val iv_back: ImageView get() = findViewById(R.id.iv_back)
+    private val et_content: EditText get() = findViewById(R.id.et_content)
+    private val remove_context: ImageView get() = findViewById(R.id.remove_context)
+    private val tv_cancel: TextView get() = findViewById(R.id.tv_cancel)
+    private val viewpager: GestureForbidViewPager get() = findViewById(R.id.viewpager)
+
 
     var fragments: ArrayList<Fragment>? = null
     lateinit var mHotFragment: SearchHotPlasyletFragment

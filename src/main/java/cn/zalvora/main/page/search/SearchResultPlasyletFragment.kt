@@ -16,9 +16,14 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.SearchResultBean
 import com.welvovel.base.ui.BaseVmFragment
-import kotlinx.android.synthetic.main.fragment_search_result.*
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 
 class SearchResultPlasyletFragment : BaseVmFragment<SearchViewModel>() {
+    // views of fragment_search_result
+    private val banner_container: FrameLayout get() = requireView().findViewById(R.id.banner_container)
+    private val rv_result: RecyclerView get() = requireView().findViewById(R.id.rv_result)
+
 
     companion object {
 
@@ -39,7 +44,7 @@ class SearchResultPlasyletFragment : BaseVmFragment<SearchViewModel>() {
             var mCodeId: String? = ""
             // firstOrNull takes only the first position-9 entry. Only an enabled one (status 1)
             // supplies the code id, and a later position-9 entry is never considered.
-            AppConfig.appConfigBean?.ad_list?.firstOrNull { it.position == 9 }?.let {
+            AppConfig.configBean?.ad_list?.firstOrNull { it.position == 9 }?.let {
                 if (it.status == 1) {
                     mCodeId = it.tag
                 }

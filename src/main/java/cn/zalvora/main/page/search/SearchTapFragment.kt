@@ -7,9 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvovel.base.bean.NewSearchBean
 import com.welvovel.base.ui.BaseVmFragment
-import kotlinx.android.synthetic.main.fragment_search_tap2.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 class SearchTapFragment : BaseVmFragment<SearchViewModel>() {
+    // views of fragment_search_tap2
+    private val iv_logo: ImageView get() = requireView().findViewById(R.id.iv_logo)
+    private val listview: RecyclerView get() = requireView().findViewById(R.id.listview)
+
 
     companion object {
         const val defaultValue = 0

@@ -13,9 +13,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welvovel.base.bean.SearchResultBean
 import com.welvovel.base.bean.SearchResultTypeBean
 import com.welvovel.base.ui.BaseVmFragment
-import kotlinx.android.synthetic.main.fragment_search_tap2.*
+import androidx.recyclerview.widget.RecyclerView
 
 class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
+    // views of fragment_search_tap2
+    private val listview: RecyclerView get() = requireView().findViewById(R.id.listview)
+
 
     companion object {
         const val defaultValue = 0

@@ -29,17 +29,17 @@ public final class UpVideoActivity extends BaseVmActivity<UpVideoViewModel> {
 
         // The header is filled only for a logged-in user. Otherwise civ_user and tv_name keep
         // their layout defaults.
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.loginData != null) {
 
             // An empty portrait URL skips loading and leaves the default image.
-            if (!TextUtils.isEmpty(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null)) {
+            if (!TextUtils.isEmpty(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)) {
                 b_2.e(getMContext())
-                        .j(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null)
+                        .j(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)
                         .b(e_2.w(new k_2()))
                         .A((ImageView) findViewById(R.id.civ_user));
             }
 
-            ((TextView) findViewById(R.id.tv_name)).setText(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_nick_name() : null);
+            ((TextView) findViewById(R.id.tv_name)).setText(AppConfig.loginData != null ? AppConfig.loginData.getUser_nick_name() : null);
         }
 
     }

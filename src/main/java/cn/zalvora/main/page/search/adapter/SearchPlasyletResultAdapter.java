@@ -39,7 +39,7 @@ public final class SearchPlasyletResultAdapter extends BaseQuickAdapter<SearchRe
         String vod_pic = item.getVod_pic();
         View view = helper.getView(R.id.iv_cover);
         Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_cover)");
-        imageLoader.display(mContext, vod_pic, (ImageView) view, imageLoader.makeRoundedOptions5());
+        imageLoader.loadImage(mContext, vod_pic, (ImageView) view, imageLoader.makeRoundedOptions5());
 
         // Turn the search highlight <em> tags into colored spans
         String vodName = item.getVod_name();

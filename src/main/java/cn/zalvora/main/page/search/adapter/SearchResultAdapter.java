@@ -55,7 +55,7 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Object, BaseView
             String vodPic = ((SearchResultBean) item).getVod_pic();
             View view = helper.getView(R.id.iv_cover);
             Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_cover)");
-            imageLoader.display(mContext, vodPic, (ImageView) view, imageLoader.makeRoundedOptions5());
+            imageLoader.loadImage(mContext, vodPic, (ImageView) view, imageLoader.makeRoundedOptions5());
 
             // Strip the search highlight <em> tags from the title
             String title = ((SearchResultBean) item).getVod_name();
@@ -85,7 +85,7 @@ public final class SearchResultAdapter extends BaseQuickAdapter<Object, BaseView
             String imgUrl = ((Book) item).getImgUrl();
             View view = helper.getView(R.id.iv_cover);
             Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_cover)");
-            imageLoader.display(mContext, imgUrl, (ImageView) view, imageLoader.makeRoundedOptions5());
+            imageLoader.loadImage(mContext, imgUrl, (ImageView) view, imageLoader.makeRoundedOptions5());
             helper.setText(R.id.tv_title, ((Book) item).getName()).setText(R.id.tv_summary,
                             ((Book) item).getDesc()).setText(R.id.tv_all, ((Book) item).getAuthor() + "·" +
                             ((Book) item).getType());

@@ -66,7 +66,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
         public void convert(BaseViewHolder baseViewHolder, NovelMianBean.BannerListBean bannerListBean) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             View view = baseViewHolder.itemView;
-            imageLoader.displayImage(view, bannerListBean.getImage(), (ImageView) baseViewHolder.getView(R$id.image), imageLoader.makeRoundedOptions5());
+            imageLoader.loadImage(view, bannerListBean.getImage(), (ImageView) baseViewHolder.getView(R$id.image), imageLoader.makeRoundedOptions5());
             baseViewHolder.setText(R$id.tv_name, bannerListBean.getName());
             baseViewHolder.setText(R$id.tv_score, bannerListBean.getScore());
             baseViewHolder.setText(R$id.tv_book_msg, bannerListBean.getIntro());
@@ -123,7 +123,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
         getMViewModel().setCid(getIntent().getIntExtra("cid", 0));
         setHeadTitleColor(R$color.text_color);
         setBackIsWhite(false);
-        AppConfigBean appConfigBean = AppConfig.e;
+        AppConfigBean appConfigBean = AppConfig.configBean;
         if (appConfigBean != null) {
             appConfigBean.setMessage_num(0);
         }

@@ -83,7 +83,7 @@ public final class MessageCommentFragment extends BaseRefreshFragment<MessageCom
             helper.setText(R.id.tv_message, "评论了您：" + item.getContent());
             // add_time is in seconds. Multiplying by 1000L keeps the product in long:
             // 2,000,000,000 s becomes 2,000,000,000,000 ms without int overflow.
-            helper.setText(R.id.tv_time, DateUtils.formatTimeDefault(item.getAdd_time() * 1000L, null, 1));
+            helper.setText(R.id.tv_time, DateUtils.formatTime$default(item.getAdd_time() * 1000L, null, 1));
             Context mContext = this.mContext;
             String url = item.getUser_portrait();
             View view = helper.getView(R.id.iv_image);

@@ -123,7 +123,7 @@ public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBe
             baseViewHolder.setText(R.id.tv_title, messageFansBean.getUser_nick_name());
             // add_time is in seconds. Multiplying by 1000L makes the product a long, so 3,000,000
             // s becomes 3,000,000,000 ms without overflowing int.
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTimeDefault(messageFansBean.getAdd_time() * 1000L, null, 1));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTime$default(messageFansBean.getAdd_time() * 1000L, null, 1));
             if (isSelf) {
                 // is_fans 0 shows only tv_dgz and 1 shows only tv_gz. Any other value leaves both
                 // visible.

@@ -122,7 +122,7 @@ public final class MessageFollowFragment extends BaseRefreshFragment<MessageFans
             baseViewHolder.setText(R.id.tv_title, messageFansBean.getUser_nick_name());
             // add_time is in seconds. The 1000L factor keeps the multiplication in long, so
             // 3,000,000 s gives 3,000,000,000 ms rather than an overflowed int.
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTimeDefault(messageFansBean.getAdd_time() * 1000L, null, 1));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTime$default(messageFansBean.getAdd_time() * 1000L, null, 1));
             if (isSelf) {
                 // is_fans 0 leaves only tv_dgz visible and 1 leaves only tv_gz. Other values hide
                 // neither.

@@ -108,7 +108,7 @@ public final class MessageUpFragment extends BaseRefreshFragment<UpListBean, Mes
             baseViewHolder.setText(R.id.tv_title, upListBean.getUser_nick_name());
             // add_time is in seconds. The 1000L factor keeps the result a long, so 3,000,000 s
             // gives 3,000,000,000 ms without int overflow.
-            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTimeDefault(upListBean.getAdd_time() * 1000L, null, 1));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTime$default(upListBean.getAdd_time() * 1000L, null, 1));
             Context mContext = this.mContext;
             Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
             String user_portrait = upListBean.getUser_portrait();

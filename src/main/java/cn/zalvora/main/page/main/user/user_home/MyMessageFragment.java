@@ -77,7 +77,7 @@ public final class MyMessageFragment extends BaseRefreshFragment<SystemMessageBe
             helper.setText(R.id.tv_message, item.getContent());
             // add_time is treated as seconds and scaled by 1000 into milliseconds before
             // formatting.
-            helper.setText(R.id.tv_time, DateUtils.formatTimeDefault(item.getAdd_time() * 1000, null, 1));
+            helper.setText(R.id.tv_time, DateUtils.formatTime$default(item.getAdd_time() * 1000, null, 1));
 
             // The visibility of is_show depends only on whether status equals 2.
             helper.setGone(R.id.is_show, item.getStatus() == 2);

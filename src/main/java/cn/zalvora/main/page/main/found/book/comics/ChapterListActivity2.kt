@@ -13,14 +13,18 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welvovel.base.ui.BaseViewModel
 import com.welvovel.base.ui.BaseVmActivity
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.android.synthetic.main.activity_chapter_list.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.recyclerview.widget.RecyclerView
 
 class ChapterListActivity2(override val lightMode: Boolean = true) :
     BaseVmActivity<BaseViewModel>() {
+    // views of activity_chapter_list
+    private val tv_chapter_num: TextView get() = findViewById(R.id.tv_chapter_num)
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+
 
 
     /**
@@ -116,9 +120,9 @@ class ChapterListActivity2(override val lightMode: Boolean = true) :
         override fun convert(helper: BaseViewHolder, item: Chapter) {
 
             // Every row shows the book cover, not a per-chapter image.
-            ImageLoader.loadImage(
+            ImageLoader.INSTANCE.loadImage(
                 mContext, book.imgUrl, helper?.getView(R.id.iv)!!,
-                ImageLoader.makeRoundedOptions5()
+                ImageLoader.INSTANCE.makeRoundedOptions5()
             )
             val text_title = helper?.getView<TextView>(R.id.text)!!
 

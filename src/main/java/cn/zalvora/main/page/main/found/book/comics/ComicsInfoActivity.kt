@@ -78,7 +78,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
         bean = intent.getSerializableExtra(KEY_DATA) as Book
         setHeadTitle("")
         setBackIsWhite(false)
-        val appConfigBean = AppConfig.appConfigBean!!
+        val appConfigBean = AppConfig.configBean!!
         // The site config is matched by host against the book's source. If several match, the last
         // one wins. If none match, bookSiteBean stays null and the rule and prefix lookups pass
         // null.
@@ -104,8 +104,8 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
             bean.lastReadPosition = 0
             ReadComicsActivity.start(mContext!!, bean)
         }
-        ImageLoader.loadImage(
-            mContext!!, bean.imgUrl, findViewById<ImageView>(R.id.iv_book_img)!!, ImageLoader.makeRoundedOptions5()
+        ImageLoader.INSTANCE.loadImage(
+            mContext!!, bean.imgUrl, findViewById<ImageView>(R.id.iv_book_img)!!, ImageLoader.INSTANCE.makeRoundedOptions5()
         )
         findViewById<TextView>(R.id.tv_book_name)!!.text = bean.name
         findViewById<TextView>(R.id.tv_book_author)!!.text = bean.author
@@ -269,11 +269,11 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
 
     inner class MyAdapter(list: ArrayList<Chapter>) : BaseQuickAdapter<Chapter, BaseViewHolder>(R.layout.item_chapter, list) {
         override fun convert(helper: BaseViewHolder, item: Chapter) {
-            ImageLoader.loadImage(
+            ImageLoader.INSTANCE.loadImage(
                 mContext!!,
                 bean.imgUrl,
                 helper.getView<ImageView>(R.id.iv)!!,
-                ImageLoader.makeRoundedOptions5()
+                ImageLoader.INSTANCE.makeRoundedOptions5()
             )
             (helper.getView<TextView>(R.id.text))!!.setTextColor( if (bean.historyChapterNum == helper.adapterPosition) -0x8a9fe as Int else -0xa5a5a6 as Int)
             (helper.getView<TextView>(R.id.text))!!.text = item.title

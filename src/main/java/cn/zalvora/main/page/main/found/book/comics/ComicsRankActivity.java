@@ -162,7 +162,7 @@ public final class ComicsRankActivity extends BaseVmActivity<BookTypeListViewMod
         @Override
         public void convert(BaseViewHolder helper, NovelMianBean.BannerListBean item) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
-            imageLoader.loadShadowImageView(
+            imageLoader.loadImage(
                     helper.itemView,
                     item.getImage(),
                     (ImageView) helper.getView(R.id.image),

@@ -88,13 +88,13 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         bean = intent.getSerializableExtra(KEY_DATA)as Book
         // If several sites share the host, the last match is used. bookSiteBean stays null when
         // none match.
-        for (bean in AppConfig.appConfigBean!!.mh_site_list) {
+        for (bean in AppConfig.configBean!!.mh_site_list) {
             if (bean.host.equals(this.bean.source)) {
                 bookSiteBean = bean
             }
         }
-        ImageLoader.displayImage(mContext!!, bean.imgUrl, findViewById(R.id.iv_img),
-            ImageLoader.makeRoundedOptions5())
+        ImageLoader.INSTANCE.loadImage(mContext!!, bean.imgUrl, findViewById(R.id.iv_img),
+            ImageLoader.INSTANCE.makeRoundedOptions5())
         findViewById<TextView>(R.id.tv_book_name).text = bean.name
         findViewById<TextView>(R.id.tv_author).text = bean.author
         findViewById<TextView>(R.id.tv_book_name).setOnClickListener {
@@ -212,7 +212,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         // request runs.
         mHandler.removeCallbacks(mRunnable!!)
         val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
-        val ad = AppConfig.appConfigBean?.ad_list?.find { it.position == 12 }
+        val ad = AppConfig.configBean?.ad_list?.find { it.position == 12 }
         // The code id is empty when the entry with position 12 is missing or its status is not 1.
         val code = if (ad != null && ad.status == 1) {
             ad.tag
@@ -250,7 +250,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
 
 
     fun initRunnable() {
-        val ad = AppConfig.appConfigBean?.ad_list?.find { it.position == 12 }
+        val ad = AppConfig.configBean?.ad_list?.find { it.position == 12 }
         // No timer is set when the entry is missing or seconds is 0. The product is computed as
         // Int before widening to Long.
         if (ad != null && ad.seconds != 0){
@@ -299,7 +299,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
              * @param item   The item that needs to be displayed.
              */
             override fun convert(helper: BaseViewHolder, item: Chapter) {
-                ImageLoader.displayImage(mContext!!,bean.imgUrl,helper.getView(R.id.iv),ImageLoader.makeRoundedOptions5())
+                ImageLoader.INSTANCE.loadImage(mContext!!,bean.imgUrl,helper.getView(R.id.iv),ImageLoader.INSTANCE.makeRoundedOptions5())
                 val tv = helper.getView<TextView>(R.id.text)
                 // The row of the current chapter is highlighted with R.color.main.
                 tv.setTextColor(   mContext.resources.getColor(if(mChapters.get(bean.historyChapterNum).id === item.id) R.color.main else R.color.color_1a1a))

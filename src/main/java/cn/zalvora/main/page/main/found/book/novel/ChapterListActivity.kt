@@ -14,13 +14,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welvovel.base.ui.BaseViewModel
 import com.welvovel.base.ui.BaseVmActivity
 
-import kotlinx.android.synthetic.main.activity_chapter_list.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Lists a book's stored chapters with a toggle between natural and reverse order. Picking one
@@ -28,6 +28,10 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class ChapterListActivity(private val lightMode: Boolean = true)
     : BaseVmActivity<BaseViewModel>() {
+    // views of activity_chapter_list
+    private val tv_chapter_num: TextView get() = findViewById(R.id.tv_chapter_num)
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+
 
     /**
      * Decides both which list the adapter shows and how a clicked position maps back to a chapter

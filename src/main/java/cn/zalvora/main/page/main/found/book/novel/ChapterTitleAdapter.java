@@ -32,7 +32,7 @@ public final class ChapterTitleAdapter extends BaseQuickAdapter<Chapter, BaseVie
     public void convert(BaseViewHolder helper, Chapter item) {
         helper.setText(R.id.tv_chapter_title,
                 new StringBuilder().append('【').append(item.getTitle()).append('】').toString());
-        Setting setting = AppConfig.sRead;
+        Setting setting = AppConfig.setting;
         if (!setting.getDayStyle()) {
             ((TextView) helper.getView(R.id.tv_chapter_title)).setTextColor(mContext.getResources().getColor(R.color.color_1a1a));
         } else {

@@ -69,7 +69,7 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
         setBackIsWhite(false)
         // Throws if the app config has not been loaded. If several sites share the host, the last
         // match wins; if none match, bookSiteBean stays null.
-        for (element in AppConfig.appConfigBean!!.xs_site_list) {
+        for (element in AppConfig.configBean!!.xs_site_list) {
             if (element.host.equals(bean?.source)) {
                 bookSiteBean = element
             }
@@ -92,11 +92,11 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
             bean?.lastReadPosition = 0
             ReadNovelActivity.start(mContext!!, bean)
         }
-        ImageLoader.loadImage(
+        ImageLoader.INSTANCE.loadImage(
             mContext!!,
             bean?.imgUrl,
             findViewById<ImageView>(R.id.iv_book_img),
-            ImageLoader.makeRoundedOptions5()
+            ImageLoader.INSTANCE.makeRoundedOptions5()
         )
         findViewById<TextView>(R.id.tv_book_name).text = bean?.name
         findViewById<TextView>(R.id.tv_book_author).text = bean?.author

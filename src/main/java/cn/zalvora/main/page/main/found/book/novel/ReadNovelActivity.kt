@@ -40,13 +40,66 @@ import app.util.fromJson2
 import app.util.getPreference
 import app.util2.ImageLoader
 
-import kotlinx.android.synthetic.main.activity_read_novel.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import android.widget.LinearLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
+    // views of activity_read_novel
+    private val srl_content: SmartRefreshLayout get() = findViewById(R.id.srl_content)
+    private val rv_content: RecyclerView get() = findViewById(R.id.rv_content)
+    private val rl_title_view: RelativeLayout get() = findViewById(R.id.rl_title_view)
+    private val ll_title_back: LinearLayout get() = findViewById(R.id.ll_title_back)
+    private val iv_back: ImageView get() = findViewById(R.id.iv_back)
+    private val tv_book_name: TextView get() = findViewById(R.id.tv_book_name)
+    private val iv_add_book: ImageView get() = findViewById(R.id.iv_add_book)
+    private val tv_add_book: TextView get() = findViewById(R.id.tv_add_book)
+    private val tv_del_book: TextView get() = findViewById(R.id.tv_del_book)
+    private val ll_bottom_view: LinearLayout get() = findViewById(R.id.ll_bottom_view)
+    private val ll_jd: LinearLayout get() = findViewById(R.id.ll_jd)
+    private val tv_last_chapter: TextView get() = findViewById(R.id.tv_last_chapter)
+    private val sb_read_chapter_progress: SeekBar get() = findViewById(R.id.sb_read_chapter_progress)
+    private val tv_next_chapter: TextView get() = findViewById(R.id.tv_next_chapter)
+    private val ll_ld: LinearLayout get() = findViewById(R.id.ll_ld)
+    private val sb_brightness_progress: SeekBar get() = findViewById(R.id.sb_brightness_progress)
+    private val tv_eye: TextView get() = findViewById(R.id.tv_eye)
+    private val ll_chapter_list: LinearLayout get() = findViewById(R.id.ll_chapter_list)
+    private val iv_ml: ImageView get() = findViewById(R.id.iv_ml)
+    private val tv_ml: TextView get() = findViewById(R.id.tv_ml)
+    private val ll_liangdu: LinearLayout get() = findViewById(R.id.ll_liangdu)
+    private val iv_ld: ImageView get() = findViewById(R.id.iv_ld)
+    private val tv_ld: TextView get() = findViewById(R.id.tv_ld)
+    private val ll_night_and_day: LinearLayout get() = findViewById(R.id.ll_night_and_day)
+    private val iv_night_and_day: ImageView get() = findViewById(R.id.iv_night_and_day)
+    private val tv_night_and_day: TextView get() = findViewById(R.id.tv_night_and_day)
+    private val ll_setting: LinearLayout get() = findViewById(R.id.ll_setting)
+    private val iv_sz: ImageView get() = findViewById(R.id.iv_sz)
+    private val tv_sz: TextView get() = findViewById(R.id.tv_sz)
+    private val ll_bottom_view2: LinearLayout get() = findViewById(R.id.ll_bottom_view2)
+    private val tv_reduce_text_size: TextView get() = findViewById(R.id.tv_reduce_text_size)
+    private val tv_text_size: TextView get() = findViewById(R.id.tv_text_size)
+    private val tv_increase_text_size: TextView get() = findViewById(R.id.tv_increase_text_size)
+    private val iv_common_style: ImageView get() = findViewById(R.id.iv_common_style)
+    private val iv_leather_style: ImageView get() = findViewById(R.id.iv_leather_style)
+    private val iv_protect_eye_style: ImageView get() = findViewById(R.id.iv_protect_eye_style)
+    private val iv_breen_style: ImageView get() = findViewById(R.id.iv_breen_style)
+    private val iv_blue_deep_style: ImageView get() = findViewById(R.id.iv_blue_deep_style)
+    private val rl_setting1: RelativeLayout get() = findViewById(R.id.rl_setting1)
+    private val tv_auto_scroll: TextView get() = findViewById(R.id.tv_auto_scroll)
+    private val sb_auto_scroll_progress: SeekBar get() = findViewById(R.id.sb_auto_scroll_progress)
+    private val ll_chapter_list_view: LinearLayout get() = findViewById(R.id.ll_chapter_list_view)
+    private val iv_img: ImageView get() = findViewById(R.id.iv_img)
+    private val tv_author: TextView get() = findViewById(R.id.tv_author)
+    private val tv_chapter_num: TextView get() = findViewById(R.id.tv_chapter_num)
+    private val lv_chapter_list: RecyclerView get() = findViewById(R.id.lv_chapter_list)
+    private val dl_read_activity: DrawerLayout get() = findViewById(R.id.dl_read_activity)
+
     var ivLastSelectd: ImageView? = null
     var curSortflag: Int = 0
     var isDaoxu: Boolean = false
@@ -128,13 +181,13 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         bean = intent.getSerializableExtra(ReadComicsActivity.KEY_DATA) as Book
         // Keeps the last site whose host equals bean.source. If none matches, bookSiteBean stays
         // null, and every later bookSiteBean!! throws.
-        for (i in 0 until AppConfig.appConfig!!.xs_site_list.size) {
-            if (AppConfig.appConfig!!.xs_site_list[i].host == bean.source) {
-                bookSiteBean = AppConfig.appConfig!!.xs_site_list[i]
+        for (i in 0 until AppConfig.configBean!!.xs_site_list.size) {
+            if (AppConfig.configBean!!.xs_site_list[i].host == bean.source) {
+                bookSiteBean = AppConfig.configBean!!.xs_site_list[i]
             }
         }
-        ImageLoader.display(
-            mContext, bean.imgUrl, iv_img as ImageView, ImageLoader.makeRoundedOptions5()
+        ImageLoader.INSTANCE.loadImage(
+            mContext, bean.imgUrl, iv_img as ImageView, ImageLoader.INSTANCE.makeRoundedOptions5()
         )
         tv_book_name.text = bean.name
         tv_author.text = bean.author
@@ -245,7 +298,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
     fun initRunnable() {
         // Ad entry 11 drives a timed full-screen ad. seconds == 0 disables it. For example,
         // seconds 30 gives a 30000 ms delay.
-        var mBanner1 = AppConfig.appConfig?.ad_list?.find { it.position==11 }
+        var mBanner1 = AppConfig.configBean?.ad_list?.find { it.position==11 }
         mBanner1?.apply {
             if (seconds!=0) {
                 mRunnable=MyRunnable(this@ReadNovelActivity)
@@ -268,7 +321,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         mHandler.removeCallbacks(mRunnable!!)
         val ttAdNative = TTAdSdk.getAdManager().createAdNative(this)
         var tag=""
-        var mBanner1 = AppConfig.appConfig?.ad_list?.find { it.position==11 }
+        var mBanner1 = AppConfig.configBean?.ad_list?.find { it.position==11 }
         mBanner1?.apply {
             // The slot code id is taken from entry 11 only when its status is 1.
             if (status==1) {

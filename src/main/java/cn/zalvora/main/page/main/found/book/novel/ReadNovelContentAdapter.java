@@ -18,16 +18,16 @@ public final class ReadNovelContentAdapter extends BaseQuickAdapter<Chapter, Bas
     public final void initSetting(TextView tvTitle, TextView tvContent) {
         // When getDayStyle() returns true, the fixed night colour is used; otherwise the
         // configured word colour is used.
-        if (!AppConfig.f.getDayStyle()) {
-            tvTitle.setTextColor(mContext.getResources().getColor(AppConfig.f.getReadWordColor()));
-            tvContent.setTextColor(mContext.getResources().getColor(AppConfig.f.getReadWordColor()));
+        if (!AppConfig.setting.getDayStyle()) {
+            tvTitle.setTextColor(mContext.getResources().getColor(AppConfig.setting.getReadWordColor()));
+            tvContent.setTextColor(mContext.getResources().getColor(AppConfig.setting.getReadWordColor()));
         } else {
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.sys_night_word));
             tvContent.setTextColor(mContext.getResources().getColor(R.color.sys_night_word));
         }
         // The title is always 2 larger than the body, e.g. size 18 gives a 20 title.
-        tvTitle.setTextSize(AppConfig.f.getReadWordSize() + 2);
-        tvContent.setTextSize(AppConfig.f.getReadWordSize());
+        tvTitle.setTextSize(AppConfig.setting.getReadWordSize() + 2);
+        tvContent.setTextSize(AppConfig.setting.getReadWordSize());
     }
 
     public ReadNovelContentAdapter(int layoutResId, List<Chapter> data) {
