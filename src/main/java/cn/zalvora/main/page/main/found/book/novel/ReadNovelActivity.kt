@@ -32,12 +32,11 @@ import com.welvovel.base.bean.BookSiteBean
 import com.welvovel.base.bean.ReadStyle
 import com.welvovel.base.bean.Setting
 import com.welvovel.base.ui.BaseVmActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.tools.AppLogger
-import app.tools.ToastUtils
-import app.util.fromJson2
-import app.util.getPreference
+import app.common.DisplayUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import app.util2.ImageLoader
 
 import kotlinx.coroutines.CoroutineScope
@@ -155,7 +154,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
 
         // An empty preference means nothing has been saved yet. Defaults are then the
         // eye-protection style, size 20, 50% brightness following the system, and scroll speed 50.
-        val result = BaseApp.getInstance().getPreference("book_setting", "")
+        val result = DisplayUtils.getPreference(BaseApp.getInstance(), "book_setting", "")
         val setting: Setting? = if (result.isEmpty()) {
             Setting().apply {
                 dayStyle = false
@@ -168,7 +167,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
                 autoScrollSpeed = 50
             }
         } else {
-            result.fromJson2<Setting>()
+            GsonUtils.fromJson(result, Setting::class.java)
         }
         // The global setting is replaced on every open. mSetting is the same object, so saves
         // below write back this instance.
@@ -203,7 +202,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
             srl_content.finishRefresh()
             // The last index is size - 1, so there is nothing after it to load.
             if (bean.historyChapterNum == (mChapters.size - 1)) {
-                ToastUtils.show("已经到底了哦！")
+                ToastUtils.showShort("已经到底了哦！")
             } else {
                 if (mChapters.size > bean.historyChapterNum) {
                     bean.historyChapterNum++
@@ -335,7 +334,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         val adSlot = builder.build()
         ttAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
             override fun onError(i: Int, s: String?) {
-                AppLogger.log("小说插屏广告onError code = $i msg = $s")
+                LogUtils.d("小说插屏广告onError code = $i msg = $s")
                 // Failure still re-arms the timer, so ads keep cycling for as long as the activity
                 // lives.
                 initRunnable()
@@ -450,7 +449,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         tv_last_chapter.setOnClickListener {
             // Index 0 is the first chapter, so there is nothing before it.
             if (bean.historyChapterNum <= 0) {
-                ToastUtils.show("已经到顶了哦！")
+                ToastUtils.showShort("已经到顶了哦！")
             } else if (mChapters != null) {
                 bean.historyChapterNum--
                 adapterList.clear()
@@ -464,7 +463,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         }
         tv_next_chapter.setOnClickListener {
             if (bean.historyChapterNum == (mChapters.size - 1)) {
-                ToastUtils.show("已经到底了哦！")
+                ToastUtils.showShort("已经到底了哦！")
             } else if (mChapters != null) {
                 bean.historyChapterNum++
                 adapterList.clear()
