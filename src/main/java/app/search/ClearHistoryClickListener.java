@@ -1,5 +1,6 @@
 package app.search;
 
+import app.common.DisplayUtils;
 import android.view.View;
 
 import cn.zalvora.main.page.search.SearchHotPlasyletFragment;
@@ -33,7 +34,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         // reloads so the screen follows.
         list.clear();
         String json = PlaySearchHistory.getGson().toJson(list);
-        g.m.a.c.u.h_2.K1(BaseApp.getContext(), "key_history_plasylet_video", json, "sp_search_history_plasylet");
+        DisplayUtils.savePreference(BaseApp.getContext(), "key_history_plasylet_video", json, "sp_search_history_plasylet");
         viewModel.loadPlasyletHistory();
     }
 }

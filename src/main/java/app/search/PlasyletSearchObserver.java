@@ -1,5 +1,6 @@
 package app.search;
 
+import app.common.DisplayUtils;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +33,7 @@ public final class PlasyletSearchObserver implements Observer {
                 .setSelection(((EditText) activity.findViewById(etContent)).getText().toString().length());
         // Page index 1 is fixed here, so the pager needs at least two pages.
         EditText editText = (EditText) activity.findViewById(etContent);
-        g.m.a.c.u.h_2.V0(editText);
+        DisplayUtils.hideSoftKeyboard(editText);
         ((GestureForbidViewPager) activity.findViewById(R$id.viewpager)).setCurrentItem(1);
     }
 }

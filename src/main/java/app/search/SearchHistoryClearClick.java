@@ -1,5 +1,6 @@
 package app.search;
 
+import app.common.DisplayUtils;
 import android.view.View;
 
 import app.search2.SearchHistory;
@@ -38,7 +39,7 @@ public final class SearchHistoryClearClick implements View.OnClickListener {
 		// sp_search_history name.
 		list.clear();
 		String json = SearchHistory.getGson().toJson(list);
-		g.m.a.c.u.h_2.K1(BaseApp.getInstance(), currentHistoryKey, json, "sp_search_history");
+		DisplayUtils.savePreference(BaseApp.getInstance(), currentHistoryKey, json, "sp_search_history");
 		// Refresh afterwards so the visible history matches the cleared list.
 		searchViewModel.refreshVideoHistory();
 	}

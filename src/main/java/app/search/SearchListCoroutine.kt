@@ -8,6 +8,6 @@ import cn.zalvora.main.page.search.SearchViewModel
  */
 suspend fun SearchListCoroutine(viewModel: SearchViewModel, text: String) {
     viewModel.apply {
-        searchListBeans.value = ApiServiceFactory.createApiService().getSearchList(text).apiData()
+        searchListBeans.value = ApiServiceFactory.createApiService().getSearchSuggest(text).apiData()
     }
 }

@@ -1,5 +1,6 @@
 package app.search;
 
+import app.common.DisplayUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class SearchTextObserver implements Observer {
 		((EditText) searchActivity.findViewById(R.id.et_content)).setSelection(((EditText) searchActivity.findViewById(R.id.et_content)).getText().toString().length());
 		EditText editText = (EditText) searchActivity.findViewById(R.id.et_content);
 		Intrinsics.checkNotNullExpressionValue(editText, "et_content");
-		g.m.a.c.u.h_2.V0(editText);
+		DisplayUtils.hideSoftKeyboard(editText);
 		((GestureForbidViewPager) searchActivity.findViewById(R.id.viewpager)).setCurrentItem(1);
 		((TextView) searchActivity.findViewById(R.id.tv_cancel)).setText("取消");
 	}

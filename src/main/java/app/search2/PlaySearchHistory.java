@@ -3,7 +3,9 @@ package app.search2;
 import com.google.gson.Gson;
 import com.welvovel.base.BaseApp;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+import com.google.gson.reflect.TypeToken;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +18,7 @@ public final class PlaySearchHistory {
     /**
      * Built from PlaySearchHistoryGsonProvider and shared by every read through getGson().
      */
-    public static final Lazy gson = h_2.q1(PlaySearchHistoryGsonProvider.INSTANCE);
+    public static final Lazy gson = LazyKt.lazy(PlaySearchHistoryGsonProvider.INSTANCE);
 
     public static final Gson getGson() {
         return (Gson) gson.getValue();
@@ -25,12 +27,12 @@ public final class PlaySearchHistory {
     public static final List<String> getPlaySearchHistory(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Uses its own store name, so the same key here and in SearchHistory reads different data.
-        String json = h_2.M0(BaseApp.getInstance(), key, "", "sp_search_history_plasylet");
+        String json = DisplayUtils.getPreference(BaseApp.getInstance(), key, "", "sp_search_history_plasylet");
         // A missing or empty stored value gives a new, empty ArrayList, and no parse is attempted.
         if (json.length() == 0) {
             return new ArrayList();
         }
-        Object fromJson = getGson().fromJson(json, new g.m.c.c.a<List<String>>() {
+        Object fromJson = getGson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "{\n            mGson.from\u2026e\n            )\n        }");
         return (List) fromJson;

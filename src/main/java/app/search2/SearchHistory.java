@@ -3,7 +3,9 @@ package app.search2;
 import com.google.gson.Gson;
 import com.welvovel.base.BaseApp;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+import com.google.gson.reflect.TypeToken;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +18,7 @@ public final class SearchHistory {
     /**
      * Built from SearchHistoryGsonProvider and shared by every read through getGson().
      */
-    public static final Lazy gson = h_2.q1(SearchHistoryGsonProvider.INSTANCE);
+    public static final Lazy gson = LazyKt.lazy(SearchHistoryGsonProvider.INSTANCE);
 
     public static final Gson getGson() {
         return (Gson) gson.getValue();
@@ -24,13 +26,13 @@ public final class SearchHistory {
 
     public static final List<String> getSearchHistory(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        String json = h_2.M0(BaseApp.getInstance(), key, "", "sp_search_history");
+        String json = DisplayUtils.getPreference(BaseApp.getInstance(), key, "", "sp_search_history");
         // A missing or empty stored value gives a new, empty ArrayList, and no parse is attempted.
         if (json.length() == 0) {
             return new ArrayList();
         }
         // The empty anonymous subclass lets getType() carry List<String>.
-        Object fromJson = getGson().fromJson(json, new g.m.c.c.a<List<String>>() {
+        Object fromJson = getGson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "{\n            mGson.from\u2026e\n            )\n        }");
         return (List) fromJson;

@@ -12,10 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.FeedbackListBean
 import com.welvovel.base.ui.BaseVmActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import g.r.a.a.a.i_2
-import g.r.a.a.g.c_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
     // views of activity_feedback_list
@@ -23,14 +22,14 @@ class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
     private val recycler: RecyclerView get() = findViewById(R.id.recycler)
 
 
-    val dataList = ArrayList<FeedbackListBean.ListBean>()
+    @JvmField val dataList = ArrayList<FeedbackListBean.ListBean>()
     // The adapter is built on dataList itself, not on a copy.
-    val adapter = MyAdapter(dataList)
-    var page = 1
-    var firstPage = 1
+    @JvmField val adapter = MyAdapter(dataList)
+    @JvmField var page = 1
+    @JvmField var firstPage = 1
 
-    override val layoutId get() = R.layout.activity_feedback_list
-    override val lightMode: Boolean get() = true
+    override fun getLayoutId() = R.layout.activity_feedback_list
+    override fun getLightMode(): Boolean = true
     override fun viewModelClass(): Class<FeedbackViewModel> = FeedbackViewModel::class.java
 
     companion object {
@@ -39,7 +38,7 @@ class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
 
     override fun initData() {
         // Both coroutines read the current page, so callers must set page before calling this.
-        mViewModel.launch(GbookListCoroutine(page, mViewModel, null), GbookListCoroutine2(page, mViewModel, null))
+        mViewModel.launch({ GbookListCoroutine(page, mViewModel)() }, GbookListCoroutine2(page, mViewModel, null) as suspend (Exception) -> Unit)
     }
 
     override fun initView() {
@@ -49,14 +48,14 @@ class FeedbackListActivity : BaseVmActivity<FeedbackViewModel>() {
         // Clears message_num when the list is opened; nothing happens if AppConfig.configBean is null.
         AppConfig.configBean?.let { it.message_num = 0 }
 
-        refreshLayout.u(object : c_2 {
-            override fun onRefresh(refreshLayout: i_2) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resets to the first page so a pull-to-refresh fetches the list from the start.
                 page = 1
-                (refreshLayout as SmartRefreshLayout).r(true)
+                refreshLayout.setEnableLoadMore(true)
                 initData()
             }
-            override fun onLoadMore(refreshLayout: i_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before initData so the request asks for the following page.
                 page++
                 initData()

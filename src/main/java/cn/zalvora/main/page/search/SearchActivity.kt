@@ -64,7 +64,7 @@ class SearchActivity : BaseVmActivity<SearchViewModel>() {
     override fun initData() {
         // 自动加载历史记录 & 热搜
         mViewModel.refreshVideoHistory()
-        mViewModel.launch(SearchHotCoroutine(mViewModel, null), HotSearchErrorHandler(null))
+        mViewModel.launch({ SearchHotCoroutine(mViewModel) }, HotSearchErrorHandler(null) as suspend (Exception) -> Unit)
 
         val sea_data = intent.getStringExtra("sea_data")
         // A missing or empty sea_data opens the page without searching or saving history.
@@ -130,8 +130,8 @@ class SearchActivity : BaseVmActivity<SearchViewModel>() {
                     // after every edit, so it only covers the change in progress.
                     if (!suppressSearch) {
                         mViewModel.launch(
-                            SearchListCoroutine(mViewModel, s.toString(), null),
-                            SearchListErrorHandler(null)
+                            { SearchListCoroutine(mViewModel, s.toString()) },
+                            SearchListErrorHandler(null) as suspend (Exception) -> Unit
                         )
                     }
                 } else {

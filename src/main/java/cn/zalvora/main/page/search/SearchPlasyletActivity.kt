@@ -42,8 +42,8 @@ class SearchPlasyletActivity : BaseVmActivity<SearchViewModel>() {
     override fun initData() {
         mViewModel.refreshPlasyletHistory()
         mViewModel.launch(
-            SearchShortRecommendCoroutine(mViewModel),
-            ShortRecommendErrorHandler()
+            { SearchShortRecommendCoroutine(mViewModel) },
+            ShortRecommendErrorHandler(null) as suspend (Exception) -> Unit
         )
     }
 

@@ -27,8 +27,8 @@ import app.net.api.ApiServiceFactory
 import app.search2.PlaySearchHistory
 import app.search2.SearchHistory
 
-import g.f.a.b.f_2
-import g.m.a.c.u.h_2
+import app.common.DisplayUtils
+import com.blankj.utilcode.util.GsonUtils
 
 import java.util.ArrayList
 
@@ -78,8 +78,8 @@ class SearchViewModel : BaseViewModel() {
         // example, 10 entries plus a new word leaves 10, with the new word first.
         if (current.size >= 10) current.removeAt(9)
         current.add(0, word)
-        val json = SearchHistory.gson.toJson(current)
-        h_2.K1(BaseApp.instance, key, json, "sp_search_history")
+        val json = SearchHistory.getGson().toJson(current)
+        DisplayUtils.savePreference(BaseApp.instance, key, json, "sp_search_history")
         refreshVideoHistory()
     }
 
@@ -88,8 +88,8 @@ class SearchViewModel : BaseViewModel() {
         current.remove(word)
         if (current.size >= 10) current.removeAt(9)
         current.add(0, word)
-        val json = PlaySearchHistory.gson.toJson(current)
-        h_2.K1(
+        val json = PlaySearchHistory.getGson().toJson(current)
+        DisplayUtils.savePreference(
             BaseApp.instance,
             "key_history_plasylet_video",
             json,
@@ -123,7 +123,7 @@ class SearchViewModel : BaseViewModel() {
                             Base64.decode(resp.list, Base64.NO_WRAP)
                         )
                     searchResults.value =
-                        f_2.b()
+                        GsonUtils.getGson()
                             .fromJson(String(temp, Charsets.UTF_8), object : TypeToken<List<SearchResultBean>>() {}.type)
                     loadingState.value = 2
                 }, {
@@ -196,7 +196,7 @@ class SearchViewModel : BaseViewModel() {
      */
     class SearchHandler(viewModel: SearchViewModel) : Handler(Looper.getMainLooper()) {
         private val viewModel = viewModel
-        private val mViewModel: SearchViewModel? by h_2.D2 { this.viewModel }
+        private val mViewModel: SearchViewModel? by lazy { this.viewModel }
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)

@@ -66,7 +66,7 @@ class BookViewModel : BaseViewModel() {
             submitting.value = true
             novelMianBean.value = ApiServiceFactory.createApiService().getBookIndex().apiData();
             submitting.value = false
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             submitting.value = false
         })
     }
@@ -76,7 +76,7 @@ class BookViewModel : BaseViewModel() {
             submitting.value = true
             comicsMianBean.value = ApiServiceFactory.createApiService().getCartoon().apiData();
             submitting.value = false
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             submitting.value = false
         })
     }
@@ -102,7 +102,7 @@ class BookViewModel : BaseViewModel() {
                     submitting.postValue(false)
                 }
             })
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             comicsChapterContent.postValue("章节内容获取失败")
             submitting.value = false
         })
@@ -126,7 +126,7 @@ class BookViewModel : BaseViewModel() {
                     submitting.postValue(false)
                 }
             })
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             novelChapterContent.postValue("章节内容获取失败")
             submitting.postValue(false)
         })
@@ -154,7 +154,7 @@ class BookViewModel : BaseViewModel() {
                 }
             })
 
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             submitting.value = false
         })
     }
@@ -177,7 +177,7 @@ class BookViewModel : BaseViewModel() {
                     submitting.postValue(false)
                 }
             })
-        }, error = { throwable ->
+        }, errorHandler = { throwable ->
             submitting.value = false
         })
     }

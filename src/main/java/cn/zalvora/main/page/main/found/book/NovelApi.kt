@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.Base64
 import cn.zalvora.main.page.search.searchmanager.Book
 import cn.zalvora.main.page.search.searchmanager.RuleLabelBean
-import g.f.a.b.JsonUtils
-import g.m.a.c.u.DisplayUtils
+import com.blankj.utilcode.util.GsonUtils
+import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
@@ -24,7 +24,7 @@ fun getBookChapters(
     // The request runs on a new thread and the callback is invoked on that thread.
     Thread {
         try {
-            val request = DisplayUtils.connect(book.chapterUrl)
+            val request = Jsoup.connect(book.chapterUrl)
             request.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 " +
                             "(KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36")
                     .timeout(30000)
@@ -59,7 +59,7 @@ fun getBookChapters2(
 ) {
     Thread {
         try {
-            val request = DisplayUtils.connect(book.chapterUrl)
+            val request = Jsoup.connect(book.chapterUrl)
             request.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 " +
                     "(KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36")
                     .timeout(30000)
@@ -85,7 +85,7 @@ fun getChapterContent(
 ) {
     Thread {
         try {
-            val request = DisplayUtils.connect(bookChapterUrl)
+            val request = Jsoup.connect(bookChapterUrl)
             request.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) " +
                     "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36")
                     .timeout(30000)
@@ -111,7 +111,7 @@ fun getChapterContent2(
 ) {
     Thread {
         try {
-            val request = DisplayUtils.connect(bookChapterUrl)
+            val request = Jsoup.connect(bookChapterUrl)
             request.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) " +
                     "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36")
                     .timeout(30000)
@@ -147,8 +147,8 @@ private fun getChaptersFromHtml(doc: Document?, type: String, ruleLabelBean: Rul
             // num grows for every node from pos on, including non-Element nodes that add no
             // chapter, so numbers can have gaps.
             chapter.number = num
-            if (attr.value is Element) {
-                val content = attr.value as Element
+            if (attr.value() is Element) {
+                val content = attr.value() as Element
                 val builder =
                         JXDocument(Elements(content))
                 chapter.title = builder.selNOne(ruleLabelBean.ruleTitle).asString()
@@ -213,8 +213,8 @@ private fun getChaptersFromHtml2(
             val attr = contents[z]
             val chapter = Chapter()
             chapter.number = num
-            if (attr.value is Element) {
-                val content = attr.value as Element
+            if (attr.value() is Element) {
+                val content = attr.value() as Element
                 val builder =
                         JXDocument(Elements(content))
                 chapter.title = builder.selNOne(ruleLabelBean.ruleTitle).asString()
@@ -238,12 +238,12 @@ private fun getContentFormHtml(doc: Document, bookContentRule: String?): String 
     var contents = JXDocument(Elements(doc)).selN(bookContentRule)
     var bookContent = ""
     for (attr in contents) {
-        if (attr.value is String) {
+        if (attr.value() is String) {
             // Each match is preceded by a newline and four spaces, so the result starts with that
             // break. Elements keep their markup through outerHtml; other node kinds are dropped.
             bookContent = String.format("%s\n    %s", bookContent, attr.asString())
-        } else if (attr.value is Element) {
-            val value = attr.value as Element
+        } else if (attr.value() is Element) {
+            val value = attr.value() as Element
             bookContent = String.format("%s\n    %s", bookContent, value.outerHtml())
         }
     }
@@ -253,7 +253,7 @@ private fun getContentFormHtml(doc: Document, bookContentRule: String?): String 
 private fun getContentFormHtml2(doc: Document, ruleJson: String?): String {
     val contentLines = ArrayList<String>()
 
-    val rule = JsonUtils.fromJson(ruleJson, CartoonContentRule::class.java)
+    val rule = GsonUtils.fromJson(ruleJson, CartoonContentRule::class.java)
     // When decode is set, the matched block keeps only its text before the first space and then
     // loses one trailing character.
     val trimLength = if (!TextUtils.isEmpty(rule.decode)) 1 else 0

@@ -35,9 +35,10 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.BookSiteBean
 import com.welvovel.base.ui.BaseVmActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import g.f.a.b.h_2
-import g.f.a.b.o_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import app.common.DisplayUtils
 import app.util2.ImageLoader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +81,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     val chapterDao: ChapterDao = BookManager.db.chapterDao()!!
     val bookDao: BookDao = BookManager.db.bookDao()!!
     fun getCoroutineContext(): CoroutineContext {
-        return Dispatchers.b_4
+        return Dispatchers.IO
     }
 
     override fun initView() {
@@ -100,14 +101,14 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         findViewById<TextView>(R.id.tv_book_name).setOnClickListener {
             onBackPressed()
         }
-        findViewById<SmartRefreshLayout>(R.id.srl_content).F = false
-        findViewById<SmartRefreshLayout>(R.id.srl_content).r(false)
-        findViewById<SmartRefreshLayout>(R.id.srl_content).t {
+        findViewById<SmartRefreshLayout>(R.id.srl_content).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_content).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_content).setOnLoadMoreListener {
             // Pulling past the end loads the next chapter and appends it, because imgUrlList is
             // not cleared here. On the last chapter only the toast is shown.
             if (bean.historyChapterNum == mChapters.size - 1) {
                 Toast.makeText(BaseApp.getInstance(), "已经到底了", Toast.LENGTH_SHORT).show()
-                findViewById<SmartRefreshLayout>(R.id.srl_content).h()
+                findViewById<SmartRefreshLayout>(R.id.srl_content).finishLoadMore()
             } else if(bean.historyChapterNum >= mChapters.size){
                 Toast.makeText(BaseApp.getInstance(), "加载出错啦...", Toast.LENGTH_SHORT).show()
             } else {
@@ -229,7 +230,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
                 // Every outcome, error, load or cache, schedules the next timer, so ads keep
                 // repeating at the configured interval.
                 override fun onError(code: Int, message: String?) {
-                    h_2.a("漫画插屏广告onError code = " + code + " msg = " + message)
+                    LogUtils.d("漫画插屏广告onError code = " + code + " msg = " + message)
                     initRunnable()
                 }
 
@@ -321,11 +322,11 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     private fun initSetting() {
         // Stored switches use 0 for the default state. mh_setting_is_cl 0 keeps the screen on, and
         // mh_setting_info 0 shows the page info.
-        val mh_setting_is_cl = get(mContext!!, "mh_setting_is_cl", 0) as Int
-        val mh_setting_ld = get(mContext!!, "mh_setting_ld", 180) as Int
-        mh_setting_is_xtld = get(mContext!!, "mh_setting_is_xtld", 0) as Int
-        val mh_setting_info = get(mContext!!, "mh_setting_info", 0) as Int
-        val mh_setting_info_is_bottom = get(mContext!!, "mh_setting_info_is_bottom", 0) as Int
+        val mh_setting_is_cl = DisplayUtils.getPreference(mContext!!, "mh_setting_is_cl", 0) as Int
+        val mh_setting_ld = DisplayUtils.getPreference(mContext!!, "mh_setting_ld", 180) as Int
+        mh_setting_is_xtld = DisplayUtils.getPreference(mContext!!, "mh_setting_is_xtld", 0) as Int
+        val mh_setting_info = DisplayUtils.getPreference(mContext!!, "mh_setting_info", 0) as Int
+        val mh_setting_info_is_bottom = DisplayUtils.getPreference(mContext!!, "mh_setting_info_is_bottom", 0) as Int
         //设置阅读配置(屏幕亮度进度、屏幕常亮开关启闭、展示方式开关启闭)
         findViewById<SeekBar>(R.id.sb_brightness_progress).progress = mh_setting_ld
         // Until the user moves the brightness bar (which stores mh_setting_is_xtld = 1), the
@@ -357,7 +358,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         //上一章，下一章，目录，设置
         findViewById<TextView>(R.id.tv_last_chapter).setOnClickListener {
             if (bean.historyChapterNum <= 0) {
-                o_2.d("已经到顶了哦！")
+                ToastUtils.showShort("已经到顶了哦！")
             } else {
                 bean.historyChapterNum -= 1
                 // Clearing first makes setContent take its empty-list branch, so the previous
@@ -368,7 +369,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         }
         findViewById<TextView>(R.id.tv_next_chapter).setOnClickListener {
             if (bean.historyChapterNum ==mChapters.size - 1) {
-                o_2.d("已经到底了哦！")
+                ToastUtils.showShort("已经到底了哦！")
             } else {
                 // Unlike the previous-chapter button, this keeps the current pages and appends the
                 // next chapter below them.
@@ -392,18 +393,18 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         findViewById<ImageView>(R.id.setting_img_cl).setOnClickListener {
             // This holds true when the stored value was 0, so 1 is written and keep-screen-on is
             // turned off.
-            val mh_setting_is_cl = get(mContext!!, "mh_setting_is_cl", 0)as Int == 0
-            put(mContext!!, "mh_setting_is_cl", if(mh_setting_is_cl) 1 else 0)
+            val mh_setting_is_cl = DisplayUtils.getPreference(mContext!!, "mh_setting_is_cl", 0)as Int == 0
+            DisplayUtils.savePreference(mContext!!, "mh_setting_is_cl", if(mh_setting_is_cl) 1 else 0)
             findViewById<SmartRefreshLayout>(R.id.srl_content).setKeepScreenOn(!mh_setting_is_cl)
             findViewById<ImageView>(R.id.setting_img_cl).setImageResource(if (mh_setting_is_cl) R.mipmap.setting_guan else R.mipmap.setting_kai)
         }
         //漫画信息显示开关
         findViewById<ImageView>(R.id.setting_img_info).setOnClickListener {
-            val mh_setting_info_is_bottom = get(mContext!!, "mh_setting_info_is_bottom", 0) as Int
+            val mh_setting_info_is_bottom = DisplayUtils.getPreference(mContext!!, "mh_setting_info_is_bottom", 0) as Int
             // This holds true when info was shown, so it becomes hidden and both titles are
             // hidden.
-            val mh_setting_info = get(mContext!!, "mh_setting_info", 0) as Int == 0
-            put(mContext!!, "mh_setting_info", if(mh_setting_info) 1 else 0)
+            val mh_setting_info = DisplayUtils.getPreference(mContext!!, "mh_setting_info", 0) as Int == 0
+            DisplayUtils.savePreference(mContext!!, "mh_setting_info", if(mh_setting_info) 1 else 0)
             if (!mh_setting_info) {
                 if (mh_setting_info_is_bottom != 1) {
                     findViewById<TextView>(R.id.tv_title).visibility = View.GONE
@@ -426,8 +427,8 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
                     BrightUtil.setBrightness(this@ReadComicsActivity, BrightUtil.progressToBright(progress))
                     // Moving the bar switches to the saved brightness for later launches and
                     // stores the level.
-                    put(mContext!!, "mh_setting_is_xtld", 1)
-                    put(mContext!!, "mh_setting_ld", progress)
+                    DisplayUtils.savePreference(mContext!!, "mh_setting_is_xtld", 1)
+                    DisplayUtils.savePreference(mContext!!, "mh_setting_ld", progress)
                 }
             }
 
@@ -439,9 +440,9 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         findViewById<ImageView>(R.id.setting_img_info_bottom).setOnClickListener {
             // This holds true when the stored value was 0. Writing 1 moves the info to tv_title,
             // matching initSetting.
-            val mh_setting_info_is_bottom = get(mContext!!, "mh_setting_info_is_bottom", 0) as Int == 0
-            val mh_setting_info = get(mContext!!, "mh_setting_info", 0) as Int
-            put(mContext!!, "mh_setting_info_is_bottom", if(mh_setting_info_is_bottom) 1 else 0)
+            val mh_setting_info_is_bottom = DisplayUtils.getPreference(mContext!!, "mh_setting_info_is_bottom", 0) as Int == 0
+            val mh_setting_info = DisplayUtils.getPreference(mContext!!, "mh_setting_info", 0) as Int
+            DisplayUtils.savePreference(mContext!!, "mh_setting_info_is_bottom", if(mh_setting_info_is_bottom) 1 else 0)
             if (mh_setting_info == 0) {
                 val tv = findViewById<TextView>(R.id.tv_title)
                 if (mh_setting_info_is_bottom) {
@@ -474,7 +475,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     }
     private fun setContent(s: String) {
         if (TextUtils.isEmpty(s)) {
-            h_2.a("漫画", "内容地址为null")
+            LogUtils.d("漫画", "内容地址为null")
             return
         }
         var imgUrlListSize = imgUrlList.size
@@ -584,8 +585,8 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
                 setContent(it)
             }
             // These two calls run after both failure and success.
-            findViewById<SmartRefreshLayout>(R.id.srl_content).r(true)
-            findViewById<SmartRefreshLayout>(R.id.srl_content).h()
+            findViewById<SmartRefreshLayout>(R.id.srl_content).setEnableLoadMore(true)
+            findViewById<SmartRefreshLayout>(R.id.srl_content).finishLoadMore()
         }
     }
 
