@@ -1,5 +1,6 @@
 package app.main.user.message
 
+import com.welvovel.base.AppConfig
 import app.net.api.ApiServiceFactory
 import cn.zalvora.main.page.main.user.message.MessageCommentFragment
 import cn.zalvora.main.page.main.user.message.MessageCommentViewModel
@@ -14,7 +15,7 @@ class CommentDeleteDialogListener(private val fragment: MessageCommentFragment) 
             val viewModel: MessageCommentViewModel =
                 fragment.viewModel as MessageCommentViewModel
             // With nothing checked, the user is warned and no request is sent.
-            if (viewModel.checkedCount <= 0) {
+            if (viewModel.getCheckedCount() <= 0) {
                 viewModel.toastStr.value = "请先选择要删除的视频"
                 return
             }
@@ -33,10 +34,10 @@ class CommentDeleteDialogListener(private val fragment: MessageCommentFragment) 
             viewModel.launch({
                 // submitting is cleared only after refresh returns.
                 viewModel.submitting.value = true
-                ApiServiceFactory.createApiService().writeOff(ids)
+                ApiServiceFactory.createApiService().deleteComment(ids, AppConfig.loginData?.token ?: "")
                 viewModel.refresh()
                 viewModel.submitting.value = false
-            }, CommentDeleteCheckSuspend(viewModel, null))
+            }, CommentDeleteCheckSuspend(viewModel, null) as suspend (Exception) -> Unit)
         }
     }
 }

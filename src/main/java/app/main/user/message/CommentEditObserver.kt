@@ -10,7 +10,7 @@ class CommentEditObserver(private val fragment: MessageCommentFragment) :
     Observer<Boolean> {
     override fun onChanged(selectable: Boolean) {
         val adapter = fragment.adapter as MessageCommentFragment.MyAdapter
-        adapter.isSelectable = selectable
+        adapter.selectable = selectable
         // Every row must rebind to pick up the mode; the rlEdit bar shows only while selectable.
         adapter.notifyDataSetChanged()
         (fragment.view?.findViewById<View>(R.id.rlEdit) as LinearLayout).visibility = if (selectable) {

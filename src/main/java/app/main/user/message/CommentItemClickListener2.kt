@@ -11,7 +11,7 @@ class CommentItemClickListener2(private val fragment: MessageCommentFragment) :
         val fragmentAdapter = fragment.adapter as MessageCommentFragment.MyAdapter
         // In selection mode a tap toggles the item's checked flag. updateCheckedCount must follow
         // so the delete guard sees the new count.
-        if (fragmentAdapter.isSelectable) {
+        if (fragmentAdapter.selectable) {
             val commentViewModel: MessageCommentViewModel =
                 fragment.viewModel as MessageCommentViewModel
             val bean = commentViewModel.items.value!![i]

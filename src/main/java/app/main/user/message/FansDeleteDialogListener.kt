@@ -1,5 +1,6 @@
 package app.main.user.message
 
+import com.welvovel.base.AppConfig
 import app.net.api.ApiServiceFactory
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.user.message.MessageFansFragment
@@ -14,7 +15,7 @@ class FansDeleteDialogListener(private val fragment: MessageFansFragment) :
             val viewModel: MessageFansViewModel =
                 fragment.viewModel as MessageFansViewModel
             // With no fan checked, the user is warned and no request is sent.
-            if (viewModel.checkedCount <= 0) {
+            if (viewModel.getCheckedCount() <= 0) {
                 viewModel.toastStr.value = "请先选择要删除的视频"
                 return
             }
@@ -33,10 +34,10 @@ class FansDeleteDialogListener(private val fragment: MessageFansFragment) :
             viewModel.launch({
                 // submitting stays true until the list has reloaded.
                 viewModel.submitting.value = true
-                ApiServiceFactory.createApiService().writeOff(ids)
+                ApiServiceFactory.createApiService().deleteMessage(0, ids, AppConfig.loginData?.token ?: "")
                 viewModel.refresh()
                 viewModel.submitting.value = false
-            }, FansDeleteCheckSuspend(viewModel, null))
+            }, FansDeleteCheckSuspend(viewModel, null) as suspend (Exception) -> Unit)
         }
     }
 }

@@ -29,7 +29,7 @@ class FansItemChildClickListener(private val fragment: MessageFansFragment) :
                         apiService.addFollow(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", user_id)
                     viewModel.toastStr.value = viewModel.actionResult.value?.msg
                     viewModel.refresh()
-                }, FansAddFollowSuspend(null)
+                }, FansAddFollowSuspend(null) as suspend (Exception) -> Unit
             )
 
         } else if (view.id == R.id.tv_dgz) {
@@ -46,7 +46,7 @@ class FansItemChildClickListener(private val fragment: MessageFansFragment) :
                     result.value = apiService.removeFollow(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", id)
                     viewModel.toastStr.value = viewModel.secondaryResult.value?.msg
                     viewModel.refresh()
-                }, FansDelFollowSuspend(null)
+                }, FansDelFollowSuspend(null) as suspend (Exception) -> Unit
             )
         }
     }

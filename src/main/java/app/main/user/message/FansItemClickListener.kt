@@ -11,7 +11,7 @@ class FansItemClickListener(private val fragment: MessageFansFragment) :
         val fragmentAdapter = fragment.adapter as MessageFansFragment.MyAdapter
         // In selection mode a tap toggles the fan's checked flag and recounts; otherwise it opens
         // that fan's user home.
-        if (fragmentAdapter.isSelectMode) {
+        if (fragmentAdapter.selectMode) {
             val viewModel = fragment.viewModel
             val bean = viewModel.items.value!![position]
             bean.isChecked = !bean.isChecked

@@ -15,7 +15,7 @@ class FollowItemClickListener(private val fragment: MessageFollowFragment) :
         if ((fragment.adapter as MessageFollowFragment.MyAdapter).selectMode) {
             val vm = fragment.viewModel
             // position indexes dataList directly, so the list must match the adapter's row order.
-            val item = vm.dataList.value!![position]
+            val item = vm.items.value!![position]
             item.isChecked = !item.isChecked
             vm.updateCheckedCount()
         } else {

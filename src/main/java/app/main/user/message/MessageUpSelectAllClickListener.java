@@ -25,7 +25,7 @@ public final class MessageUpSelectAllClickListener implements View.OnClickListen
             viewModel.cancelAllChecked();
         } else {
             // Every item in dataList is marked checked, including ones that already were.
-            for (UpListBean bean : (List<UpListBean>) g.b.a.a.a.l0(viewModel.dataList, "dataList.value!!")) {
+            for (UpListBean bean : (List<UpListBean>) StringHelper.requireLiveValue(viewModel.items, "dataList.value!!")) {
                 bean.setChecked(true);
             }
             // The count is recomputed once, after all flags are set, not once per item.

@@ -30,8 +30,8 @@ class MessageDeleteDialogListener constructor(fragment: MyMessageFragment) :
                     }
                 }
                 viewModel.launch(
-                    { SystemMessageDeleteCheckCoroutine(viewModel, value) },
-                    SystemMessageDeleteContinuation(viewModel)
+                    { SystemMessageDeleteCheckCoroutine(viewModel, value)() },
+                    SystemMessageDeleteContinuation(viewModel, null) as suspend (Exception) -> Unit
                 )
             }
         }

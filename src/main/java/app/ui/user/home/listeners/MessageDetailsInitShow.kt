@@ -1,7 +1,7 @@
 package app.ui.user.home.listeners
 
 import app.net.api.ApiServiceFactory
-import app.util.DisplayUtils
+import com.welvovel.base.AppConfig
 import cn.zalvora.main.page.main.user.user_home.MessageDetailsViewModel
 
 /**
@@ -10,6 +10,6 @@ import cn.zalvora.main.page.main.user.user_home.MessageDetailsViewModel
 suspend fun MessageDetailsInitShow(model: MessageDetailsViewModel, messageId: Int): Unit {
     model.submitting.value = true
     val serviceFactory = ApiServiceFactory.createApiService()
-    DisplayUtils.markMessageRead(serviceFactory, 1, messageId.toString())
+    serviceFactory.deleteMessage(1, messageId.toString(), AppConfig.loginData?.token ?: "")
     model.submitting.value = false
 }

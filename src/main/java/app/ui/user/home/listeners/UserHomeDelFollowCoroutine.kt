@@ -12,4 +12,5 @@ suspend fun UserHomeDelFollowCoroutine(model: UserHomeViewModel): Unit {
     val result = serviceFactory.removeFollow(token, model.userId)
     model.toastStr.value = result.msg
     model.getUserProfile()
+    model.submitting.value = false
 }

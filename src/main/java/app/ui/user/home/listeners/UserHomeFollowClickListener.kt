@@ -17,7 +17,7 @@ class UserHomeFollowClickListener constructor(activity: UserHomeActivity) :
             val viewModel: UserHomeViewModel = activity.mViewModel as UserHomeViewModel
             viewModel.launch(
                 { UserHomeAddFollowCoroutine(viewModel) },
-                AddFollowContinuation(viewModel)
+                AddFollowContinuation(viewModel, null) as suspend (Exception) -> Unit
             )
         }
     }

@@ -16,7 +16,7 @@ class UserHomeUnfollowClickListener(activity: UserHomeActivity) :
             val viewModel = activity.mViewModel as UserHomeViewModel
             viewModel.launch(
                 { UserHomeDelFollowCoroutine(viewModel) },
-                DelFollowContinuation(viewModel)
+                DelFollowContinuation(viewModel, null) as suspend (Exception) -> Unit
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.user.home.listeners
 
 import app.net.api.ApiServiceFactory
-import app.util.DisplayUtils
+import com.welvovel.base.AppConfig
 import cn.zalvora.main.page.main.user.user_home.UserInfoSettingViewModel
 
 /**
@@ -10,6 +10,6 @@ import cn.zalvora.main.page.main.user.user_home.UserInfoSettingViewModel
 suspend fun UserInfoProfileCoroutine(model: UserInfoSettingViewModel): Unit {
     val userInfo = model.userInfo
     val serviceFactory = ApiServiceFactory.createApiService()
-    val result = DisplayUtils.getUserProfile(serviceFactory)
+    val result = serviceFactory.getPersonInfo(AppConfig.loginData?.user_id ?: 0, AppConfig.loginData?.token ?: "")
     userInfo.value = result.apiData()
 }

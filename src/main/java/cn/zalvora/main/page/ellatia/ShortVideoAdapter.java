@@ -90,7 +90,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
 
         videoHolder.titleText.setText(title);
         // Every page shows the same shared cover image.
-        Glide.with(context).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.d).into(videoHolder.coverImage);
+        Glide.with(context).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(videoHolder.coverImage);
         // For example, nid 3 gives "第3集".
         videoHolder.episodeText.setText(StringHelper.builderOf("第").append(urls.get(position).getNid()).append("集").toString());
         // Listeners are rebuilt on each bind with the current position, so a recycled holder

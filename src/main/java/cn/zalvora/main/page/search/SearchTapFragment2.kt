@@ -57,7 +57,7 @@ class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
             if (!item.vod_pic.isNullOrEmpty()) {
                 Glide.with(mContext)
                     .load(item.vod_pic)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(coverView)
             }
             val bean = item.vod_name

@@ -94,7 +94,7 @@ public final class MessageCommentFragment extends BaseRefreshFragment<MessageCom
                     .k(com.welvovel.base.R.mipmap.img_cover);
             // No request is made for an empty or null portrait.
             if(url != null && url.length() != 0){
-                  Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.d).apply(options).into(imageView);
+                  Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
             }
             View view1 = helper.getView(R.id.is_sel);
             view1.setVisibility(selectable ? View.VISIBLE : View.GONE);

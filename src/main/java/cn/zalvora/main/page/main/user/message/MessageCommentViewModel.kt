@@ -8,10 +8,10 @@ import com.welvovel.base.bean.MessageCommentBean
 import com.welvovel.base.ui.BaseRefreshViewModel
 
 class MessageCommentViewModel :BaseRefreshViewModel<MessageCommentBean>() {
-    var totalCount = 0
+    @JvmField var totalCount = 0
     val listResult = MutableLiveData<ApiListResult<MessageCommentBean>>()
-    val allChecked = MutableLiveData<Boolean>()
-    val checkedCount = MutableLiveData<Int>()
+    @JvmField val allChecked = MutableLiveData<Boolean>()
+    @JvmField val checkedCount = MutableLiveData<Int>()
 
     /**
      * Sets listResult with LiveData's setValue, so this must run on the main thread.
@@ -25,19 +25,19 @@ class MessageCommentViewModel :BaseRefreshViewModel<MessageCommentBean>() {
     }
 
     override fun onResult(result: ApiListResult<MessageCommentBean>) {
-        // dataList must already hold a list here. totalCount is its size after this load.
-        totalCount = dataList.value!!.size
+        // items must already hold a list here. totalCount is its size after this load.
+        totalCount = items.value!!.size
         // Every load resets the selection: all-checked becomes false and every item is unchecked.
         updateAllChecked(true, false)
     }
 
     fun clearSelection() {
-        dataList.value!!.forEach { it.isChecked = false }
+        items.value!!.forEach { it.isChecked = false }
         updateCheckedCount()
     }
 
     fun getCheckedCount(): Int {
-        return dataList.value!!.count { it.isChecked }
+        return items.value!!.count { it.isChecked }
     }
 
     /**

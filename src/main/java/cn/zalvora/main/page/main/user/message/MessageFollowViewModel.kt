@@ -9,18 +9,18 @@ import com.welvovel.base.bean.MessageFansBean
 import com.welvovel.base.ui.BaseRefreshViewModel
 
 class MessageFollowViewModel : BaseRefreshViewModel<MessageFansBean>() {
-    var pageIndex = 0
-    var totalCount = 0
+    @JvmField var pageIndex = 0
+    @JvmField var totalCount = 0
     val listResult = MutableLiveData<ApiListResult<MessageFansBean>>()
     /**
      * 是否全部选中
      */
-    val allChecked = MutableLiveData<Boolean>()
+    @JvmField val allChecked = MutableLiveData<Boolean>()
 
     /**
      * 选中数量
      */
-    val checkedCount = MutableLiveData<Int>()
+    @JvmField val checkedCount = MutableLiveData<Int>()
 
     /**
      * 接口结果
@@ -44,8 +44,8 @@ class MessageFollowViewModel : BaseRefreshViewModel<MessageFansBean>() {
      * 加载结果
      */
     override fun onResult(result: ApiListResult<MessageFansBean>) {
-        // dataList must already hold a list. totalCount is its size after the load.
-        this@MessageFollowViewModel.totalCount = dataList.value!!.size
+        // items must already hold a list. totalCount is its size after the load.
+        this@MessageFollowViewModel.totalCount = items.value!!.size
         allChecked.value = false
         // allChecked was just set to false, so every load clears the selection and republishes the
         // count.
@@ -56,7 +56,7 @@ class MessageFollowViewModel : BaseRefreshViewModel<MessageFansBean>() {
      * 清空选中
      */
     fun clearSelection() {
-        dataList.value!!.forEach { it.isChecked = false }
+        items.value!!.forEach { it.isChecked = false }
         updateCheckedCount()
     }
 
@@ -65,7 +65,7 @@ class MessageFollowViewModel : BaseRefreshViewModel<MessageFansBean>() {
      */
     fun getCheckedCount(): Int {
         // Every item's isChecked must be non-null, or the !! throws.
-        return dataList.value!!.count { it.isChecked!! }
+        return items.value!!.count { it.isChecked!! }
     }
 
     /**

@@ -8,18 +8,18 @@ import com.welvovel.base.bean.UpListBean
 import com.welvovel.base.ui.BaseRefreshViewModel
 
 class MessageUpViewModel : BaseRefreshViewModel<UpListBean>() {
-    var pageIndex = 0
-    var totalCount = 0
+    @JvmField var pageIndex = 0
+    @JvmField var totalCount = 0
     val listResult = MutableLiveData<ApiListResult<UpListBean>>()
     /**
      * 是否全部选中
      */
-    val allChecked = MutableLiveData<Boolean>()
+    @JvmField val allChecked = MutableLiveData<Boolean>()
 
     /**
      * 选中数量
      */
-    val checkedCount = MutableLiveData<Int>()
+    @JvmField val checkedCount = MutableLiveData<Int>()
 
 
     /**
@@ -39,8 +39,8 @@ class MessageUpViewModel : BaseRefreshViewModel<UpListBean>() {
      * 加载结果
      */
     override fun onResult(result: ApiListResult<UpListBean>) {
-        // dataList must already hold a list. totalCount is its size after the load.
-        this@MessageUpViewModel.totalCount = dataList.value!!.size
+        // items must already hold a list. totalCount is its size after the load.
+        this@MessageUpViewModel.totalCount = items.value!!.size
         allChecked.value = false
         // allChecked was just set to false, so every load clears the selection and republishes the
         // count.
@@ -51,7 +51,7 @@ class MessageUpViewModel : BaseRefreshViewModel<UpListBean>() {
      * 清空选中
      */
     fun clearSelection() {
-        dataList.value!!.forEach { it.isChecked = false }
+        items.value!!.forEach { it.isChecked = false }
         updateCheckedCount()
     }
 
@@ -60,7 +60,7 @@ class MessageUpViewModel : BaseRefreshViewModel<UpListBean>() {
      */
     fun getCheckedCount(): Int {
         // Every item's isChecked must be non-null, or the !! throws.
-        return dataList.value!!.count { it.isChecked!! }
+        return items.value!!.count { it.isChecked!! }
     }
 
     /**

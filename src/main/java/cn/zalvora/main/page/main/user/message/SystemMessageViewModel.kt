@@ -8,17 +8,17 @@ import com.welvovel.base.bean.SystemMessageBean
 import com.welvovel.base.ui.BaseRefreshViewModel
 
 class SystemMessageViewModel :BaseRefreshViewModel<SystemMessageBean>() {
-    var totalCount = 0
+    @JvmField var totalCount = 0
     val listResult = MutableLiveData<ApiListResult<SystemMessageBean>>()
     /**
      * 是否全部选中
      */
-    val allChecked = MutableLiveData<Boolean>()
+    @JvmField val allChecked = MutableLiveData<Boolean>()
 
     /**
      * 选中数量
      */
-    val checkedCount = MutableLiveData<Int>()
+    @JvmField val checkedCount = MutableLiveData<Int>()
 
 
     /**
@@ -37,8 +37,8 @@ class SystemMessageViewModel :BaseRefreshViewModel<SystemMessageBean>() {
      * 加载结果
      */
     override fun onResult(result: ApiListResult<SystemMessageBean>) {
-        // dataList must already hold a list. totalCount is its size after the load.
-        this@SystemMessageViewModel.totalCount = dataList.value!!.size
+        // items must already hold a list. totalCount is its size after the load.
+        this@SystemMessageViewModel.totalCount = items.value!!.size
         allChecked.value = false
         // allChecked was just set to false, so every load clears the selection and republishes the
         // count.
@@ -49,7 +49,7 @@ class SystemMessageViewModel :BaseRefreshViewModel<SystemMessageBean>() {
      * 清空选中
      */
     fun clearSelection() {
-        dataList.value!!.forEach { it.isChecked = false }
+        items.value!!.forEach { it.isChecked = false }
         updateCheckedCount()
     }
 
@@ -58,7 +58,7 @@ class SystemMessageViewModel :BaseRefreshViewModel<SystemMessageBean>() {
      */
     fun getCheckedCount(): Int {
         // Every item's isChecked must be non-null, or the !! throws.
-        return dataList.value!!.count { it.isChecked!! }
+        return items.value!!.count { it.isChecked!! }
     }
 
     /**

@@ -7,8 +7,8 @@ import cn.zalvora.main.R
 import com.welvovel.base.ui.BaseVmActivity
 
 class MessageDetailsActivity : BaseVmActivity<MessageDetailsViewModel>() {
-    override val layoutId: Int = R.layout.activity_message_details
-    override val lightMode: Boolean = true
+    override fun getLayoutId(): Int = R.layout.activity_message_details
+    override fun getLightMode(): Boolean = true
 
     override fun initData() {
 
@@ -25,7 +25,7 @@ class MessageDetailsActivity : BaseVmActivity<MessageDetailsViewModel>() {
         findViewById<TextView>(R.id.tv_msg_time).text = intent.getStringExtra("time")
 
         // The id defaults to 0 when the intent has no "id" extra.
-        mViewModel.launch(MessageDetailsInitShow(mViewModel,intent.getIntExtra("id",0)), MessageDetailsInitLambda(mViewModel))
+        mViewModel.launch({ MessageDetailsInitShow(mViewModel, intent.getIntExtra("id", 0)) }, MessageDetailsInitLambda(mViewModel))
 
     }
 

@@ -95,7 +95,7 @@ class MyCommentFragment : BaseRefreshFragment<CommentBean, UserCommentViewModel>
             if (!(url == null || url.length == 0)) {
                 Glide.with(mContext)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(iv)
             }
 

@@ -1,5 +1,6 @@
 package cn.zalvora.main.page.main.user.user_home
 
+import com.welvovel.base.AppConfig
 import androidx.lifecycle.MutableLiveData
 import app.net.api.ApiServiceFactory
 import com.welvovel.base.bean.MessageBean
@@ -16,7 +17,7 @@ class MyMessageViewModel : BaseViewModel() {
         // The error block is empty, so on failure messages keeps its previous value.
         launch({
             val apiService = ApiServiceFactory.createApiService()
-            messages.value = apiService.getMessages().apiData()
+            messages.value = apiService.getMessages(AppConfig.loginData?.token ?: "").apiData()
         }, {
 
         })

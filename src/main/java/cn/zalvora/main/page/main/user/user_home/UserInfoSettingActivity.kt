@@ -25,9 +25,9 @@ import com.welvovel.base.ui.BaseVmActivity
 
 class UserInfoSettingActivity : BaseVmActivity<UserInfoSettingViewModel>() {
 
-    override val layoutId: Int = R.layout.activity_user_info_setting
+    override fun getLayoutId(): Int = R.layout.activity_user_info_setting
 
-    override val lightMode: Boolean = true
+    override fun getLightMode(): Boolean = true
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -36,7 +36,7 @@ class UserInfoSettingActivity : BaseVmActivity<UserInfoSettingViewModel>() {
     override fun initData() {
         // Starts the profile load; the result reaches the screen through the userInfo observer set
         // in observe.
-        mViewModel.launch(UserInfoProfileCoroutine(mViewModel),UserProfileContinuation())
+        mViewModel.launch({ UserInfoProfileCoroutine(mViewModel) }, UserProfileContinuation(null) as suspend (Exception) -> Unit)
     }
 
     override fun observe() {
@@ -92,13 +92,13 @@ class UserInfoSettingActivity : BaseVmActivity<UserInfoSettingViewModel>() {
             // The picked image is circle-cropped, with img_cover as the placeholder.
             val options: RequestOptions =
                 RequestOptions.bitmapTransform(CircleCrop())
-                    .g(BaseR.mipmap.img_cover)
+                    .error(BaseR.mipmap.img_cover)
                     .placeholder(BaseR.mipmap.img_cover)
             // The preview is only loaded for a non-empty path.
             if (!(filePath == null || filePath.length == 0)) {
                 Glide.with(this)
                     .load(filePath)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .apply(options)
                     .into(imageView)
             }

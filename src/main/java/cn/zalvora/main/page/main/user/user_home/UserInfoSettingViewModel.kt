@@ -9,7 +9,7 @@ import com.welvovel.base.ui.BaseViewModel
 import java.util.Objects
 
 class UserInfoSettingViewModel : BaseViewModel() {
-    val userInfo = MutableLiveData<LoginDataBean>()
+    @JvmField val userInfo = MutableLiveData<LoginDataBean>()
     val editResult = MutableLiveData<ApiResult<Objects>>()
 
     /**
