@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.StringHelper
-import app.util.display.DensityHelper
+import app.util2.FormatUtils
 import cn.zalvora.main.R
 import cn.zalvora.main.page.ellatia.ShortVideoActivity
 import cn.zalvora.main.page.ellatia.ShortVodeoSeasonAdapter
@@ -31,7 +31,7 @@ class SeasonPopupClickListener(val activity: ShortVideoActivity) : View.OnClickL
         if (activity.popupWindow == null) {
             view1 = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     .inflate(R.layout.pop_shortvideo_bottom, null)
-            activity.popupWindow = PopupWindow(view1,ViewGroup.LayoutParams.MATCH_PARENT, DensityHelper.dpToPx(320f))
+            activity.popupWindow = PopupWindow(view1,ViewGroup.LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(activity, 320f).toInt())
         }
         view1?.let {
             val textView: TextView = it.findViewById(R.id.tv_popshortvideo_name)

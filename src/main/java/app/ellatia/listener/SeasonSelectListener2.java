@@ -6,7 +6,7 @@ import cn.zalvora.main.page.ellatia.ShortVodeoSeasonListAdapter;
 import com.welvovel.base.bean.ShortVodPlayListDTO;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.p.c.Ref;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class SeasonSelectListener2 implements SeasonCallback {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tag, "$tag");
         // Picking the entry that is already selected leaves the adapter unchanged.
-        if (!activity.seasonList.get(i).selected) {
+        if (!activity.items.get(i).selected) {
             // Episodes are shown in pages of 30; the last page takes the rest
             int pageCount = tag.element;
             ShortVodeoSeasonListAdapter adapter;
@@ -39,19 +39,19 @@ public final class SeasonSelectListener2 implements SeasonCallback {
             if (pageCount == 1) {
                 adapter = activity.seasonListAdapter;
                 Intrinsics.checkNotNull(adapter);
-                pageItems = activity.urlList;
+                pageItems = activity.episodes;
             } else if (i == pageCount - 1) {
                 adapter = activity.seasonListAdapter;
                 Intrinsics.checkNotNull(adapter);
-                List<? extends ShortVodPlayListDTO.UrlsDTO> urls = activity.urlList;
+                List<? extends ShortVodPlayListDTO.UrlsDTO> urls = activity.episodes;
                 pageItems = urls.subList(i * 30, urls.size());
             } else {
                 adapter = activity.seasonListAdapter;
                 Intrinsics.checkNotNull(adapter);
                 // Full pages take 30 urls each, so index 1 shows urls 30 to 59.
-                pageItems = activity.urlList.subList(i * 30, (i + 1) * 30);
+                pageItems = activity.episodes.subList(i * 30, (i + 1) * 30);
             }
-            adapter.setData(pageItems);
+            adapter.setEpisodes(pageItems);
         }
     }
 }

@@ -216,7 +216,7 @@ class  ShortVideoActivity : BaseVmActivity<ShortVideoModel>() {
         videoView?.pause()
     }
 
-    var items = arrayListOf<SelectableItem>()
+    @JvmField var items = arrayListOf<SelectableItem>()
 
     fun releaseVideo(view: View?) {
         view?.apply {

@@ -22,12 +22,12 @@ import com.welvovel.base.bean.NewSearchBean
 import com.welvovel.base.bean.SearchBean
 import com.welvovel.base.ui.BaseVmFragment
 
-import feature.app.main.page.search.HotSearchHistoryObserver
-import feature.app.main.page.search.HotSearchHotListObserver
+import app.search.HotSearchBAdapterObserver
+import app.search.HotSearchCAdapterObserver
 import app.search.SearchHistoryClearClick
 import app.search.SearchHotObserver
 
-import support.mobile.app.common.util.DisplayUtils
+import app.common.DisplayUtils
 import app.ellatia.listener.BannerAdLoadCallback
 
 /**
@@ -56,8 +56,8 @@ class SearchHotFragment : BaseVmFragment<SearchViewModel>() {
     override fun observe() {
         mViewModel.let {
             // The fragment is the lifecycle owner, so these updates stop when it is destroyed.
-            it.videoHistory.observe(this, HotSearchHistoryObserver(this))
-            it.searchBeans.observe(this, HotSearchHotListObserver(this))
+            it.videoHistory.observe(this, HotSearchBAdapterObserver(this))
+            it.searchBeans.observe(this, HotSearchCAdapterObserver(this))
             it.newSearchBean.observe(this, SearchHotObserver(this))
         }
     }

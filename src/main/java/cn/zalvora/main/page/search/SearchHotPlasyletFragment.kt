@@ -20,10 +20,10 @@ import com.welvovel.base.bean.SearchBean
 import com.welvovel.base.ui.BaseVmFragment
 
 import app.search.ClearHistoryClickListener
-import feature.app.main.page.search.HotPlasyletHistoryObserver
+import app.search.HotPlasyletBAdapterObserver
 import app.search.HotPlasyletTabsObserver
 
-import support.mobile.app.common.util.DisplayUtils
+import app.common.DisplayUtils
 import app.ellatia.listener.BannerAdLoadCallback
 
 /**
@@ -49,7 +49,7 @@ class SearchHotPlasyletFragment: BaseVmFragment<SearchViewModel>() {
 
     override fun observe() {
         mViewModel.let {
-            it.plasyletHistory.observe(this, HotPlasyletHistoryObserver(this))
+            it.plasyletHistory.observe(this, HotPlasyletBAdapterObserver(this))
             it.shortRecommends.observe(this, HotPlasyletTabsObserver(this))
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ellatia.listener.BannerAdLoadCallback
 import app.search.PlasyletResultCountObserver
 import app.search.ResultStateObserver
-import app.util.DisplayUtils
+import app.common.DisplayUtils
 import cn.zalvora.main.R
 import cn.zalvora.main.page.ellatia.ShortVideoActivity
 import cn.zalvora.main.page.search.adapter.SearchPlasyletResultAdapter
@@ -91,7 +91,7 @@ class SearchResultPlasyletFragment : BaseVmFragment<SearchViewModel>() {
 
     override fun initView() {
         adapter.setHeaderAndEmpty(true)
-        adapter.emptyView = layoutInflater.inflate(R.layout.base_empty_view, null, false)
+        adapter.setEmptyView(layoutInflater.inflate(R.layout.base_empty_view, null, false))
         rv_result.layoutManager = LinearLayoutManager(mContext)
         rv_result.adapter = adapter
 

@@ -29,7 +29,7 @@ class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
     override fun observe() {
         // The no-op observer only keeps rankingList observed. The rows shown come from the "data"
         // argument instead.
-        mViewModel.rankingList.observe(this, NoOpObserver)
+        mViewModel.rankingList.observe(this, NoOpObserver.instance)
     }
 
     override fun getLayoutId(): Int = layoutResId

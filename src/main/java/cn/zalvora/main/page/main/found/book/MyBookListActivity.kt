@@ -173,7 +173,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
     }
 
     val coroutineContext: CoroutineContext
-        get() = Dispatchers.b_4
+        get() = Dispatchers.IO
 
     var isNovel = true
     override fun initView() {
@@ -285,7 +285,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
         } else {
             list2.forEach {
                 if (it.isSelected) {
-                    it.isDel = true
+                    it.del = true
                     bDao!!.update(it!!)
                 }
             }

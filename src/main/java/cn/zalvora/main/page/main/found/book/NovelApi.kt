@@ -31,7 +31,7 @@ fun getBookChapters(
             val response = request.execute()
             // On a non-200 status the callback is never called; only the code is printed.
             if (response.statusCode() == 200) {
-                val doc = request.parse()
+                val doc = response.parse()
                 // type replaces chapterUrl as base only when it ends with a slash; null, empty or
                 // other values fall back to chapterUrl.
                 val url = when {
@@ -65,7 +65,7 @@ fun getBookChapters2(
                     .timeout(30000)
             val response = request.execute()
             if (response.statusCode() == 200) {
-                val doc = request.parse()
+                val doc = response.parse()
                 val chapters = getChaptersFromHtml2(doc, link_prefix, ruleLabelBean)
                 callback.onFinish(chapters, 0)
             } else {
@@ -91,7 +91,7 @@ fun getChapterContent(
                     .timeout(30000)
             val response = request.execute()
             if (response.statusCode() == 200) {
-                val doc = request.parse()
+                val doc = response.parse()
                 val str = getContentFormHtml(doc, bookContentRule)
                 callback.onFinish(str, 0)
             } else {
@@ -117,7 +117,7 @@ fun getChapterContent2(
                     .timeout(30000)
             val response = request.execute()
             if (response.statusCode() == 200) {
-                val doc = request.parse()
+                val doc = response.parse()
                 val str = getContentFormHtml2(doc, bookContentRule)
                 callback.onFinish(str, 0)
             } else {

@@ -19,7 +19,7 @@ import com.welvovel.base.bean.CommentBean
 import com.welvovel.base.ui.BaseRefreshFragment
 
 class MyCommentFragment : BaseRefreshFragment<CommentBean, UserCommentViewModel>() {
-    override val layoutId = R.layout.fragment_user_film
+    override fun getLayoutId() = R.layout.fragment_user_film
 
     override fun isActivityMode() = true
 

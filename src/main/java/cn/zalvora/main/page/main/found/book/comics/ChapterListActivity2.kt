@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.RecyclerView
 
-class ChapterListActivity2(override val lightMode: Boolean = true) :
-    BaseVmActivity<BaseViewModel>() {
+class ChapterListActivity2 : BaseVmActivity<BaseViewModel>() {
+    override fun getLightMode(): Boolean = true
     // views of activity_chapter_list
     private val tv_chapter_num: TextView get() = findViewById(R.id.tv_chapter_num)
     private val recycler: RecyclerView get() = findViewById(R.id.recycler)
@@ -69,8 +69,8 @@ class ChapterListActivity2(override val lightMode: Boolean = true) :
     override fun initView() {
 
         setHeadTitle("目录")
-        backIsWhite = false
-        headTitleColor = R.color.black
+        setBackIsWhite(false)
+        setHeadTitleColor(R.color.black)
 
         book = intent.getSerializableExtra("book") as Book
         recycler.layoutManager = LinearLayoutManager(getMContext())

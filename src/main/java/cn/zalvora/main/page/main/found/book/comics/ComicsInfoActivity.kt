@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.AppLogger
-import app.common.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import app.util2.ImageLoader
 
 import cn.zalvora.main.R
@@ -47,7 +47,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
     var mChapters: ArrayList<Chapter> = ArrayList()
     var mChapters2: MutableLiveData<List<Chapter>> = MutableLiveData(ArrayList())
 
-    val chapterDao: ChapterDao = BookManager.getDb().chapterDao()
+    val chapterDao: ChapterDao = BookManager.db.chapterDao()
 
     val adapter = MyAdapter(mChapters)
 
@@ -61,8 +61,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_comics_info
+    override fun getLayoutId(): Int = R.layout.activity_comics_info
 
     val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
@@ -71,8 +70,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
         return BookViewModel::class.java
     }
 
-    override val lightMode: Boolean
-        get() = true
+    override fun getLightMode(): Boolean = true
 
     override fun initView() {
         bean = intent.getSerializableExtra(KEY_DATA) as Book
@@ -167,7 +165,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
      */
     fun saveBook() {
         CoroutineScope(coroutineContext).launch {
-            val dao = BookManager.getDb().bookDao()
+            val dao = BookManager.db.bookDao()
             bean.setLastReadTime(System.currentTimeMillis())
             bean.setDel(false)
             dao.update(bean)
@@ -233,7 +231,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
             // against database contents.
             mChapters.addAll(chapterDao.getById(bean.id.toString()))
             withContext(Dispatchers.Main){
-                val ruleLabel: RuleLabelBean = JsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
+                val ruleLabel: RuleLabelBean = GsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
                 mViewModel.getComicsInfo(bookSiteBean?.result_link_prefix, bean, ruleLabel)
             }
         }
@@ -263,7 +261,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
         }
 
         mChapters2.observe(this){
-            AppLogger.log("${it.size}")
+            LogUtils.d("${it.size}")
         }
     }
 
@@ -289,7 +287,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
             isOne = false
         } else {
             CoroutineScope(coroutineContext).launch {
-                val dao = BookManager.getDb().bookDao()
+                val dao = BookManager.db.bookDao()
                 bean = dao[bean.name, bean.author, bean.source]
                 withContext(Dispatchers.Main) {
                     isSc()

@@ -25,7 +25,7 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.BookSiteBean
 import com.welvovel.base.ui.BaseVmActivity
 
-import app.common.json.util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 
 import kotlin.coroutines.CoroutineContext
 
@@ -149,7 +149,7 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
         CoroutineScope(coroutineContext).launch {
             mChapters.addAll(chapterDao.getById(bean?.id.toString()))
             withContext(Dispatchers.Main) {
-                val mRuleBean = JsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
+                val mRuleBean = GsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
                 mViewModel.getNovelInfo(bookSiteBean?.result_link_prefix, bean, mRuleBean)
             }
         }
@@ -167,7 +167,7 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
     override fun observe() {
         super.observe()
         // An empty result is ignored, so the stored chapters stay as they are.
-        mViewModel.getNovelChapterList().observe(this) {
+        mViewModel.novelChapterList.observe(this) {
             if (it.size > 0) {
                 updateAllOldChapterData(it)
             }
