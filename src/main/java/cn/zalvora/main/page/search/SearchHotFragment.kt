@@ -113,14 +113,14 @@ class SearchHotFragment : BaseVmFragment<SearchViewModel>() {
             val adSlot: AdSlot = AdSlot.Builder() //聚合广告id
                 .setCodeId(data) //设置期望的模板广告view的大小
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(activity),
+                    DisplayUtils.getScreenWidth(requireActivity()),
                     DisplayUtils.dp2px(
-                        activity,
+                        requireActivity(),
                         50f
-                    ) * (DisplayUtils.getScreenWidth(activity) / DisplayUtils.dp2px(activity, 320f))
+                    ) * (DisplayUtils.getScreenWidth(requireActivity()) / DisplayUtils.dp2px(requireActivity(), 320f))
                 ).setExpressViewAcceptedSize(
-                    DisplayUtils.getScreenWidthDp(activity).toFloat(),
-                    DisplayUtils.getScreenWidthDp(activity).toFloat() / 320f * 50f
+                    DisplayUtils.getScreenWidthDp(requireActivity()).toFloat(),
+                    DisplayUtils.getScreenWidthDp(requireActivity()).toFloat() / 320f * 50f
                 ) //聚合广告的参数设置
                 .setMediationAdSlot(MediationAdSlot.Builder().build())
                 .build()

@@ -104,12 +104,12 @@ class SearchHotPlasyletFragment: BaseVmFragment<SearchViewModel>() {
             var adSlot: AdSlot = AdSlot.Builder() // 聚合广告id
                 .setCodeId(data) // 设置期望的模板广告view的大小
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(activity),
-                    (DisplayUtils.dp2px(activity, 50f) * (DisplayUtils.getScreenWidth(activity) / DisplayUtils.dp2px(activity, 320f)))
+                    DisplayUtils.getScreenWidth(requireActivity()),
+                    (DisplayUtils.dp2px(requireActivity(), 50f) * (DisplayUtils.getScreenWidth(requireActivity()) / DisplayUtils.dp2px(requireActivity(), 320f)))
                 )
                 .setExpressViewAcceptedSize(
-                    DisplayUtils.getScreenWidthDp(activity).toFloat(),
-                    (DisplayUtils.getScreenWidthDp(activity).toFloat() / 320f * 50f)
+                    DisplayUtils.getScreenWidthDp(requireActivity()).toFloat(),
+                    (DisplayUtils.getScreenWidthDp(requireActivity()).toFloat() / 320f * 50f)
                 ) // 聚合广告的参数设置
                 .setMediationAdSlot(MediationAdSlot.Builder().build()).build()
             adNative.loadBannerExpressAd(adSlot, BannerAdLoadCallback(activity, requireView().findViewById<FrameLayout>(R.id.banner_container), "热门搜索页banner广告"))

@@ -56,15 +56,15 @@ class SearchResultPlasyletFragment : BaseVmFragment<SearchViewModel>() {
             val adSlot: AdSlot = AdSlot.Builder()
                 .setCodeId(mCodeId)
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(mActivity),
-                    DisplayUtils.dp2px(mActivity, 50F) * (DisplayUtils.getScreenWidth(mActivity) / DisplayUtils.dp2px(
-                        mActivity,
+                    DisplayUtils.getScreenWidth(mActivity!!),
+                    DisplayUtils.dp2px(mActivity!!, 50F) * (DisplayUtils.getScreenWidth(mActivity!!) / DisplayUtils.dp2px(
+                        mActivity!!,
                         320F
                     ))
                 )
                 .setExpressViewAcceptedSize(
-                    DisplayUtils.getScreenWidthDp(mActivity).toFloat(),
-                    DisplayUtils.getScreenWidthDp(mActivity) / 320F * 50F
+                    DisplayUtils.getScreenWidthDp(mActivity!!).toFloat(),
+                    DisplayUtils.getScreenWidthDp(mActivity!!) / 320F * 50F
                 )
                 .setMediationAdSlot(MediationAdSlot.Builder().build()).build()
             val mTTAdNative : TTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity)
