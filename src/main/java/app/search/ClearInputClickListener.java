@@ -1,11 +1,11 @@
 package app.search;
 
+import cn.zalvora.main.R;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.search.SearchPlasyletActivity;
 
 /**
@@ -21,6 +21,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatActivity activity = this.activity;
-        ((EditText) activity.findViewById(R$id.et_content)).setText("");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("");
     }
 }

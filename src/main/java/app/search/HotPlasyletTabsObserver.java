@@ -1,11 +1,11 @@
 package app.search;
 
+import cn.zalvora.main.R;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.search.SearchHotPlasyletFragment;
 import cn.zalvora.main.page.search.SearchHotPlasyletFragment$observe$1$2$1$1;
 
@@ -31,13 +31,13 @@ public final class HotPlasyletTabsObserver implements Observer {
         // The adapter is set before the mediator attaches, because attach needs the pager to
         // already have an adapter.
         View view = fragment.getView();
-        ((ViewPager2) (view == null ? null : view.findViewById(R$id.view_pager2)))
+        ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2)))
                 .setAdapter(new SearchHotPlasyletFragment$observe$1$2$1$1(list, fragment));
         View view1;
         View view2;
         // The same list backs the pages and the tab titles, so page i and tab i share one entry.
-        new TabLayoutMediator((TabLayout) ((view1 = fragment.getView()) == null ? null : view1.findViewById(R$id.tab_layout)),
-                (ViewPager2) ((view2 = fragment.getView()) != null ? view2.findViewById(R$id.view_pager2) : null),
+        new TabLayoutMediator((TabLayout) ((view1 = fragment.getView()) == null ? null : view1.findViewById(R.id.tab_layout)),
+                (ViewPager2) ((view2 = fragment.getView()) != null ? view2.findViewById(R.id.view_pager2) : null),
                 new TabTitleBinder(list)).attach();
     }
 }

@@ -1,12 +1,12 @@
 package app.search;
 
+import cn.zalvora.main.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.search.SearchResultPlasyletFragment;
 
 /**
@@ -33,10 +33,10 @@ public final class ResultStateObserver implements Observer {
                 // Searching resets the displayed count to 0. The count observer updates it as
                 // result lists come in.
                 View view2 = fragment.getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R$id.tv_state)))
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state)))
                         .setText("\u641c\u7d22\u4e2d\uff0c\u5df2\u641c\u7d22(0)\u6761\u7ed3\u679c");
                 View view3 = fragment.getView();
-                ((ProgressBar) (view3 != null ? view3.findViewById(R$id.progress) : view)).setVisibility(View.VISIBLE);
+                ((ProgressBar) (view3 != null ? view3.findViewById(R.id.progress) : view)).setVisibility(View.VISIBLE);
                 return;
             }
             if (state == null || state.intValue() != 3) {
@@ -47,29 +47,29 @@ public final class ResultStateObserver implements Observer {
                 // The finished and stopped texts count the adapter's data at this moment. Results
                 // applied after the state change are not counted.
                 View view2 = fragment.getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R$id.tv_state)))
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state)))
                         .setText("\u641c\u7d22\u5b8c\u6210\uff0c\u5171(" + fragment.resultAdapter.getData().size()
                                 + ")\u6761\u7ed3\u679c");
                 view1 = fragment.getView();
                 if (view1 != null) {
-                    view = view1.findViewById(R$id.progress);
+                    view = view1.findViewById(R.id.progress);
                 }
             } else {
                 View view2 = fragment.getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R$id.tv_state)))
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state)))
                         .setText("\u641c\u7d22\u505c\u6b62\uff0c\u5171(" + fragment.resultAdapter.getData().size()
                                 + ")\u6761\u7ed3\u679c");
                 view1 = fragment.getView();
                 if (view1 != null) {
-                    view = view1.findViewById(R$id.progress);
+                    view = view1.findViewById(R.id.progress);
                 }
             }
         } else {
             View view2 = fragment.getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(R$id.tv_state))).setText("\u51c6\u5907\u641c\u7d22");
+            ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state))).setText("\u51c6\u5907\u641c\u7d22");
             view1 = fragment.getView();
             if (view1 != null) {
-                view = view1.findViewById(R$id.progress);
+                view = view1.findViewById(R.id.progress);
             }
         }
         ((ProgressBar) view).setVisibility(View.GONE);

@@ -1,11 +1,11 @@
 package app.search;
 
+import cn.zalvora.main.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.search.SearchResultFragment;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class SearchResultListObserver implements Observer {
         List list = (List) obj;
         // The panel is hidden before the list is applied, whether the list is empty or not.
         View view = fragment.getView();
-        ((RelativeLayout) (view == null ? null : view.findViewById(R$id.rl_state))).setVisibility(View.GONE);
+        ((RelativeLayout) (view == null ? null : view.findViewById(R.id.rl_state))).setVisibility(View.GONE);
         fragment.resultAdapter.setNewData(list);
         if (list != null) {
             list.isEmpty();

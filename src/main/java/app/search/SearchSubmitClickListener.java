@@ -1,9 +1,9 @@
 package app.search;
 
+import cn.zalvora.main.R;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.search.SearchPlasyletActivity;
 
 import com.welvovel.base.view.wiget.GestureForbidViewPager;
@@ -18,13 +18,13 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchPlasyletActivity activity = this.activity;
-        String keyword = ((EditText) activity.findViewById(R$id.et_content)).getText().toString();
+        String keyword = ((EditText) activity.findViewById(R.id.et_content)).getText().toString();
         // An empty field does nothing. A keyword is saved to history before the search starts, and
         // only then is the pager shown.
         if (keyword != null && keyword.length() != 0) {
             activity.getMViewModel().savePlasyletHistory(keyword);
             activity.getMViewModel().searchPlasylet(keyword);
-            ((GestureForbidViewPager) activity.findViewById(R$id.viewpager)).setVisibility(View.VISIBLE);
+            ((GestureForbidViewPager) activity.findViewById(R.id.viewpager)).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,7 +8,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.ellatia.EllaTiaItemFragment;
 
 import com.welvovel.base.bean.ShortPlayBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class EllatiaListObserver implements Observer {
 

@@ -6,7 +6,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.ellatia.EllatiaRecordActivity;
 
 import com.welvovel.base.bean.ShortShortList;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

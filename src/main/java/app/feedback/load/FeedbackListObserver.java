@@ -1,12 +1,12 @@
 package app.feedback.load;
 
+import cn.zalvora.main.R;
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.feedback.FeedbackListActivity;
 
 import com.welvovel.base.bean.FeedbackListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class FeedbackListObserver implements Observer {
         // Compared before the new items are appended. With a total of 3, the response for page 3
         // triggers r(false).
         if (activity.page == activity.firstPage) {
-            ((SmartRefreshLayout) activity.findViewById(R$id.refreshLayout)).r(false);
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).r(false);
         }
         arrayList = activity.dataList;
         List<FeedbackListBean.ListBean> list = feedbackListBean.getList();
@@ -45,7 +45,7 @@ public final class FeedbackListObserver implements Observer {
         Intrinsics.checkNotNull(list);
         arrayList.addAll(list);
         activity.adapter.notifyDataSetChanged();
-        ((SmartRefreshLayout) activity.findViewById(R$id.refreshLayout)).j();
-        ((SmartRefreshLayout) activity.findViewById(R$id.refreshLayout)).h();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).j();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).h();
     }
 }

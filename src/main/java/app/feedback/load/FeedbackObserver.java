@@ -1,11 +1,11 @@
 package app.feedback.load;
 
+import cn.zalvora.main.R;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
 import cn.zalvora.main.page.feedback.FeedbackActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class FeedbackObserver implements Observer {
         if (!submitted.booleanValue()) {
             return;
         }
-        ((EditText) activity.findViewById(R$id.et_content)).setText("");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("");
     }
 }

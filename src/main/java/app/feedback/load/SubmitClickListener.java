@@ -1,5 +1,6 @@
 package app.feedback.load;
 
+import cn.zalvora.main.R;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,9 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
-import cn.zalvora.main.R$style;
 import cn.zalvora.main.page.feedback.FeedbackActivity;
 
 import com.welvovel.base.BaseApp;
@@ -30,18 +28,18 @@ public final class SubmitClickListener implements View.OnClickListener {
         int i2 = FeedbackActivity.DEFAULT_VALUE;
         final FeedbackActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String obj = ((EditText) activity.findViewById(R$id.et_content)).getText().toString();
+        String obj = ((EditText) activity.findViewById(R.id.et_content)).getText().toString();
         if (TextUtils.isEmpty(obj)) {
             Intrinsics.checkNotNullParameter("请输入提交内容", "message");
             Toast.makeText(BaseApp.getInstance(), "请输入提交内容", 0).show();
         } else if (activity.adEnabled) {
-            final Dialog dialog = new Dialog(activity, R$style.CenterDialogStyle);
+            final Dialog dialog = new Dialog(activity, R.style.CenterDialogStyle);
             // Back press cannot close the dialog; only the cancel or watch-ad button dismisses it.
             dialog.setCancelable(false);
-            View inflate = View.inflate(activity, R$layout.dialog_show_ad, null);
-            ((TextView) inflate.findViewById(R$id.message)).setText("为了我们持续不断的生存，需要您观看一段广告在提交");
-            inflate.findViewById(R$id.showAd).setOnClickListener(new WatchAdClickListener(activity, dialog));
-            inflate.findViewById(R$id.cancel).setOnClickListener(new DismissDialogListener(dialog));
+            View inflate = View.inflate(activity, R.layout.dialog_show_ad, null);
+            ((TextView) inflate.findViewById(R.id.message)).setText("为了我们持续不断的生存，需要您观看一段广告在提交");
+            inflate.findViewById(R.id.showAd).setOnClickListener(new WatchAdClickListener(activity, dialog));
+            inflate.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(dialog));
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
             if (attributes != null) {

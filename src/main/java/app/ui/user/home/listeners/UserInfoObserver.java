@@ -1,5 +1,8 @@
 package app.ui.user.home.listeners;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,10 +66,10 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
             imageLoader.loadImage(activity, it.getUser_portrait(), (ImageView) activity.findViewById(R.id.iv_user2), imageLoader.makeRoundedOptions());
 
             // 用模糊后的头像作为背景图
-            g.g.a.b_2.b(activity).i.g(activity)
-                    .j(it.getUser_portrait())
-                    .b(g.g.a.q.e_2.w(new i.a.a.a.b_2(50, 5)))
-                    .A((AppCompatImageView) activity.findViewById(R.id.iv_image));
+            Glide.with(activity)
+                    .load(it.getUser_portrait())
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(50, 5)))
+                    .into((AppCompatImageView) activity.findViewById(R.id.iv_image));
 
             ((TextView) activity.findViewById(R.id.tv_user_name)).setText(it.getUser_nick_name());
             ((TextView) activity.findViewById(R.id.tv_user_name2)).setText(it.getUser_nick_name());

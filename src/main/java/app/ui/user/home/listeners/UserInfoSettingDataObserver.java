@@ -1,5 +1,9 @@
 package app.ui.user.home.listeners;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,14 +29,14 @@ public final class UserInfoSettingDataObserver implements Observer {
         LoginDataBean bean = (LoginDataBean) p0;
         String portrait = bean.getUser_portrait();
         ImageView avatarView = (ImageView) activity.findViewById(R.id.civ_user);
-        g.g.a.q.a transformOptions = g.g.a.q.e_2.w(new g.g.a.m.s.c.k_2());
+        RequestOptions transformOptions = RequestOptions.bitmapTransform(new CircleCrop());
         int coverRes = com.welvovel.base.R.mipmap.img_cover;
-        g.g.a.q.a coverOptions = ((g.g.a.q.e_2) transformOptions.g(coverRes)).k(coverRes);
-        g.g.a.q.e_2 options = (g.g.a.q.e_2) coverOptions;
+        RequestOptions coverOptions = transformOptions.error(coverRes).placeholder(coverRes);
+        RequestOptions options = coverOptions;
         // The avatar is loaded only for a non-null, non-empty portrait URL. Otherwise the image
         // view keeps what it already shows.
         if (portrait != null && portrait.length() != 0) {
-            ((g.g.a.h_2) g.g.a.b_2.e(activity).j(portrait).f(g.g.a.m.q.k_2.d)).b(options).A(avatarView);
+            Glide.with(activity).load(portrait).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(avatarView);
         }
         ((EditText) activity.findViewById(R.id.et_name)).setText(bean.getUser_nick_name());
         ((TextView) activity.findViewById(R.id.tv_sex)).setText(bean.getUser_sex());

@@ -1,5 +1,6 @@
 package cn.zalvora.main.page.search;
 
+import cn.zalvora.main.R;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -7,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.SearchTapItemClickListener;
 
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
 import cn.zalvora.main.page.search.adapter.SearchHotAdapter2;
 
 import com.welvovel.base.ui.BaseVmFragment;
@@ -23,7 +22,7 @@ public final class SearchPlasyletTapFragment extends BaseVmFragment<SearchViewMo
     public final int layoutId;
 
     public SearchPlasyletTapFragment() {
-        this(R$layout.fragment_search_tap, 0);
+        this(R.layout.fragment_search_tap, 0);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class SearchPlasyletTapFragment extends BaseVmFragment<SearchViewMo
     public SearchPlasyletTapFragment(int layoutId, int defaultsMask) {
         this.adapter = new SearchHotAdapter2();
         // Bit 0 of defaultsMask selects the default layout instead of layoutId
-        this.layoutId = (defaultsMask & 1) != 0 ? R$layout.fragment_search_tap : layoutId;
+        this.layoutId = (defaultsMask & 1) != 0 ? R.layout.fragment_search_tap : layoutId;
     }
 
     @Override
@@ -48,13 +47,13 @@ public final class SearchPlasyletTapFragment extends BaseVmFragment<SearchViewMo
 
     @Override
     public void initView() {
-        ((RecyclerView)this.getView().findViewById(R$id.listview)).setLayoutManager(new GridLayoutManager(this.getMContext(), 2));
+        ((RecyclerView)this.getView().findViewById(R.id.listview)).setLayoutManager(new GridLayoutManager(this.getMContext(), 2));
         Bundle bundle = this.getArguments();
         // With no arguments or no "recommend" key, the adapter receives null.
         ArrayList<String> recommend = bundle==null?null:bundle.getStringArrayList("recommend");
         // The data is set before the adapter is attached to the list.
         this.adapter.setNewData(recommend);
-        ((RecyclerView)this.getView().findViewById(R$id.listview)).setAdapter(this.adapter);
+        ((RecyclerView)this.getView().findViewById(R.id.listview)).setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new SearchTapItemClickListener(this));
     }
 

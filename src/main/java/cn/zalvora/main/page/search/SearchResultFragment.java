@@ -1,5 +1,6 @@
 package cn.zalvora.main.page.search;
 
+import cn.zalvora.main.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -15,13 +16,10 @@ import app.search.SearchStateObserver;
 
 import kotlinx.coroutines.Dispatchers;
 
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
 import cn.zalvora.main.page.search.adapter.SearchResultAdapter;
 
 import app.ellatia.listener.BannerAdLoadCallback;
 import com.zalvora.video.PlayerActivity;
-import com.zalvora.video.R$anim;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -72,7 +70,7 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
                 if (!TextUtils.isEmpty(vodId) && !"0".equals(vodId)) {
                     Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
                     intent.putExtra("KEY_VOD_ID", vodId);
-                    ActivityUtils.startActivity(intent, R$anim.slide_in_right, R$anim.no_anim);
+                    ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
                 }
             } else {
                 CoroutineScope coroutineScope = null;
@@ -97,17 +95,17 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_search_result;
+        return R.layout.fragment_search_result;
     }
 
     @Override
     public void initView() {
         // Lets the header and the empty view show together when there are no results.
         adapter.setHeaderAndEmpty(true);
-        adapter.setEmptyView(getLayoutInflater().inflate(R$layout.base_empty_view, null,false));
+        adapter.setEmptyView(getLayoutInflater().inflate(R.layout.base_empty_view, null,false));
 
-        ((RecyclerView)getView().findViewById(R$id.rv_result)).setLayoutManager(new LinearLayoutManager(getMContext()));
-        ((RecyclerView)getView().findViewById(R$id.rv_result)).setAdapter(adapter);
+        ((RecyclerView)getView().findViewById(R.id.rv_result)).setLayoutManager(new LinearLayoutManager(getMContext()));
+        ((RecyclerView)getView().findViewById(R.id.rv_result)).setAdapter(adapter);
         //广告
         long time = System.currentTimeMillis();
         long duration = 300000;//5分钟
@@ -135,7 +133,7 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
             // The code id is the entry's tag only when the entry exists and its status is 1;
             // otherwise it is the empty string.
             String adTag = newHomeAd == null || newHomeAd.getStatus() != 1 ? "" : newHomeAd.getTag();
-            FrameLayout bannerContainer = getView()==null?null:getView().findViewById(R$id.banner_container);
+            FrameLayout bannerContainer = getView()==null?null:getView().findViewById(R.id.banner_container);
             AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adTag);
             int width = h_2.J0(mActivity);
             // Integer division: a quotient of 1080/960 gives 1, and anything below 1 gives 0,

@@ -9,9 +9,9 @@ import cn.zalvora.main.R;
 import com.welvovel.base.AppConfig;
 import com.welvovel.base.ui.BaseVmActivity;
 
-import g.g.a.b_2;
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 上传视频界面
@@ -33,10 +33,10 @@ public final class UpVideoActivity extends BaseVmActivity<UpVideoViewModel> {
 
             // An empty portrait URL skips loading and leaves the default image.
             if (!TextUtils.isEmpty(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)) {
-                b_2.e(getMContext())
-                        .j(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)
-                        .b(e_2.w(new k_2()))
-                        .A((ImageView) findViewById(R.id.civ_user));
+                Glide.with(getMContext())
+                        .load(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into((ImageView) findViewById(R.id.civ_user));
             }
 
             ((TextView) findViewById(R.id.tv_name)).setText(AppConfig.loginData != null ? AppConfig.loginData.getUser_nick_name() : null);

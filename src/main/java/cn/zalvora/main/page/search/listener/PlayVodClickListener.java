@@ -1,11 +1,11 @@
 package cn.zalvora.main.page.search.listener;
 
+import com.zalvora.video.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.zalvora.video.PlayerActivity;
-import com.zalvora.video.R$anim;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.SearchResultBean;
@@ -40,7 +40,7 @@ public final class PlayVodClickListener implements View.OnClickListener {
         Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
         StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
         // The player screen opens with the slide_in_right and no_anim transitions.
-        ActivityUtils.startActivity(intent, R$anim.slide_in_right, R$anim.no_anim);
+        ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
     }
 
 }

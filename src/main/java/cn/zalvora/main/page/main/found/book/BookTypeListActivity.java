@@ -1,5 +1,6 @@
 package cn.zalvora.main.page.main.found.book;
 
+import cn.zalvora.main.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.zalvora.main.R$color;
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
 import cn.zalvora.main.page.search.SearchActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,9 +16,9 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.bean.NovelMianBean;
 import com.welvovel.base.ui.BaseVmActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util2.ImageLoader;
 
@@ -59,19 +57,19 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
 
     public static final class MyAdapter extends BaseQuickAdapter<NovelMianBean.BannerListBean, BaseViewHolder> {
         public MyAdapter(ArrayList<NovelMianBean.BannerListBean> arrayList) {
-            super(R$layout.item_book5, arrayList);
+            super(R.layout.item_book5, arrayList);
         }
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, NovelMianBean.BannerListBean bannerListBean) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             View view = baseViewHolder.itemView;
-            imageLoader.loadImage(view, bannerListBean.getImage(), (ImageView) baseViewHolder.getView(R$id.image), imageLoader.makeRoundedOptions5());
-            baseViewHolder.setText(R$id.tv_name, bannerListBean.getName());
-            baseViewHolder.setText(R$id.tv_score, bannerListBean.getScore());
-            baseViewHolder.setText(R$id.tv_book_msg, bannerListBean.getIntro());
+            imageLoader.loadImage(view, bannerListBean.getImage(), (ImageView) baseViewHolder.getView(R.id.image), imageLoader.makeRoundedOptions5());
+            baseViewHolder.setText(R.id.tv_name, bannerListBean.getName());
+            baseViewHolder.setText(R.id.tv_score, bannerListBean.getScore());
+            baseViewHolder.setText(R.id.tv_book_msg, bannerListBean.getIntro());
             // status 0 means the book is still being serialized
-            baseViewHolder.setText(R$id.tv_book_type, bannerListBean.getCategory() + "·" + (bannerListBean.getStatus() == 0 ? "连载中" : "完结"));
+            baseViewHolder.setText(R.id.tv_book_type, bannerListBean.getCategory() + "·" + (bannerListBean.getStatus() == 0 ? "连载中" : "完结"));
         }
     }
 
@@ -91,7 +89,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
 
     // Bits of i2 mark which arguments take their default value
     public BookTypeListActivity(int i, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? R$layout.activity_feedback_list : i, (i2 & 2) != 0 ? true : z);
+        this((i2 & 1) != 0 ? R.layout.activity_feedback_list : i, (i2 & 2) != 0 ? true : z);
     }
 
     public final MyAdapter getAdapter() {
@@ -121,13 +119,13 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
         setHeadTitle(getIntent().getStringExtra("title"));
         // A missing "cid" extra becomes 0.
         getMViewModel().setCid(getIntent().getIntExtra("cid", 0));
-        setHeadTitleColor(R$color.text_color);
+        setHeadTitleColor(R.color.text_color);
         setBackIsWhite(false);
         AppConfigBean appConfigBean = AppConfig.configBean;
         if (appConfigBean != null) {
             appConfigBean.setMessage_num(0);
         }
-        ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).u(new OnRefreshLoadMoreListener() {
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).u(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page must advance before initData, because initData sends whatever pg holds.
@@ -144,8 +142,8 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
                 BookTypeListActivity.this.initData();
             }
         });
-        ((RecyclerView) findViewById(R$id.recycler)).setLayoutManager(new LinearLayoutManager(getMContext()));
-        ((RecyclerView) findViewById(R$id.recycler)).setAdapter(this.adapter);
+        ((RecyclerView) findViewById(R.id.recycler)).setLayoutManager(new LinearLayoutManager(getMContext()));
+        ((RecyclerView) findViewById(R.id.recycler)).setAdapter(this.adapter);
         this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(this, baseQuickAdapter, view, i));
     }
 
@@ -179,7 +177,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
      * 5 passes false.
      */
     public static final void onTotalChanged(BookTypeListActivity bookTypeListActivity, Integer num) {
-        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R$id.refreshLayout)).r(num.intValue() > bookTypeListActivity.pg);
+        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).r(num.intValue() > bookTypeListActivity.pg);
     }
 
     /**
@@ -193,8 +191,8 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
             }
             bookTypeListActivity.list.addAll(list2);
             bookTypeListActivity.adapter.notifyDataSetChanged();
-            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R$id.refreshLayout)).j();
-            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R$id.refreshLayout)).h();
+            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).j();
+            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).h();
         }
     }
 }

@@ -21,10 +21,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.MessageCommentBean;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import g.g.a.Glide;
-import g.g.a.q.RequestOptions;
-import g.g.a.m.q.DiskCacheStrategy;
-import g.g.a.m.s.c.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public final class MessageCommentFragment extends BaseRefreshFragment<MessageCommentBean, MessageCommentViewModel> {
 

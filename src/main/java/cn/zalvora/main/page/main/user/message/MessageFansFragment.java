@@ -24,10 +24,10 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.MessageFansBean;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import g.g.a.b_2;
-import g.g.a.h_2;
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -137,10 +137,10 @@ public final class MessageFansFragment extends BaseRefreshFragment<MessageFansBe
             Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_image)");
             ImageView imageView = (ImageView) view;
             // circle-cropped avatar with img_cover as placeholder
-            e_2 options = (e_2) e_2.w(new k_2()).g(com.welvovel.base.R.mipmap.img_cover).k(com.welvovel.base.R.mipmap.img_cover);
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(com.welvovel.base.R.mipmap.img_cover).placeholder(com.welvovel.base.R.mipmap.img_cover);
             // A null or empty portrait skips the image load entirely.
             if (user_portrait != null && user_portrait.length() != 0) {
-                ((h_2) b_2.e(mContext).j(user_portrait).f(g.g.a.m.q.k_2.d)).b(options).A(imageView);
+                Glide.with(mContext).load(user_portrait).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
             }
             View view2 = baseViewHolder.getView(R.id.is_sel);
             // selectMode is read only while binding, so a change shows only after rows are

@@ -16,7 +16,7 @@ import cn.zalvora.main.page.search.SearchActivity;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.welvovel.base.bean.NovelMianBean;
 import com.welvovel.base.ui.BaseVmActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
