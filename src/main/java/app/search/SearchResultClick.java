@@ -1,5 +1,6 @@
 package app.search;
 
+import app.util.StringHelper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,8 +36,8 @@ public final class SearchResultClick implements BaseQuickAdapter.OnItemClickList
 		// An empty id or "0" means there is nothing to play, so the tap is ignored.
 		if (!TextUtils.isEmpty(valueOf) && !Intrinsics.areEqual(valueOf, "0")) {
 			Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
-			g.b.a.a.a.Y(intent, "KEY_VOD_ID", valueOf);
-			g.f.a.b.a.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+			StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", valueOf);
+			com.blankj.utilcode.util.ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
 		}
 	}
 }

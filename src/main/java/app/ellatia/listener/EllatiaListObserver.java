@@ -34,7 +34,7 @@ public final class EllatiaListObserver implements Observer {
 			// last page reached
 			if (pagecount == parseInt) {
 				View view = fragment.getView();
-				((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.srl_playletchild))).r(false);
+				((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.srl_playletchild))).setEnableLoadMore(false);
 			}
 			// Page 1 replaces the list, dropping older items. Later pages append.
 			if (fragment.page == 1)
@@ -42,9 +42,9 @@ public final class EllatiaListObserver implements Observer {
 			else
 				fragment.adapter.addData(bean.getList());
 			View refreshView = fragment.getView();
-			((SmartRefreshLayout) (refreshView == null ? null : refreshView.findViewById(R.id.srl_playletchild))).h();
+			((SmartRefreshLayout) (refreshView == null ? null : refreshView.findViewById(R.id.srl_playletchild))).finishLoadMore();
 			View loadMoreView = fragment.getView();
-			((SmartRefreshLayout) (loadMoreView == null ? null : loadMoreView.findViewById(R.id.srl_playletchild))).j();
+			((SmartRefreshLayout) (loadMoreView == null ? null : loadMoreView.findViewById(R.id.srl_playletchild))).finishRefresh();
 		}
 	}
 }

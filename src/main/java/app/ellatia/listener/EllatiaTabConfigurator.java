@@ -19,6 +19,6 @@ public final class EllatiaTabConfigurator implements TabLayoutMediator.TabConfig
 		EllatiaFragment fragment = this.fragment;
 		// Tab i uses fragment.titles.get(i), so titles needs one entry for each page the mediator
 		// creates.
-		tab.a(fragment.titles.get(i));
+		tab.setText(fragment.titles.get(i));
 	}
 }

@@ -39,7 +39,7 @@ public final class HomeDataSuspendLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        g.f.a.b.h_2.a("MainViewModel", "getHomeData");
+        com.blankj.utilcode.util.LogUtils.d("MainViewModel", "getHomeData");
         return Unit.INSTANCE;
     }
 }

@@ -67,15 +67,15 @@ public final class RecordListObserver implements Observer {
             if(!((List)t).isEmpty()){
                 recordActivity.recordAdapter.setNewData((List)t);
             }
-            ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).j();
+            ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).finishRefresh();
         }else{
             Intrinsics.checkNotNullExpressionValue((List)t,"it");
             if(!((List)t).isEmpty()){
                 recordActivity.recordAdapter.addData((List)t);
             }else{
-                ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).r(false);
+                ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).setEnableLoadMore(false);
             }
-            ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).h();
+            ((SmartRefreshLayout)recordActivity.findViewById(R.id.srl_playletchild)).finishLoadMore();
 
         }
     }

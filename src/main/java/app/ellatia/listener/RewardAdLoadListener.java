@@ -159,7 +159,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 			@Override
 			public Object invoke(Object scope, Object continuation) {
 				// Runs the fresh instance at once, with Unit as the resume value.
-				return ((RewardArrivedInsertJob) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+				return ((RewardArrivedInsertJob) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
 			}
 
 			@Override
@@ -242,7 +242,7 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
 			@Override
 			public Object invoke(Object scope, Object continuation) {
-				return ((RewardArrivedInsertJob) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+				return ((RewardArrivedInsertJob) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
 			}
 
 			@Override

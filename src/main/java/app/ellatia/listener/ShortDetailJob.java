@@ -2,9 +2,8 @@ package app.ellatia.listener;
 
 import cn.zalvora.main.page.ellatia.ShortVideoModel;
 
-import app.log.AppLogger;
+import com.blankj.utilcode.util.LogUtils;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,14 +29,14 @@ public final class ShortDetailJob extends SuspendLambda implements Function2<Obj
 
 	@Override
 	public Object invoke(Object throwable, Object continuation) {
-		return ((ShortDetailJob) create(throwable, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((ShortDetailJob) (Continuation) create(throwable, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object uiContext) {
 		kotlin.ResultKt.throwOnFailure(uiContext);
 		model.loading.setValue(true);
-		AppLogger.log("MainViewModel", "getHomeData");
+		LogUtils.d("MainViewModel", "getHomeData");
 		return Unit.INSTANCE;
 	}
 }

@@ -51,7 +51,7 @@ public final class ShortDetailObserver implements Observer {
         // random 与 data 经 Base64 解码后交给 JniUtils 处理，结果按 UTF-8 解析为 JSON
         byte[] bytes=JniUtils.INSTANCE.encryptData((Context) BaseApp.getInstance(), Base64.decode(it.getRandom(), Base64.NO_WRAP), Base64.decode(it.getData(), Base64.NO_WRAP));
         Charset charset= Charsets.UTF_8;
-        ShortVideoBean video_temp=g.f.a.b.f_2.a(new String(bytes,charset),ShortVideoBean.class);
+        ShortVideoBean video_temp=com.blankj.utilcode.util.GsonUtils.fromJson(new String(bytes,charset),ShortVideoBean.class);
         videoActivity.shortVideoBean = video_temp;
         // Only play list 0 is used, so vod_play_list needs at least one entry.
         videoModel.playList = (ShortVodPlayListDTO)videoActivity.shortVideoBean.getVod_play_list().get(0);

@@ -46,8 +46,8 @@ public final class DecryptTask implements Runnable {
             owner.notifyResult(null);
         } else {
             // An m3u8 address without scheme gets "http:" in front
-            owner.notifyResult(StringsKt.d(playUrl, ".m3u8", false, 2) && !StringsKt.H(playUrl, "http", false, 2) && !StringsKt.H(playUrl, "http", false, 2)
-                    && !StringsKt.H(playUrl, "https", false, 2) ? "http:" + playUrl : playUrl);
+            owner.notifyResult(playUrl.endsWith(".m3u8") && !playUrl.startsWith("http") && !playUrl.startsWith("http")
+                    && !playUrl.startsWith("https") ? "http:" + playUrl : playUrl);
         }
     }
 }

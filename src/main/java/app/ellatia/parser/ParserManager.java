@@ -6,7 +6,7 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.PlayerInfoDTO;
 import com.welvovel.base.bean.ShortVodPlayListDTO;
 
-import g.f.a.b.h_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,7 +99,7 @@ public final class ParserManager {
      */
     public final WebParserView createParserView(final String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        h_2.a(url);
+        LogUtils.d(url);
         Context applicationContext = BaseApp.getInstance().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "BaseApp.instance.applicationContext");
         String parser = (String) this.parseUrls.get(this.index);
@@ -115,7 +115,7 @@ public final class ParserManager {
 
             @Override // app.ellatia.parser.ParseCallback
             public void onError() {
-                h_2.a("ParserWebView", "onError");
+                LogUtils.d("ParserWebView", "onError");
                 // Passing the same url makes advanceParse try the next parser.
                 ParserManager.this.advanceParse(url);
             }

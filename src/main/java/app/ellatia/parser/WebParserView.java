@@ -20,8 +20,8 @@ import app.net.api.ApiServiceFactory;
 import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.ApiResult2;
 
-import g.f.a.b.f_2;
-import g.f.a.b.h_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -97,7 +97,7 @@ public final class WebParserView extends WebView {
                 String requestUrl = webResourceRequest.getUrl().toString();
                 Intrinsics.checkNotNull(requestUrl);
                 // A request for a media stream is taken as the play address
-                if (StringsKt.b(requestUrl, ".mp4", false, 2) || StringsKt.b(requestUrl, ".m3u8", false, 2) || StringsKt.b(requestUrl, "/m3u8?", false, 2) || StringsKt.b(requestUrl, ".flv", false, 2)) {
+                if (requestUrl.contains(".mp4") || requestUrl.contains(".m3u8") || requestUrl.contains("/m3u8?") || requestUrl.contains(".flv")) {
                     WebParserView.this.notifyResult(requestUrl);
                 }
                 // Returning super's response lets the request go ahead unchanged; the address is
@@ -131,18 +131,18 @@ public final class WebParserView extends WebView {
         this.parseHandler.sendEmptyMessageDelayed(-1, 15000L);
         // With no marker, the parser is loaded in this WebView with the url appended. The address
         // then comes from an intercepted request.
-        if (!StringsKt.b(this.parser, "..", false, 2) && !StringsKt.b(this.parser, "...", false, 2)) {
+        if (!this.parser.contains("..") && !this.parser.contains("...")) {
             loadUrl(this.parser + url);
             return;
         }
         // "..." marks a parser whose response is the play address itself, ".." one that returns it encrypted
-        if (StringsKt.b(this.parser, "...", false, 2)) {
+        if (this.parser.contains("...")) {
             // This check comes before "..", because any parser with "..." also contains "..". For
             // example, "a...b" becomes "a.b".
             this.parser = this.parser.replaceFirst("\\.\\.\\.", "\\.");
             fetchPlayUrl(this.parser, true);
         }
-        if (StringsKt.b(this.parser, "..", false, 2)) {
+        if (this.parser.contains("..")) {
             this.parser = this.parser.replaceFirst("\\.\\.", "\\.");
             fetchPlayUrl(this.parser, false);
         }
@@ -176,7 +176,7 @@ public final class WebParserView extends WebView {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // A non-success HTTP code falls through to the failure report at the end.
                 if (!response.isSuccessful()) {
-                    h_2.a("ParserWebView", "json error：responsecode !=200");
+                    LogUtils.d("ParserWebView", "json error：responsecode !=200");
                 } else {
                     try {
                         ResponseBody responseBody = response.body;
@@ -190,7 +190,7 @@ public final class WebParserView extends WebView {
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(result_encrypt, Base64.DEFAULT)");
                         Charset charset = Charsets.UTF_8;
                         String decodedText = new String(decoded, charset);
-                        final ApiResult2 apiResult2 = f_2.a(decodedText, ApiResult2.class);
+                        final ApiResult2 apiResult2 = GsonUtils.fromJson(decodedText, ApiResult2.class);
                         if (rawResult) {
                             WebParserView.this.notifyResult(decodedText);
                             return;

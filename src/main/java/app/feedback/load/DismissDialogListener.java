@@ -18,7 +18,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closes the dialog only. Nothing is submitted, and feedbackType and the entered text are
         // kept.
-        int i2 = FeedbackActivity.DEFAULT_VALUE;
+        int i2 = FeedbackActivity.DEFAULT_TYPE;
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();

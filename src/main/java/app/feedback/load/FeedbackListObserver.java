@@ -37,7 +37,7 @@ public final class FeedbackListObserver implements Observer {
         // Compared before the new items are appended. With a total of 3, the response for page 3
         // triggers r(false).
         if (activity.page == activity.firstPage) {
-            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).r(false);
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
         }
         arrayList = activity.dataList;
         List<FeedbackListBean.ListBean> list = feedbackListBean.getList();
@@ -45,7 +45,7 @@ public final class FeedbackListObserver implements Observer {
         Intrinsics.checkNotNull(list);
         arrayList.addAll(list);
         activity.adapter.notifyDataSetChanged();
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).j();
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).h();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).finishLoadMore();
     }
 }

@@ -19,7 +19,7 @@ public final class FeedbackObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i2 = FeedbackActivity.DEFAULT_VALUE;
+        int i2 = FeedbackActivity.DEFAULT_TYPE;
         AppCompatActivity activity = this.activity;
         Boolean submitted = (Boolean) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");

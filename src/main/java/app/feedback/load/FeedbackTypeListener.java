@@ -17,7 +17,7 @@ public final class FeedbackTypeListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
         int i3;
-        int i4 = FeedbackActivity.DEFAULT_VALUE;
+        int i4 = FeedbackActivity.DEFAULT_TYPE;
         FeedbackActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String obj = ((RadioButton) activity.findViewById(i2)).getText().toString();

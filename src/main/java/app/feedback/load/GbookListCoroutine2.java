@@ -1,6 +1,6 @@
 package app.feedback.load;
 
-import app.common.DisplayUtils;
+
 import cn.zalvora.main.page.feedback.FeedbackViewModel;
 
 import kotlin.Unit;
@@ -27,12 +27,12 @@ public final class GbookListCoroutine2 extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return ((GbookListCoroutine2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GbookListCoroutine2) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // mode 1 means a submission was in progress
         if (this.$mode == 1) {
             this.viewModel.getSubmitting().setValue(Boolean.FALSE);

@@ -5,8 +5,8 @@ import cn.zalvora.main.page.feedback.FeedbackActivity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import g.f.a.b.h_2;
-import g.s.b.d.b_2;
+import app.ellatia.listener.reward.RewardAdListenerAdapter;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +19,14 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener 
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onError(int i2, String str) {
-        h_2.a("意见反馈", "banner load fail: " + i2 + ", " + str);
+        LogUtils.d("意见反馈", "banner load fail: " + i2 + ", " + str);
         FeedbackActivity.viewModelOf(this.activity).getSubmitting().setValue(Boolean.FALSE);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
         FeedbackActivity feedbackActivity = this.activity;
-        b_2 interactionListener = feedbackActivity.adListener;
+        RewardAdListenerAdapter interactionListener = feedbackActivity.adListener;
         Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
         tTRewardVideoAd.setRewardAdInteractionListener(interactionListener);
         tTRewardVideoAd.showRewardVideoAd(feedbackActivity);
@@ -39,7 +39,7 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
         FeedbackActivity feedbackActivity = this.activity;
-        b_2 interactionListener = feedbackActivity.adListener;
+        RewardAdListenerAdapter interactionListener = feedbackActivity.adListener;
         Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
         tTRewardVideoAd.setRewardAdInteractionListener(interactionListener);
         tTRewardVideoAd.showRewardVideoAd(feedbackActivity);

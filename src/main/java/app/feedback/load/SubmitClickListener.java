@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = FeedbackActivity.DEFAULT_VALUE;
+        int i2 = FeedbackActivity.DEFAULT_TYPE;
         final FeedbackActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String obj = ((EditText) activity.findViewById(R.id.et_content)).getText().toString();

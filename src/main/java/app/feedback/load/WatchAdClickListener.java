@@ -1,5 +1,6 @@
 package app.feedback.load;
 
+import app.util.StringHelper;
 import android.app.Dialog;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = FeedbackActivity.DEFAULT_VALUE;
+        int i2 = FeedbackActivity.DEFAULT_TYPE;
         FeedbackActivity activity = this.activity;
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -64,7 +65,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Reward amount 3 with the given reward name.
         MediationAdSlot build = new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "").setRewardAmount(3).setRewardName("金币").build();
-        createAdNative.loadRewardVideoAd(g.b.a.a.a.I(str).setUserID(BaseApp.getUniCode()).setOrientation(1).setMediationAdSlot(build).build(), adListener);
+        createAdNative.loadRewardVideoAd(StringHelper.adSlotBuilder(str).setUserID(BaseApp.getUniCode()).setOrientation(1).setMediationAdSlot(build).build(), adListener);
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * model's submitting flag off so the screen can leave its busy state.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.MessageCommentViewModel$deleteCheck$2", f = "MessageCommentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CommentDeleteCheckSuspend extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+public final class CommentDeleteCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageCommentViewModel viewModel;
 
     public CommentDeleteCheckSuspend(MessageCommentViewModel messageCommentViewModel, Continuation<? super CommentDeleteCheckSuspend> completion) {

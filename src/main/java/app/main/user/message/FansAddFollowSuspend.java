@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * failure leaves the view model as it was.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.MessageFansViewModel$addFollow$2", f = "MessageFansViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FansAddFollowSuspend extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+public final class FansAddFollowSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public FansAddFollowSuspend(Continuation<? super FansAddFollowSuspend> completion) {
         super(2, (Continuation) completion);
     }

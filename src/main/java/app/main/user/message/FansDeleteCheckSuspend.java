@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * submitting flag off so the screen can leave its busy state.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.MessageFansViewModel$deleteCheck$2", f = "MessageFansViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FansDeleteCheckSuspend extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+public final class FansDeleteCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageFansViewModel viewModel;
 
     public FansDeleteCheckSuspend(MessageFansViewModel messageFansViewModel, Continuation<? super FansDeleteCheckSuspend> completion) {

@@ -21,7 +21,7 @@ public final class FansTabConfigurator implements TabLayoutMediator.TabConfigura
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Position i uses tabTitles[i], so the array needs an entry for every tab. A shorter array
         // throws ArrayIndexOutOfBoundsException.
-        tab.a(strArr[i]);
+        tab.setText(strArr[i]);
     }
 
     public FansTabConfigurator(String[] strArr) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * model's submitting flag off so the screen can leave its busy state.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.message.MessageFollowViewModel$deleteCheck$2", f = "MessageFollowViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FollowDeleteCheckSuspend extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+public final class FollowDeleteCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageFollowViewModel viewModel;
 
     public FollowDeleteCheckSuspend(MessageFollowViewModel messageFollowViewModel, Continuation<? super FollowDeleteCheckSuspend> completion) {

@@ -2,7 +2,6 @@ package app.main.user.message;
 
 import cn.zalvora.main.page.main.user.message.MessageUpViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +21,7 @@ public final class MessageUpDeleteContinuation extends SuspendLambda implements 
     public Object invoke(Object p1, Object p2) {
         // create builds a fresh instance on every call, so each invocation runs with its own
         // continuation and never reuses this one.
-        return ((MessageUpDeleteContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MessageUpDeleteContinuation) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.main.user.message;
 
+import app.util.StringHelper;
 import android.view.View;
 
 import cn.zalvora.main.page.main.user.message.MessageUpFragment;

@@ -1,5 +1,6 @@
 package app.main.user.message;
 
+import app.util.StringHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class MessageUpSelectCountObserver implements Observer {
         View root = fragment.getView();
         // The delete label embeds the count, e.g. 3 gives the prefix, then 3, then the closing
         // bracket.
-        g.b.a.a.a.b0("\u5220\u9664\uff08", count, '\uff09',
+        StringHelper.setTextConcat("\u5220\u9664\uff08", count, '\uff09',
                 (TextView) (root == null ? null : root.findViewById(R.id.tvSelectCount)));
         TextView selectView;
         String text;

@@ -2,7 +2,6 @@ package app.main.user.message;
 
 import cn.zalvora.main.page.main.user.message.SystemMessageViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +21,7 @@ public final class SystemMessageDeleteContinuation extends SuspendLambda impleme
     public Object invoke(Object p1, Object p2) {
         // Each invoke goes through create, so the instance that runs is a new one bound to the
         // given continuation.
-        return ((SystemMessageDeleteContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SystemMessageDeleteContinuation) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

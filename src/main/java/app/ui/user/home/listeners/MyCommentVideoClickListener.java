@@ -1,5 +1,6 @@
 package app.ui.user.home.listeners;
 
+import app.util.StringHelper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,8 +40,8 @@ public final class MyCommentVideoClickListener implements BaseQuickAdapter.OnIte
                         // Started from the application context with the id under KEY_VOD_ID. The
                         // transition is slide_in_right paired with no_anim.
                         Intent intent = new Intent(BaseApp.getAppContext(), PlayerActivity.class);
-                        g.b.a.a.a.Y(intent, "KEY_VOD_ID", vodId);
-                        g.f.a.b.a.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim);
+                        StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim);
                     }
                 }
             }

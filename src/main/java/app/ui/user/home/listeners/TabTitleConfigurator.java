@@ -2,7 +2,7 @@ package app.ui.user.home.listeners;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabTitleConfigurator implements g.m.a.c.w.b_2.b_3 {
+public final class TabTitleConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 
     public TabTitleConfigurator(String[] titles) {
@@ -14,7 +14,7 @@ public final class TabTitleConfigurator implements g.m.a.c.w.b_2.b_3 {
      * tabs.
      */
     @Override
-    public void a(TabLayout.g_2 tab, int position) {
-        tab.a(titles[position]);
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(titles[position]);
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Styles the selected tab title as 18sp bold dark text and unselected ones as 16sp normal text.
  * Reselecting a tab changes nothing.
  */
-public final class UserHomeTabListener implements TabLayout.d_2 {
+public final class UserHomeTabListener implements TabLayout.OnTabSelectedListener {
     public final UserHomeActivity activity;
 
     public UserHomeTabListener(UserHomeActivity activity) {
@@ -21,19 +21,18 @@ public final class UserHomeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // 没有自定义标题视图时新建一个，否则只更新样式
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         // A tab with no custom view gets a new TextView carrying its current text, since the size
         // and weight can only be set on a view.
         if (customView == null) {
             TextView textView = new TextView(activity);
             textView.setTextSize(18);
             textView.setTextColor(activity.getResources().getColor(R.color.color_1a1a));
-            textView.setText(tab.b);
+            textView.setText(tab.getText());
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            tab.e = textView;
-            tab.b();
+            tab.setCustomView(textView);
         } else {
             // The cast assumes every custom view on these tabs is a TextView. Any other view type
             // throws ClassCastException.
@@ -51,18 +50,17 @@ public final class UserHomeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Mirrors onTabSelected. Sizes and colours in the two methods must stay paired, or a tab
         // keeps its selected look after losing selection.
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             TextView textView = new TextView(activity);
             textView.setTextSize(16);
             textView.setTextColor(activity.getResources().getColor(R.color.text_color));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            textView.setText(tab.b);
-            tab.e = textView;
-            tab.b();
+            textView.setText(tab.getText());
+            tab.setCustomView(textView);
         } else {
             TextView textView = (TextView) customView;
             if (textView != null) {
@@ -78,7 +76,7 @@ public final class UserHomeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -71,7 +71,7 @@ public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((SmartRefreshLayout) refreshLayout).r(true);
+                ((SmartRefreshLayout) refreshLayout).setEnableLoadMore(true);
                 // Refresh always starts again from the first page for the same tag.
                 page = 1;
                 getMViewModel().getShortPlay(page, tag);
@@ -109,9 +109,8 @@ public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
             instance.loadImage(mContext, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_ellatia_img), ImageLoader.INSTANCE.makeRoundedOptions());
             helper.setText(R.id.tv_ellatia_name, item.getVod_name());
             String vod_total = item.getVod_total();
-            // Two label forms, both prefixed with the tag and ending in the same character. If
-            // StringsKt.b matches vod_total, the text uses the 更新至 form; otherwise it uses the 全 form.
-            if (StringsKt.b(vod_total, "更新", false, 2)) {
+            // Two label forms, both prefixed with the tag and ending in the same character.             // vod_total contains 更新, the text uses the 更新至 form; otherwise it uses the 全 form.
+            if (vod_total.contains("更新")) {
                 int textId = R.id.tv_ellatia_js;
                 StringBuilder builder = new StringBuilder();
                 builder.append(tag);

@@ -53,18 +53,17 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             TextView mTab = null;
-            // When tab.e is null, a TextView is built, stored in tab.e and styled. Otherwise the
+            // Without a custom view, a TextView is built, set as the custom view and styled. Otherwise the
             // existing view is restyled.
-            if (tab.e == null) {
+            if (tab.getCustomView() == null) {
                 TextView textView = new TextView(getActivity());
                 textView.setTextSize(20.0f);
-                textView.setText(tab.b);
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.defaultFromStyle(1));
-                tab.e = textView;
-                tab.b();
+                tab.setCustomView(textView);
                 mTab = textView;
             } else {
-                mTab = (TextView) tab.e;
+                mTab = (TextView) tab.getCustomView();
                 if (mTab != null) {
                     mTab.setTextSize(20.0f);
                 }
@@ -85,16 +84,15 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         public void onTabUnselected(TabLayout.Tab tab) {
             TextView mTab = null;
             // A view built here gets the full unselected style, colour included, at creation.
-            if (tab.e == null) {
+            if (tab.getCustomView() == null) {
                 TextView textView = new TextView(getActivity());
                 textView.setTextSize(16.0f);
                 textView.setTextColor(getResources().getColor(R.color.text_color_999));
                 textView.setTypeface(Typeface.defaultFromStyle(0));
-                textView.setText(tab.b);
-                tab.e = textView;
-                tab.b();
+                textView.setText(tab.getText());
+                tab.setCustomView(textView);
             } else {
-                mTab = (TextView) tab.e;
+                mTab = (TextView) tab.getCustomView();
                 if (mTab != null) {
                     mTab.setTextSize(16.0f);
                 }

@@ -66,7 +66,7 @@ public final class EllatiaRecordActivity extends BaseVmActivity<MainViewModel> {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((SmartRefreshLayout) refreshLayout).r(true);
+                ((SmartRefreshLayout) refreshLayout).setEnableLoadMore(true);
                 page = 1;
                 getMViewModel().getShortShortList(page);
             }

@@ -20,7 +20,7 @@ import com.welvovel.base.bean.AdvertisementBean;
 import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.ui.BaseVmActivity;
 
-import lib.ads.reward.callback.RewardAdListener;
+import app.ellatia.listener.reward.RewardAdListenerAdapter;
 
 /**
  * Feedback form. When an ad entry is configured, a rewarded ad's reward callback submits the text.
@@ -32,7 +32,7 @@ public final class FeedbackActivity extends BaseVmActivity<FeedbackViewModel> {
     /**
      * Clears the submitting flag on both ad outcomes; only a granted reward submits anything.
      */
-    public RewardAdListener adListener = new RewardAdListener() {
+    public RewardAdListenerAdapter adListener = new RewardAdListenerAdapter() {
         @Override
         public void onAdClose() {
             FeedbackActivity.this.getMViewModel().getSubmitting().setValue(Boolean.FALSE);

@@ -8,7 +8,7 @@ import com.welvovel.base.ui.BaseViewModel
 
 class FeedbackViewModel : BaseViewModel() {
     var listLiveData = MutableLiveData<FeedbackListBean>()
-    var submitSuccess = MutableLiveData<Boolean>()
+    @JvmField var submitSuccess = MutableLiveData<Boolean>()
 
     fun submitFeedback(typeId: Int, content: String) {
         launch({

@@ -38,7 +38,7 @@ public final class ComicBookClickCoroutine extends SuspendLambda implements Func
 
     // Every invoke builds a new instance through create before it runs.
     public Object invoke(Object scope, Object continuation) {
-        return ((ComicBookClickCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ComicBookClickCoroutine) (Continuation) this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class NovelBookClickCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object scope,Object continuation) {
-        return ((NovelBookClickCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NovelBookClickCoroutine) (Continuation) this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

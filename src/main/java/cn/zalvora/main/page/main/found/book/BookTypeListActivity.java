@@ -125,7 +125,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
         if (appConfigBean != null) {
             appConfigBean.setMessage_num(0);
         }
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).u(new OnRefreshLoadMoreListener() {
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page must advance before initData, because initData sends whatever pg holds.
@@ -138,7 +138,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
                 // Going back to page 1 makes onBookListChanged clear the old rows rather than
                 // append to them.
                 BookTypeListActivity.this.setPg(1);
-                ((SmartRefreshLayout) refreshLayout).r(true);
+                ((SmartRefreshLayout) refreshLayout).setEnableLoadMore(true);
                 BookTypeListActivity.this.initData();
             }
         });
@@ -177,7 +177,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
      * 5 passes false.
      */
     public static final void onTotalChanged(BookTypeListActivity bookTypeListActivity, Integer num) {
-        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).r(num.intValue() > bookTypeListActivity.pg);
+        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).setEnableLoadMore(num.intValue() > bookTypeListActivity.pg);
     }
 
     /**
@@ -191,8 +191,8 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
             }
             bookTypeListActivity.list.addAll(list2);
             bookTypeListActivity.adapter.notifyDataSetChanged();
-            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).j();
-            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).h();
+            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).finishRefresh();
+            ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).finishLoadMore();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvovel.base.ui.BaseVmActivity;
 import com.welvovel.base.ui.MinSpacingTabLayout;
 
-import g.m.a.c.w.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class MessageFansActivity extends BaseVmActivity<MessageFansViewModel> {
 
@@ -40,7 +40,7 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
 
         // Attached before the mediator builds the tabs, so its callbacks see tab selection changes
         // from the start.
-        tab_layout.a(tabListener);
+        tab_layout.addOnTabSelectedListener(tabListener);
         String[] tabTitles = {"关注", "粉丝"};
         view_pager2.setAdapter(new FragmentStateAdapter(this) {
             @Override
@@ -64,7 +64,7 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
                 return fragment;
             }
         });
-        new TabLayoutMediator(tab_layout, view_pager2, new FansTabConfigurator(tabTitles)).a();
+        new TabLayoutMediator(tab_layout, view_pager2, new FansTabConfigurator(tabTitles)).attach();
 
         // Runs after the mediator links tabs and pager, so the matching tab is selected too.
         view_pager2.setCurrentItem(index);
@@ -78,20 +78,19 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
      * Selected tabs use 18sp bold black text; unselected tabs use 16sp normal text_color. Typeface
      * style 1 is BOLD, 0 is NORMAL.
      */
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            View view = tab.e;
-            // When tab.e is null a TextView is created with the selected style and assigned to it;
+            View view = tab.getCustomView();
+            // Without a custom view a TextView is created with the selected style and set as the custom view;
             // otherwise the existing view is restyled in place.
             if (view == null) {
                 TextView textView2 = new TextView(MessageFansActivity.this);
                 textView2.setTextSize(18);
                 textView2.setTextColor(MessageFansActivity.this.getResources().getColor(R.color.black));
-                textView2.setText(tab.b);
+                textView2.setText(tab.getText());
                 textView2.setTypeface(Typeface.defaultFromStyle(1));
-                tab.e = textView2;
-                tab.b();
+                tab.setCustomView(textView2);
             } else {
                 TextView textView = (TextView) view;
                 if (textView != null) {
@@ -108,16 +107,15 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            View view = tab.e;
+            View view = tab.getCustomView();
             // Same as onTabSelected, with the unselected size, weight and color.
             if (view == null) {
                 TextView textView2 = new TextView(MessageFansActivity.this);
                 textView2.setTextSize(16);
                 textView2.setTextColor(MessageFansActivity.this.getResources().getColor(R.color.text_color));
                 textView2.setTypeface(Typeface.defaultFromStyle(0));
-                textView2.setText(tab.b);
-                tab.e = textView2;
-                tab.b();
+                textView2.setText(tab.getText());
+                tab.setCustomView(textView2);
             } else {
                 TextView textView = (TextView) view;
                 if (textView != null) {
