@@ -29,12 +29,12 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         SearchViewModel viewModel = (SearchViewModel) fragment.getMViewModel();
         // This key has to match the one written below, or the cleared list lands in a different
         // entry than the one read.
-        List<String> list = PlaySearchHistory.getHistory("key_history_plasylet_video");
+        List<String> list = PlaySearchHistory.getPlaySearchHistory("key_history_plasylet_video");
         // The emptied list is serialized as an empty JSON array and saved. The view model then
         // reloads so the screen follows.
         list.clear();
         String json = PlaySearchHistory.getGson().toJson(list);
         DisplayUtils.savePreference(BaseApp.getContext(), "key_history_plasylet_video", json, "sp_search_history_plasylet");
-        viewModel.loadPlasyletHistory();
+        viewModel.refreshPlasyletHistory();
     }
 }

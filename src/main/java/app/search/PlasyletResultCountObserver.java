@@ -31,6 +31,6 @@ public final class PlasyletResultCountObserver implements Observer {
         ((TextView) (view == null ? null : view.findViewById(R.id.tv_state)))
                 .setText("\u641c\u7d22\u4e2d\uff0c\u5df2\u641c\u7d22(" + list.size()
                         + ")\u6761\u7ed3\u679c");
-        fragment.resultAdapter.setNewData(list);
+        fragment.adapter.setNewData(list);
     }
 }

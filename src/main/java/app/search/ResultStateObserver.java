@@ -48,7 +48,7 @@ public final class ResultStateObserver implements Observer {
                 // applied after the state change are not counted.
                 View view2 = fragment.getView();
                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state)))
-                        .setText("\u641c\u7d22\u5b8c\u6210\uff0c\u5171(" + fragment.resultAdapter.getData().size()
+                        .setText("\u641c\u7d22\u5b8c\u6210\uff0c\u5171(" + fragment.adapter.getData().size()
                                 + ")\u6761\u7ed3\u679c");
                 view1 = fragment.getView();
                 if (view1 != null) {
@@ -57,7 +57,7 @@ public final class ResultStateObserver implements Observer {
             } else {
                 View view2 = fragment.getView();
                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_state)))
-                        .setText("\u641c\u7d22\u505c\u6b62\uff0c\u5171(" + fragment.resultAdapter.getData().size()
+                        .setText("\u641c\u7d22\u505c\u6b62\uff0c\u5171(" + fragment.adapter.getData().size()
                                 + ")\u6761\u7ed3\u679c");
                 view1 = fragment.getView();
                 if (view1 != null) {

@@ -27,7 +27,7 @@ public final class SearchResultListObserver implements Observer {
         // The panel is hidden before the list is applied, whether the list is empty or not.
         View view = fragment.getView();
         ((RelativeLayout) (view == null ? null : view.findViewById(R.id.rl_state))).setVisibility(View.GONE);
-        fragment.resultAdapter.setNewData(list);
+        fragment.adapter.setNewData(list);
         if (list != null) {
             list.isEmpty();
         }

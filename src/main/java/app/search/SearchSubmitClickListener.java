@@ -22,8 +22,8 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
         // An empty field does nothing. A keyword is saved to history before the search starts, and
         // only then is the pager shown.
         if (keyword != null && keyword.length() != 0) {
-            activity.getMViewModel().savePlasyletHistory(keyword);
-            activity.getMViewModel().searchPlasylet(keyword);
+            activity.getMViewModel().addPlasyletHistory(keyword);
+            activity.getMViewModel().startPlasyletSearch(keyword);
             ((GestureForbidViewPager) activity.findViewById(R.id.viewpager)).setVisibility(View.VISIBLE);
         }
     }

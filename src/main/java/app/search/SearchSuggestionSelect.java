@@ -26,11 +26,11 @@ public final class SearchSuggestionSelect implements PopupWindowCommonAdapter.It
 	public void onItemClick(int i, String str) {
 		((RecyclerView) $this_apply.findViewById(R.id.rcy_search)).setVisibility(8);
 		((GestureForbidViewPager) $this_apply.findViewById(R.id.viewpager)).setVisibility(0);
-		SearchViewModel model = SearchActivity.viewModelOf($this_apply);
+		SearchViewModel model = $this_apply.getMViewModel();
 		// str must be non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(str);
 		model.addSearchHistory(str);
-		SearchActivity.viewModelOf($this_apply).startSearch(str);
+		$this_apply.getMViewModel().startSearch(str);
 		// Left true here. The submit-cancel and clear paths set it back to false.
 		$this_apply.suppressSearch = true;
 	}

@@ -23,15 +23,15 @@ public final class SearchTapClickListener implements BaseQuickAdapter.OnItemClic
         SearchTapFragment fragment = this.fragment;
         // The item at the position is fetched again for each step. A null item skips that step, so
         // save and search are guarded separately.
-        if ((NewSearchBean.ClassBean.RecommendBean) fragment.recommendAdapter.getItem(i) != null) {
+        if ((NewSearchBean.ClassBean.RecommendBean) fragment.adapter.getItem(i) != null) {
             SearchViewModel viewModel = fragment.getMViewModel();
-            Object item = fragment.recommendAdapter.getItem(i);
-            viewModel.saveHistory(((NewSearchBean.ClassBean.RecommendBean) item).getVod_name());
+            Object item = fragment.adapter.getItem(i);
+            viewModel.addSearchHistory(((NewSearchBean.ClassBean.RecommendBean) item).getVod_name());
         }
-        if ((NewSearchBean.ClassBean.RecommendBean) fragment.recommendAdapter.getItem(i) != null) {
+        if ((NewSearchBean.ClassBean.RecommendBean) fragment.adapter.getItem(i) != null) {
             SearchViewModel viewModel = fragment.getMViewModel();
-            Object item = fragment.recommendAdapter.getItem(i);
-            viewModel.search(((NewSearchBean.ClassBean.RecommendBean) item).getVod_name());
+            Object item = fragment.adapter.getItem(i);
+            viewModel.startSearch(((NewSearchBean.ClassBean.RecommendBean) item).getVod_name());
         }
     }
 }

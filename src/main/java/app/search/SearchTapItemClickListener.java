@@ -18,13 +18,13 @@ public final class SearchTapItemClickListener implements BaseQuickAdapter.OnItem
         SearchPlasyletTapFragment fragment = this.fragment;
         // The item is read twice, once to save it and once to search. A null item at that position
         // skips each step.
-        String item = (String) fragment.keywordAdapter.getItem(i);
+        String item = (String) fragment.adapter.getItem(i);
         if (item != null) {
-            fragment.getMViewModel().savePlasyletHistory(item);
+            fragment.getMViewModel().addPlasyletHistory(item);
         }
-        String item1 = (String) fragment.keywordAdapter.getItem(i);
+        String item1 = (String) fragment.adapter.getItem(i);
         if (item1 != null) {
-            fragment.getMViewModel().searchPlasylet(item1);
+            fragment.getMViewModel().startPlasyletSearch(item1);
         }
     }
 }

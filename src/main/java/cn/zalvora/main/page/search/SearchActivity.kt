@@ -39,12 +39,12 @@ class SearchActivity : BaseVmActivity<SearchViewModel>() {
 
 
     private var fragments: ArrayList<Fragment>? = null
-    private var suppressSearch = false
+    @JvmField var suppressSearch = false
     lateinit var mHotFragment: SearchHotFragment
     lateinit var mResultFragment: SearchResultFragment
-    private var suggestAdapter: PopupWindowCommonAdapter? = null
+    @JvmField var suggestAdapter: PopupWindowCommonAdapter? = null
 
-    private val suggestions = ArrayList<String>()
+    @JvmField val suggestions = ArrayList<String>()
 
     companion object {
         fun start(context: Context, type: Int, sea_data: String) {

@@ -46,8 +46,8 @@ class SearchHotFragment : BaseVmFragment<SearchViewModel>() {
      * Created with the fragment and attached in initView; the observers below are expected to fill
      * them.
      */
-    var historyAdapter = SearchHistoryAdapter()
-    var hotAdapter = SearchHotAdapter()
+    @JvmField var historyAdapter = SearchHistoryAdapter()
+    @JvmField var hotAdapter = SearchHotAdapter()
 
     override fun viewModelClass(): Class<SearchViewModel> {
         return SearchViewModel::class.java

@@ -41,8 +41,8 @@ class SearchHotPlasyletFragment: BaseVmFragment<SearchViewModel>() {
     // 记录上次加载广告时间
     var lastAdLoadTime: Long = 0
 
-    var historyAdapter = SearchHistoryAdapter()
-    var hotAdapter = SearchHotAdapter()
+    @JvmField var historyAdapter = SearchHistoryAdapter()
+    @JvmField var hotAdapter = SearchHotAdapter()
 
     override fun viewModelClass(): Class<SearchViewModel>
         = SearchViewModel::class.java

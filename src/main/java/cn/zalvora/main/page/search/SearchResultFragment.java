@@ -32,10 +32,15 @@ import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.bean.SearchResultBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -76,15 +81,15 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
                 CoroutineScope coroutineScope = null;
                 Function2 coroutinePS = null;
                 if (3 == type) {
-                    coroutineScope = h_2.b(Dispatchers.b_4);
+                    coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                     coroutinePS = new ComicBookClickCoroutine(data, SearchResultFragment.this,null);
                 } else if (2 == type) {
-                    coroutineScope = h_2.b(Dispatchers.b_4);
+                    coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                     coroutinePS = new NovelBookClickCoroutine(data, SearchResultFragment.this,null);
                 } else {
                     return;
                 }
-                h_2.o1(coroutineScope, null, 0, coroutinePS, 3, null);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutinePS);
             }
         }
     };
@@ -135,13 +140,13 @@ public final class SearchResultFragment extends BaseVmFragment<SearchViewModel> 
             String adTag = newHomeAd == null || newHomeAd.getStatus() != 1 ? "" : newHomeAd.getTag();
             FrameLayout bannerContainer = getView()==null?null:getView().findViewById(R.id.banner_container);
             AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adTag);
-            int width = h_2.J0(mActivity);
+            int width = DisplayUtils.getScreenWidth(mActivity);
             // Integer division: a quotient of 1080/960 gives 1, and anything below 1 gives 0,
             // which makes the image height 0.
-            int scale = h_2.J0(mActivity) / h_2.b0(mActivity, 320.0F);
+            int scale = DisplayUtils.getScreenWidth(mActivity) / DisplayUtils.dp2px(mActivity, 320.0F);
             // The express height keeps a 320:50 ratio in float, e.g. 360 gives 56.25.
-            AdSlot slot = builder.setImageAcceptedSize(width, h_2.b0(mActivity, 50.0F) * scale)
-                    .setExpressViewAcceptedSize(h_2.I0(mActivity), h_2.I0(mActivity) / 320.0F * 50.0F)
+            AdSlot slot = builder.setImageAcceptedSize(width, DisplayUtils.dp2px(mActivity, 50.0F) * scale)
+                    .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp(mActivity), DisplayUtils.getScreenWidthDp(mActivity) / 320.0F * 50.0F)
                     .setMediationAdSlot(new MediationAdSlot.Builder().build()).build();
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
             adNative.loadBannerExpressAd(slot, new BannerAdLoadCallback(mActivity, bannerContainer, bannerinfo));

@@ -33,7 +33,7 @@ class SearchResultPlasyletFragment : BaseVmFragment<SearchViewModel>() {
     override fun getLayoutId() = R.layout.fragment_search_result
 
 
-    var adapter = SearchPlasyletResultAdapter()
+    @JvmField var adapter = SearchPlasyletResultAdapter()
     var lastAdTime=0L
     fun loadBannerAd() {
         // Throttles banner requests to one per 5 minutes (5*60*1000 = 300000 ms). lastAdTime

@@ -65,7 +65,7 @@ class SearchTapFragment : BaseVmFragment<SearchViewModel>() {
         adapter.setOnItemClickListener(SearchTapClickListener(this))
     }
 
-    var adapter = SearchHotAdapter2()
+    @JvmField var adapter = SearchHotAdapter2()
 
     class SearchHotAdapter2 : BaseQuickAdapter<NewSearchBean.ClassBean.RecommendBean, BaseViewHolder>(R.layout.item_search_hot) {
         override fun convert(helper: BaseViewHolder, item: NewSearchBean.ClassBean.RecommendBean) {

@@ -48,7 +48,7 @@ class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
 
     override fun viewModelClass(): Class<SearchTapViewMpdel> = SearchTapViewMpdel::class.java
 
-    var adapter = RankingAdapter()
+    @JvmField var adapter = RankingAdapter()
 
     class RankingAdapter : BaseQuickAdapter<SearchResultBean, BaseViewHolder>(R.layout.item_search_result) {
         override fun convert(helper: BaseViewHolder, item: SearchResultBean) {

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.GsonUtils
 import java.util.ArrayList
 
 class SearchViewModel : BaseViewModel() {
-    var searchType = 1
+    @JvmField var searchType = 1
     var videoHistory = MutableLiveData<List<String>>(ArrayList())
     var plasyletHistory = MutableLiveData<List<String>>(ArrayList())
     var shortRecommends = MutableLiveData<List<ShortRecommend>>()
@@ -42,13 +42,13 @@ class SearchViewModel : BaseViewModel() {
     var searchListBeans = MutableLiveData<List<SearchListBean>>(ArrayList())
     var keyword = MutableLiveData<String>()
     var searchJob: Job? = null
-    var searchResults = MutableLiveData<List<SearchResultBean>>(ArrayList())
+    @JvmField var searchResults = MutableLiveData<List<SearchResultBean>>(ArrayList())
 
     // 小说/漫画
     var searchManager: BookSearchManager? = null
-    var books = MutableLiveData<MutableList<Book>>(ArrayList())
+    @JvmField var books = MutableLiveData<MutableList<Book>>(ArrayList())
     // 0 空闲, 1 搜索中, 2 已结束, 3 已停止
-    val loadingState = MutableLiveData(0)
+    @JvmField val loadingState = MutableLiveData(0)
 
     fun refreshVideoHistory() {
         videoHistory.value = SearchHistory.getSearchHistory(currentHistoryKey())

@@ -24,7 +24,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SearchResultAdapter searchAdapter = this.adapter;
         Object clickedItem = this.item;
-        searchAdapter.bookClickListener.onItemClick(clickedItem);
+        searchAdapter.bookClickListener.onResultClick(clickedItem);
     }
 
 }
