@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Errors while loading hot searches are dropped. Nothing is shown and the exception is not kept.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.search.SearchViewModel$getHotSearch$2", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HotSearchErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HotSearchErrorHandler extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
 
 	public HotSearchErrorHandler(Continuation<? super HotSearchErrorHandler> continuation) {
 		super(2, (Continuation) continuation);

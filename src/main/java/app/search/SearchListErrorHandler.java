@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * kept.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.search.SearchViewModel$getSearchList$2", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SearchListErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SearchListErrorHandler extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
 
 	public SearchListErrorHandler(Continuation<? super SearchListErrorHandler> continuation) {
 		super(2, (Continuation) continuation);

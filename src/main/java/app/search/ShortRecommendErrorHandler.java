@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * not kept.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.search.SearchViewModel$getShort_recommend$2", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShortRecommendErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShortRecommendErrorHandler extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
 
 	public ShortRecommendErrorHandler(Continuation<? super ShortRecommendErrorHandler> continuation) {
 		super(2, (Continuation) continuation);

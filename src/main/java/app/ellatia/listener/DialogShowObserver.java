@@ -15,7 +15,7 @@ public final class DialogShowObserver implements Observer {
 
     /**
      * A new PromptDialog is shown on every emission, whatever the Boolean holds, including false.
-     * Cancelling goes to PromptCancelCallback.
+     * Both buttons go to FeedbackNavigator.
      */
     @Override
     public final void onChanged(Object t) {
@@ -23,6 +23,6 @@ public final class DialogShowObserver implements Observer {
         Boolean it = (Boolean)t;
         int defaultIndex = ShortVideoActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(videoActivity, "this$0");
-        (new PromptDialog(videoActivity, new PromptCancelCallback(videoActivity))).show();
+        (new PromptDialog(videoActivity, new FeedbackNavigator(videoActivity))).show();
     }
 }

@@ -22,9 +22,9 @@ public final class EllatiaFragmentItemClickListener implements BaseQuickAdapter.
 	public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		EllatiaFragment fragment = this.fragment;
 		Intent intent = new Intent(fragment.getActivity(), ShortVideoActivity.class);
-		// The item is read from fragment.adapter, not the adapter argument, so position must index
+		// The item is read from fragment.recordAdapter, not the adapter argument, so position must index
 		// that list and its items must be ShortShortList.
-		intent.putExtra("vod_id", ((ShortShortList) fragment.adapter.getData().get(position)).getVod_id());
+		intent.putExtra("vod_id", ((ShortShortList) fragment.recordAdapter.getData().get(position)).getVod_id());
 		fragment.startActivity(intent);
 	}
 }

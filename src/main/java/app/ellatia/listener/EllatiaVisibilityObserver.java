@@ -19,8 +19,8 @@ public final class EllatiaVisibilityObserver implements Observer {
 		EllatiaFragment fragment = this.fragment;
 		Boolean visible = (Boolean) obj;
 		// load once, only while nothing has been loaded yet
-		if (visible && ((MainViewModel) fragment.getMViewModel()).shortPlayData.getValue() == null) {
-			fragment.getMViewModel().loadShortPlay(fragment.ellatiaType, "");
+		if (visible && ((MainViewModel) fragment.getMViewModel()).shortPlay.getValue() == null) {
+			fragment.getMViewModel().getShortPlay(fragment.page, "");
 		}
 	}
 }

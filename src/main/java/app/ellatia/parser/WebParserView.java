@@ -29,9 +29,9 @@ import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -169,8 +169,8 @@ public final class WebParserView extends WebView {
      * Base64-decoded body is the address itself; otherwise it goes through DecryptTask.
      */
     public final void fetchPlayUrl(String parserUrl, boolean rawResult) {
-        ApiServiceFactory.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).requestParse(parserUrl, this.url).enqueue(new Callback<ResponseBody>() {
-            @Override // n.Callback
+        ApiServiceFactory.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).downloadUrl(parserUrl, this.url).enqueue(new Callback<ResponseBody>() {
+            @Override // retrofit2.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -179,7 +179,7 @@ public final class WebParserView extends WebView {
                     LogUtils.d("ParserWebView", "json error：responsecode !=200");
                 } else {
                     try {
-                        ResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         String encrypted = responseBody == null ? null : responseBody.string();
                         if (encrypted == null) {
                             WebParserView.this.notifyResult(null);
@@ -211,7 +211,7 @@ public final class WebParserView extends WebView {
                 WebParserView.this.notifyResult(null);
             }
 
-            @Override // n.Callback
+            @Override // retrofit2.Callback
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(throwable, "e");

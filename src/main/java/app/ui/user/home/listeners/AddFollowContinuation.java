@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * flag.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.user_home.UserHomeViewModel$addFollow$2", f = "UserHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddFollowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AddFollowContinuation extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
     public final UserHomeViewModel viewModel;
 
     public AddFollowContinuation(UserHomeViewModel viewModel, Continuation<? super AddFollowContinuation> continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * submitting flag.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.user_home.UserHomeViewModel$delFollow$2", f = "UserHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DelFollowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DelFollowContinuation extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
         public final UserHomeViewModel viewModel;
         public DelFollowContinuation(UserHomeViewModel viewModel, Continuation<? super DelFollowContinuation> continuation) {
                 super(2, (Continuation) continuation);

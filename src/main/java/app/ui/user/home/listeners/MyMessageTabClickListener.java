@@ -22,23 +22,23 @@ public final class MyMessageTabClickListener implements View.OnClickListener {
         MyMessageActivity activity = this.activity;
         // The first click adds the fragment rather than showing it. Later clicks only show the
         // existing instance.
-        if (activity.commentFragment == null) {
-            activity.commentFragment = new MessageCommentFragment();
+        if (activity.fragment2 == null) {
+            activity.fragment2 = new MessageCommentFragment();
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             int frameLayout = R.id.frameLayout;
-            Fragment commentFragment = activity.commentFragment;
+            Fragment commentFragment = activity.fragment2;
             Objects.requireNonNull(commentFragment);
             transaction.add(frameLayout, commentFragment).commit();
-            activity.hideAllFragments();
-            // currentTab changes before refreshTabs, so the tabs are redrawn with 2 selected.
+            activity.resetTab();
+            // currentTab changes before highlightTab, so the tabs are redrawn with 2 selected.
             activity.currentTab = 2;
-            activity.refreshTabs();
+            activity.highlightTab();
         } else if (activity.currentTab != 2) {
-            activity.hideAllFragments();
+            activity.resetTab();
             activity.currentTab = 2;
-            activity.refreshTabs();
+            activity.highlightTab();
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            Fragment commentFragment = activity.commentFragment;
+            Fragment commentFragment = activity.fragment2;
             Objects.requireNonNull(commentFragment);
             transaction.show(commentFragment).commit();
         }

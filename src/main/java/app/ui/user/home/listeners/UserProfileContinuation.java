@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Error handler for the getUserProfile request. It swallows the exception and changes no state.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.main.user.user_home.UserInfoSettingViewModel$getUserProfile$2", f = "UserInfoSettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserProfileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserProfileContinuation extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
         public UserProfileContinuation(Continuation<? super UserProfileContinuation> continuation) {
                 super(2, (Continuation) continuation);
         }

@@ -24,7 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.ellatia.listener.EllatiaFragmentItemClickListener;
 import app.ellatia.listener.EllatiaNoNetworkClickListener;
-import app.main.page.playlet.listener.PlayletRecordObserver;
+import app.ellatia.listener.EllatiaListObserver2;
 import app.ellatia.listener.EllatiaVisibilityObserver;
 import app.ellatia.listener.RecordClickListener;
 import app.ellatia.listener.SearchClickListener;
@@ -174,7 +174,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         // the history strip.
         viewModel.shortPlay.observe(this, new TabSetupObserver(viewModel, this));
         viewModel.needRefresh.observe(this, new EllatiaVisibilityObserver(this));
-        viewModel.shortShortList.observe(this, new PlayletRecordObserver(this));
+        viewModel.shortShortList.observe(this, new EllatiaListObserver2(this));
     }
 
     @Override

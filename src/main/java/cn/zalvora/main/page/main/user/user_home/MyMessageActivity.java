@@ -102,14 +102,14 @@ public final class MyMessageActivity extends BaseVmActivity<MyMessageViewModel> 
      */
     public final void resetTab() {
         if (currentTab == 1) {
-            getSupportFragmentManager().beginTransaction().hide(upFragment);
+            getSupportFragmentManager().beginTransaction().hide(upFragment).commit();
 
             findViewById(R.id.rl3).setBackgroundResource(R.color.text_color_ebf6ff);
             ((TextView) findViewById(R.id.tv_3)).setTextColor(getResources().getColor(R.color.text_color_7367f0));
         } else if (currentTab == 2) {
             // Throws if tab 2 is current before fragment2 has been assigned.
             Intrinsics.checkNotNull(fragment2);
-            getSupportFragmentManager().beginTransaction().hide(fragment2);
+            getSupportFragmentManager().beginTransaction().hide(fragment2).commit();
 
             findViewById(R.id.rl2).setBackgroundResource(R.color.text_color_ebf6ff);
             ((TextView) findViewById(R.id.tv_2)).setTextColor(getResources().getColor(R.color.text_color_7367f0));
@@ -118,7 +118,7 @@ public final class MyMessageActivity extends BaseVmActivity<MyMessageViewModel> 
 
             // Throws if tab 3 is current before fragment3 has been assigned.
             Intrinsics.checkNotNull(fragment3);
-            getSupportFragmentManager().beginTransaction().hide(fragment3);
+            getSupportFragmentManager().beginTransaction().hide(fragment3).commit();
 
             ((TextView) findViewById(R.id.tv_4)).setTextColor(getResources().getColor(R.color.text_color_7367f0));
         }

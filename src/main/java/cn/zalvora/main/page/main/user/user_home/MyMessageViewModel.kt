@@ -8,7 +8,7 @@ import com.welvovel.base.ui.BaseViewModel
 
 class MyMessageViewModel : BaseViewModel() {
     //数据 LiveData
-    var messages = MutableLiveData<MessageBean?>()
+    @JvmField var messages = MutableLiveData<MessageBean?>()
 
     /**
      * 获取消息详情

@@ -64,9 +64,9 @@ public final class NovelMainActivity extends BaseVmActivity<BookViewModel> {
 
         getMViewModel().getNovelMianBean().observe(this, bean -> {
             if (bean != null) {
-                // Each non-null emission appends another entry rather than replacing the old one,
-                // so a repeated emission shows the content twice.
-                items.add(bean);
+                // Each non-null emission appends its type lists (one grid each) rather than
+                // replacing the old ones, so a repeated emission shows the content twice.
+                items.addAll(bean.getList());
                 adapter.notifyDataSetChanged();
             }
         });

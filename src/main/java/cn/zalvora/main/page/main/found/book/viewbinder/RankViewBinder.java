@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.types.BaseItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 import app.util2.ImageLoader;
 
 import cn.zalvora.main.R;
@@ -27,7 +27,7 @@ import com.welvovel.base.bean.NovelMianBean;
  * Binds one NovelMianBean as a row of rank tabs above a two-column grid of the selected tab's
  * entries. A tap on an entry opens a search for its name with SEARCH_TYPE.
  */
-public final class RankViewBinder extends BaseItemBinder<NovelMianBean, RankViewBinder.ViewHolder> {
+public final class RankViewBinder extends ItemViewBinder<NovelMianBean, RankViewBinder.ViewHolder> {
     private final Context context;
     private final int SEARCH_TYPE;
 

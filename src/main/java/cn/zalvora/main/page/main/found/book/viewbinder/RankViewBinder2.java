@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.types.BaseItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 import app.util2.ImageLoader;
 
 import cn.zalvora.main.R;
@@ -26,7 +26,7 @@ import com.welvovel.base.bean.NovelMianBean;
  * Like RankViewBinder, but the entries scroll horizontally and the first visible entry is drawn
  * with a second image view. The header row opens ComicsRankActivity.
  */
-public final class RankViewBinder2 extends BaseItemBinder<NovelMianBean, RankViewBinder2.ViewHolder> {
+public final class RankViewBinder2 extends ItemViewBinder<NovelMianBean, RankViewBinder2.ViewHolder> {
     private final Context context;
     private final int SEARCH_TYPE;
 

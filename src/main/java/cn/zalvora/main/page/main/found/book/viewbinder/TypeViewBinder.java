@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import app.types.BaseItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 import app.util2.ImageLoader;
 
 import cn.zalvora.main.R;
@@ -26,7 +26,7 @@ import com.welvovel.base.bean.NovelMianBean;
  * Binds one NovelMianBean.ListBean as a titled four-column grid. A tap on a cell opens a search
  * for its name with SEARCH_TYPE.
  */
-public final class TypeViewBinder extends BaseItemBinder<NovelMianBean.ListBean, TypeViewBinder.ViewHolder> {
+public final class TypeViewBinder extends ItemViewBinder<NovelMianBean.ListBean, TypeViewBinder.ViewHolder> {
     private final Context context;
     private final int SEARCH_TYPE;
 
