@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.zalvora.main.page.search.SearchHotPlasyletFragment;
-import cn.zalvora.main.page.search.SearchHotPlasyletFragment$observe$1$2$1$1;
+import cn.zalvora.main.page.search.PlasyletTabAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -32,7 +32,7 @@ public final class HotPlasyletTabsObserver implements Observer {
         // already have an adapter.
         View view = fragment.getView();
         ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2)))
-                .setAdapter(new SearchHotPlasyletFragment$observe$1$2$1$1(list, fragment));
+                .setAdapter(new PlasyletTabAdapter(list, fragment));
         View view1;
         View view2;
         // The same list backs the pages and the tab titles, so page i and tab i share one entry.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.search.SearchHotFragment;
-import cn.zalvora.main.page.search.SearchHotFragment$observe$1$3$1$1;
+import cn.zalvora.main.page.search.HotClassAdapter;
 
 import com.welvovel.base.bean.NewSearchBean;
 
@@ -35,6 +35,6 @@ public final class SearchHotObserver implements Observer {
 		// Changes the observed bean itself. Each call adds one more tab at index 0.
 		newSearchBean.getClassX().add(0, classBean);
 		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setLayoutManager(new LinearLayoutManager(searchHotFragment.getMContext(), 0, false));
-		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setAdapter(new SearchHotFragment$observe$1$3$1$1(searchHotFragment, R.layout.fragment_search_tap2, newSearchBean.getClassX()));
+		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setAdapter(new HotClassAdapter(searchHotFragment, R.layout.fragment_search_tap2, newSearchBean.getClassX()));
 	}
 }

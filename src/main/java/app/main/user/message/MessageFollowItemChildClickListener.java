@@ -32,9 +32,9 @@ public final class MessageFollowItemChildClickListener implements BaseQuickAdapt
         // Both button ids toggle the same fans_id, so one branch serves both states.
         if (view.getId() == R.id.tv_gz || view.getId() == R.id.tv_dgz) {
             MessageFollowViewModel viewModel = (MessageFollowViewModel) fragment.getViewModel();
-            // Throws NullPointerException before toggleFollow if no item was found.
+            // Throws NullPointerException before delFollow if no item was found.
             Objects.requireNonNull(bean);
-            viewModel.toggleFollow(bean.getFans_id());
+            viewModel.delFollow(bean.getFans_id());
         }
     }
 

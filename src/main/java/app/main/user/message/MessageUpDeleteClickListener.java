@@ -8,7 +8,7 @@ import com.welvovel.base.ui.ComfirmDialogFragment;
 
 /**
  * Asks for confirmation before deleting. The delete itself is left to
- * MessageUpDeleteConfirmListener.
+ * UpDeleteClickListener.
  */
 public final class MessageUpDeleteClickListener implements View.OnClickListener {
     public final MessageUpFragment fragment;
@@ -22,7 +22,7 @@ public final class MessageUpDeleteClickListener implements View.OnClickListener 
             dialog.show(fragment.getChildFragmentManager(), "ComfirmDialogFragment");
         }
         // The listener is attached after show. Confirming hands control back to this fragment.
-        dialog.setOnConfirmListener(new MessageUpDeleteConfirmListener(fragment));
+        dialog.setOnDialogActionListener(new UpDeleteClickListener(fragment));
     }
 
     public MessageUpDeleteClickListener(MessageUpFragment fragment) {

@@ -23,7 +23,7 @@ public final class MessageUpSelectAllClickListener implements View.OnClickListen
         MessageUpViewModel viewModel = (MessageUpViewModel) fragment.getViewModel();
         // everything already checked: the button clears the selection instead
         if (viewModel.getCheckedCount() >= viewModel.totalCount) {
-            viewModel.cancelAllChecked();
+            viewModel.clearSelection();
         } else {
             // Every item in dataList is marked checked, including ones that already were.
             for (UpListBean bean : (List<UpListBean>) StringHelper.requireLiveValue(viewModel.items, "dataList.value!!")) {

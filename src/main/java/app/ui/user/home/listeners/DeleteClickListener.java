@@ -7,7 +7,7 @@ import cn.zalvora.main.page.main.user.user_home.MyMessageFragment;
 import com.welvovel.base.ui.ComfirmDialogFragment;
 
 /**
- * Asks for confirmation before deleting. The deletion itself is left to DeleteConfirmCallback.
+ * Asks for confirmation before deleting. The deletion itself is left to MessageDeleteDialogListener.
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final MyMessageFragment fragment;
@@ -23,6 +23,6 @@ public final class DeleteClickListener implements View.OnClickListener {
             dialog.show(fragment.getChildFragmentManager(), "ComfirmDialogFragment");
         }
 
-        dialog.setOnDialogActionListener(new DeleteConfirmCallback(fragment));
+        dialog.setOnDialogActionListener(new MessageDeleteDialogListener(fragment));
     }
 }

@@ -39,7 +39,7 @@ public final class MyCommentVideoClickListener implements BaseQuickAdapter.OnIte
                     if (!TextUtils.isEmpty(vodId) && !vodId.equals("0")) {
                         // Started from the application context with the id under KEY_VOD_ID. The
                         // transition is slide_in_right paired with no_anim.
-                        Intent intent = new Intent(BaseApp.getAppContext(), PlayerActivity.class);
+                        Intent intent = new Intent(BaseApp.getContext(), PlayerActivity.class);
                         StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
                         com.blankj.utilcode.util.ActivityUtils.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim);
                     }

@@ -85,12 +85,12 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
             // string comes back empty.
             loginUser.setUser_sex(it.getUser_sex());
             loginUser.setPoint(it.getPoint());
-            String userInfo = (String) StringHelper.putAndGetPreference(loginUser, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
+            String userInfo = (String) StringHelper.saveLoginAndFetch(loginUser, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             // An empty result keeps the edited object in AppConfig.loginData instead of replacing
             // it with a parsed copy.
             boolean isEmpty = userInfo.length() == 0 ? true : false;
             if (!isEmpty) {
-                AppConfig.loginData = (LoginDataBean) StringHelper.fromJson(userInfo, LoginDataBean.class);
+                AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(userInfo, LoginDataBean.class);
             }
         }
     }

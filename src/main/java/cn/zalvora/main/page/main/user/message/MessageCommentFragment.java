@@ -90,7 +90,7 @@ public final class MessageCommentFragment extends BaseRefreshFragment<MessageCom
             ImageView imageView = (ImageView) view;
 
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
-                    .g(com.welvovel.base.R.mipmap.img_cover)
+                    .error(com.welvovel.base.R.mipmap.img_cover)
                     .k(com.welvovel.base.R.mipmap.img_cover);
             // No request is made for an empty or null portrait.
             if(url != null && url.length() != 0){

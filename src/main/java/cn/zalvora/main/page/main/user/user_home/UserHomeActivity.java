@@ -25,7 +25,7 @@ import com.welvovel.base.ui.BaseVmActivity;
 
 import app.ui.user.home.listeners.UserHomeTabListener;
 import app.ui.user.home.listeners.NoOpClickListener;
-import app.main.ui.page.user.home.listeners.FollowingClickListener;
+import app.ui.user.home.listeners.FansClickListener;
 import app.ui.user.home.listeners.FollowersClickListener;
 import app.ui.user.home.listeners.TabTitleConfigurator;
 import app.ui.user.home.listeners.UserInfoObserver;
@@ -133,7 +133,7 @@ public final class UserHomeActivity extends BaseVmActivity<UserHomeViewModel> {
 
         ((LinearLayout) findViewById(R.id.ll_fenshi)).setOnClickListener(new FollowersClickListener(this));
 
-        ((LinearLayout) findViewById(R.id.ll_guanzhu)).setOnClickListener(new FollowingClickListener(this));
+        ((LinearLayout) findViewById(R.id.ll_guanzhu)).setOnClickListener(new FansClickListener(this));
 
         ((TextView) findViewById(R.id.tv_user_sign)).setOnClickListener(new EditProfileClickListener(this));
 
