@@ -91,7 +91,7 @@ public final class MessageCommentFragment extends BaseRefreshFragment<MessageCom
 
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
                     .error(com.welvovel.base.R.mipmap.img_cover)
-                    .k(com.welvovel.base.R.mipmap.img_cover);
+                    .placeholder(com.welvovel.base.R.mipmap.img_cover);
             // No request is made for an empty or null portrait.
             if(url != null && url.length() != 0){
                   Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
