@@ -95,7 +95,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
             if (!TextUtils.isEmpty(type)) {
                 // The type label keeps only the text before the first "(", so "Fantasy(12)" shows
                 // as "Fantasy".
-                helper.setText(R.id.tv_type, type.substring(0, type.indexOf("(")))
+                helper.setText(R.id.tv_type, type.substringBefore("("))
             }
             helper.getView<View>(R.id.iv_sel).visibility = if (isBJ) View.VISIBLE else View.GONE
             view.isSelected = item.isSelected
@@ -144,7 +144,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
             helper.setText(R.id.tv_name, item.name)
             val type = item.type
             if (!TextUtils.isEmpty(type)) {
-                helper.setText(R.id.tv_type, type.substring(0, type.indexOf("(")))
+                helper.setText(R.id.tv_type, type.substringBefore("("))
             }
             // The selection mark is visible only in edit mode, the same rule as the grid item.
             helper.setGone(R.id.iv_sel, isBJ)
@@ -298,11 +298,12 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
     }
 
     /**
-     * `isAllSel` ends true only if no item in `list` is unselected. An empty list leaves it true.
+     * `isAllSel` ends true only if no item of the current tab's list is unselected. An empty list
+     * leaves it true.
      */
     fun inAllSel() {
         isAllSel = true
-        list.forEach {
+        (if (index == 0) list else list2).forEach {
             if (!it.isSelected) {
                 isAllSel = false
             }

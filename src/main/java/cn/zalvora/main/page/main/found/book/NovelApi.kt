@@ -29,7 +29,6 @@ fun getBookChapters(
                             "(KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36")
                     .timeout(30000)
             val response = request.execute()
-            // On a non-200 status the callback is never called; only the code is printed.
             if (response.statusCode() == 200) {
                 val doc = response.parse()
                 // type replaces chapterUrl as base only when it ends with a slash; null, empty or
@@ -42,7 +41,7 @@ fun getBookChapters(
                 val chapters = getChaptersFromHtml(doc, url, ruleLabelBean)
                 callback.onFinish(chapters, 0)
             } else {
-                println(response.statusCode())
+                callback.onError(IOException("HTTP " + response.statusCode()))
             }
         } catch (e: IOException) {
             callback.onError(e)
@@ -69,7 +68,7 @@ fun getBookChapters2(
                 val chapters = getChaptersFromHtml2(doc, link_prefix, ruleLabelBean)
                 callback.onFinish(chapters, 0)
             } else {
-                println(response.statusCode())
+                callback.onError(IOException("HTTP " + response.statusCode()))
             }
         } catch (e: IOException) {
             callback.onError(e)
@@ -95,7 +94,7 @@ fun getChapterContent(
                 val str = getContentFormHtml(doc, bookContentRule)
                 callback.onFinish(str, 0)
             } else {
-                println(response.statusCode())
+                callback.onError(IOException("HTTP " + response.statusCode()))
             }
         } catch (e: IOException) {
             callback.onError(e)
@@ -121,7 +120,7 @@ fun getChapterContent2(
                 val str = getContentFormHtml2(doc, bookContentRule)
                 callback.onFinish(str, 0)
             } else {
-                println(response.statusCode())
+                callback.onError(IOException("HTTP " + response.statusCode()))
             }
         } catch (e: Exception) {
             // This loader catches every Exception, so JSON, regex and substring failures also

@@ -41,7 +41,7 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
         // Attached before the mediator builds the tabs, so its callbacks see tab selection changes
         // from the start.
         tab_layout.addOnTabSelectedListener(tabListener);
-        String[] tabTitles = {"关注", "粉丝"};
+        String[] tabTitles = {"粉丝", "关注"};
         view_pager2.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {

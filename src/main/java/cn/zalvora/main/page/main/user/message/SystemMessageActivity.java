@@ -7,7 +7,7 @@ import cn.zalvora.main.page.main.user.user_home.MyMessageFragment;
 
 import com.welvovel.base.ui.BaseVmActivity;
 
-public final class SystemMessageActivity extends BaseVmActivity<MessageCommentViewModel> {
+public final class SystemMessageActivity extends BaseVmActivity<SystemMessageViewModel> {
     public static final int defaultValue = 0;
 
     @Override
@@ -49,8 +49,8 @@ public final class SystemMessageActivity extends BaseVmActivity<MessageCommentVi
     }
 
     @Override
-    public Class<MessageCommentViewModel> viewModelClass() {
-        return MessageCommentViewModel.class;
+    public Class<SystemMessageViewModel> viewModelClass() {
+        return SystemMessageViewModel.class;
     }
 
 }

@@ -212,7 +212,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
                 for (i in newChapters.size until mChapters.size) {
                     chapterDao.delete(mChapters[i])
                 }
-                val mChaptersChild = mChapters.subList(0, newChapters.size)
+                mChapters.subList(newChapters.size, mChapters.size).clear()
             }
 
             withContext(Dispatchers.Main) {

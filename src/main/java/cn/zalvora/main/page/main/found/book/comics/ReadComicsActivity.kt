@@ -43,6 +43,7 @@ import app.util2.ImageLoader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     companion object{
@@ -533,30 +534,32 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
     override fun initData() {
         CoroutineScope(getCoroutineContext()).launch {
             mChapters.addAll(chapterDao.getById(bean.id.toString()))
-            if (mChapters != null && mChapters.size > 0) {
-                // A saved index greater than the chapter count is reset to the last chapter.
-                if (mChapters.size < bean.historyChapterNum) bean.historyChapterNum =
-                    mChapters.size - 1
-                // The reversed copy backs the descending chapter order. chapterAdapter was built
-                // on the mChapters instance itself, so it sees the loaded chapters without a new
-                // list.
-                mInvertedOrderChapters.clear()
-                mInvertedOrderChapters.addAll(mChapters)
-                mInvertedOrderChapters.reverse()
-                findViewById<TextView>(R.id.tv_chapter_num).text = "共${mChapters.size}章"
-                // Any exception while building the request, such as bookSiteBean being null
-                // because no site matched, shows the failure toast instead of propagating.
-                try {
-                    mViewModel.getChapterContent(
-                        mChapters.get(bean.historyChapterNum),
-                        bookSiteBean!!.content_rule
-                    )
-                } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                if (mChapters != null && mChapters.size > 0) {
+                    // A saved index past the last chapter is reset to the last chapter.
+                    if (mChapters.size <= bean.historyChapterNum) bean.historyChapterNum =
+                        mChapters.size - 1
+                    // The reversed copy backs the descending chapter order. chapterAdapter was built
+                    // on the mChapters instance itself, so it sees the loaded chapters without a new
+                    // list.
+                    mInvertedOrderChapters.clear()
+                    mInvertedOrderChapters.addAll(mChapters)
+                    mInvertedOrderChapters.reverse()
+                    findViewById<TextView>(R.id.tv_chapter_num).text = "共${mChapters.size}章"
+                    // Any exception while building the request, such as bookSiteBean being null
+                    // because no site matched, shows the failure toast instead of propagating.
+                    try {
+                        mViewModel.getChapterContent(
+                            mChapters.get(bean.historyChapterNum),
+                            bookSiteBean!!.content_rule
+                        )
+                    } catch (e: Exception) {
+                        Toast.makeText(BaseApp.getInstance(),"章节内容获取失败",0).show()
+                    }
+
+                } else {
                     Toast.makeText(BaseApp.getInstance(),"章节内容获取失败",0).show()
                 }
-
-            } else {
-                Toast.makeText(BaseApp.getInstance(),"章节内容获取失败",0).show()
             }
         }
     }

@@ -245,8 +245,7 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
                 for (i in newChapters.size until mChapters.size) {
                     chapterDao.delete(mChapters.get(i) as Chapter)
                 }
-                val mCopyChapterList =
-                    mChapters.subList(0, newChapters.size)
+                mChapters.subList(newChapters.size, mChapters.size).clear()
             }
             withContext(Dispatchers.Main) {
                 findViewById<TextView>(R.id.book_num).text =

@@ -40,8 +40,10 @@ import com.blankj.utilcode.util.ToastUtils
 import app.util2.ImageLoader
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
@@ -132,19 +134,21 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
             // Chapters are read from the database on the IO dispatcher from getCoroutineContext().
             // The reversed copy below must be built after this fill, or it stays empty.
             mChapters.addAll(chapterDao.getById(bean.id.toString()))
-            if (mChapters != null) {
-                mViewModel.getChapterContentNovel(
-                    mChapters[bean.historyChapterNum], bookSiteBean!!.content_rule, false
-                )
-                mViewModel.autoScroll()
-                mInvertedOrderChapters.addAll(mChapters)
-                mInvertedOrderChapters.reverse()
+            withContext(Dispatchers.Main) {
+                if (mChapters != null) {
+                    mViewModel.getChapterContentNovel(
+                        mChapters[bean.historyChapterNum], bookSiteBean!!.content_rule, false
+                    )
+                    mViewModel.autoScroll()
+                    mInvertedOrderChapters.addAll(mChapters)
+                    mInvertedOrderChapters.reverse()
 
-                tv_chapter_num.text = "共${mChapters.size}章"
+                    tv_chapter_num.text = "共${mChapters.size}章"
 
-                // Max equals the chapter count, so the bar position equals the chapter index.
-                sb_read_chapter_progress.max = mChapters.size
-                sb_read_chapter_progress.progress = bean.historyChapterNum
+                    // Max equals the chapter count, so the bar position equals the chapter index.
+                    sb_read_chapter_progress.max = mChapters.size
+                    sb_read_chapter_progress.progress = bean.historyChapterNum
+                }
             }
         }
     }
