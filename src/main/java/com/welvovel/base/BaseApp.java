@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.common.DisplayUtils;
 
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
@@ -50,6 +51,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         AppConfig.restore();
         TTAdSdk.init(this, new TTAdConfig.Builder().appName(getString(R.string.app_name)).build());
         M3U8Library.init(this);
