@@ -22,7 +22,7 @@ public final class CountDownErrorCoroutine extends SuspendLambda implements Func
     public Object invoke(b.a.f2.c_2 collector, Throwable th, Continuation<? super Unit> continuation) {
         new CountDownErrorCoroutine(this.$onFinish, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         Function0<Unit> function0 = this.$onFinish;
         if (function0 != null) {
             function0.invoke();
@@ -32,7 +32,7 @@ public final class CountDownErrorCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Function0<Unit> function0 = this.$onFinish;
         if (function0 != null) {
             function0.invoke();

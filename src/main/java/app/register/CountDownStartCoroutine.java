@@ -28,7 +28,7 @@ public final class CountDownStartCoroutine extends SuspendLambda implements Func
     public Object invoke(b.a.f2.c_2 collector, Continuation<? super Unit> continuation) {
         new CountDownStartCoroutine(this.$onFinish, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         Function0<Unit> function0 = this.$onFinish;
         if (function0 != null) {
             function0.invoke();
@@ -38,7 +38,7 @@ public final class CountDownStartCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Function0<Unit> function0 = this.$onFinish;
         if (function0 != null) {
             function0.invoke();

@@ -31,7 +31,7 @@ public final class CountdownOnError extends SuspendLambda implements Function3<F
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Function0<Unit> function0 = $onComplete;
 		if (function0 != null) {
 			function0.invoke();

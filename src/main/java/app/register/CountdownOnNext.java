@@ -34,7 +34,7 @@ public final class CountdownOnNext extends SuspendLambda implements Function2<Fl
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Function0<Unit> function0 = $onNext;
 		// A null callback is allowed and simply skipped.
 		if (function0 != null) {

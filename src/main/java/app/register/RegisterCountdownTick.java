@@ -35,7 +35,7 @@ public final class RegisterCountdownTick extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The stored int is boxed again, e.g. a tick of 59 reaches onTick as Integer 59.
         this.$onTick.invoke(Integer.valueOf(this.I$0));
         return Unit.INSTANCE;

@@ -38,13 +38,13 @@ public final class RegisterErrorToast extends SuspendLambda implements Function2
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Exception exception = (Exception) this.L$0;
 		// The exception must carry a message. A null one makes checkNotNull throw before any toast
 		// appears.
 		String message = exception.getMessage();
 		Intrinsics.checkNotNull(message);
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		Toast.makeText(BaseApp.getInstance(), message, Toast.LENGTH_SHORT).show();
 		return Unit.INSTANCE;
 	}

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import b.a.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import cn.zalvora.main.page.register.RegisterActivity;
 
@@ -41,7 +41,7 @@ public final class RegisterSmsObserver implements Observer {
                 Intrinsics.checkNotNullParameter(onTick, "onTick");
                 RegisterCountDownCoroutine countDown = new RegisterCountDownCoroutine(60, null);
                 b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(countDown);
-                b.a.b0 dispatcher = n0.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 b.a.f2.b_2 flowOn = h_2.h0(countDownFlow, b.a.a.n_2.b);
                 CountDownStartCoroutine startBlock = new CountDownStartCoroutine(onStart, null);
                 b.a.f2.f_2 startedFlow = new b.a.f2.f_2(flowOn, startBlock);

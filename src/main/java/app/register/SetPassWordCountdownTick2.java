@@ -36,7 +36,7 @@ public final class SetPassWordCountdownTick2 extends SuspendLambda implements Fu
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		g.m.a.c.u.h_2.q2(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		this.$onTick.invoke(Integer.valueOf(this.I$0));
 		return Unit.INSTANCE;
 	}

@@ -35,7 +35,7 @@ public final class ClearGlideCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Glide glide = Glide.b(BaseApp.getInstance());
         // The disk cache may only be cleared off the main thread
         if (!Util.g()) {
@@ -46,7 +46,7 @@ public final class ClearGlideCoroutine extends SuspendLambda implements Function
         // postValue is used, not setValue, because this body runs off the main thread and
         // LiveData's setValue throws there.
         this.viewModel.getSubmitting().postValue(Boolean.FALSE);
-        this.viewModel.getToastStr().postValue(Intrinsics.k(this.name, " 已清理完成！"));
+        this.viewModel.getToastStr().postValue(Intrinsics.stringPlus(this.name, " 已清理完成！"));
         return Unit.INSTANCE;
     }
 

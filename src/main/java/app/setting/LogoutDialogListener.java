@@ -35,7 +35,7 @@ public final class LogoutDialogListener implements AbsDialogFragment.OnDialogAct
             AbsActivity settingActivity = this.activity;
             int defaultInt = SettingActivity.DEFAULT_INT;
             Context mContext = settingActivity.getMContext();
-            Intrinsics.c(mContext);
+            Intrinsics.checkNotNull(mContext);
             companion.start(mContext);
             // Finishing the settings screen keeps it from staying below the login screen.
             this.activity.finish();

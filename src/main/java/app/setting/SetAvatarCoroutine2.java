@@ -21,7 +21,7 @@ public final class SetAvatarCoroutine2 extends SuspendLambda implements Function
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         SetAvatarCoroutine2 coroutine = new SetAvatarCoroutine2(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // setValue is synchronous and LiveData only allows it on the main thread, so this handler
         // has to run there.
         coroutine.viewModel.getSubmitting().setValue(Boolean.FALSE);
@@ -30,7 +30,7 @@ public final class SetAvatarCoroutine2 extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SetNicknameCoroutine2 extends SuspendLambda implements Functi
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         SetNicknameCoroutine2 coroutine = new SetNicknameCoroutine2(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // setValue needs the main thread under LiveData, so this failure handler must be invoked
         // on it.
         coroutine.viewModel.getSubmitting().setValue(Boolean.FALSE);
@@ -30,7 +30,7 @@ public final class SetNicknameCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

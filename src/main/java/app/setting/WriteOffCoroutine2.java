@@ -21,7 +21,7 @@ public final class WriteOffCoroutine2 extends SuspendLambda implements Function2
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         WriteOffCoroutine2 coroutine = new WriteOffCoroutine2(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // LiveData's setValue throws off the main thread, so this handler relies on running there.
         coroutine.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return unit;
@@ -29,7 +29,7 @@ public final class WriteOffCoroutine2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

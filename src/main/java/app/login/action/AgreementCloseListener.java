@@ -19,7 +19,7 @@ public final class AgreementCloseListener implements View.OnClickListener {
         Activity activity = this.activity;
         // read only so that AgreementActivity is initialised
         int initMarker = AgreementActivity.initMarker;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -38,7 +38,7 @@ public final class LoginErrorCoroutine extends SuspendLambda implements Function
         DisplayUtils.throwOnFailure(obj);
         String message = ((Exception) this.exception).getMessage();
         Intrinsics.checkNotNull(message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText(BaseApp.getInstance(), message, 0).show();
         return Unit.INSTANCE;
     }

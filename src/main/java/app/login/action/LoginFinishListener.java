@@ -18,7 +18,7 @@ public final class LoginFinishListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

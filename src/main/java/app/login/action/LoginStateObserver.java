@@ -30,7 +30,7 @@ public final class LoginStateObserver implements Observer {
         LoginActivity loginActivity = this.activity;
         LoginDataBean loginDataBean = (LoginDataBean) obj;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (loginDataBean != null) {
             loginDataBean.setPhone(((EditText) loginActivity.findViewById(R.id.et_login_e1)).getText().toString());
             loginDataBean.setPassword(((EditText) loginActivity.findViewById(R.id.et_login_e2)).getText().toString());
@@ -40,7 +40,7 @@ public final class LoginStateObserver implements Observer {
             Context mContext2 = loginActivity.getMContext();
             Intrinsics.checkNotNull(mContext2);
             DisplayUtils.savePreference(mContext2, "password", loginDataBean.getPassword(), null, 8);
-            Intrinsics.e(loginDataBean, "userinfo");
+            Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
             String str = (String) StringHelper.storeAndGet(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             if (!(str.length() == 0)) {
                 AppConfig.userInfo = (LoginDataBean) StringHelper.parse(str, LoginDataBean.class);

@@ -20,8 +20,8 @@ public final class PrivacyPolicyNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(context, "this$0");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AgreementActivity.class);
         intent.putExtra("agreementType", 2);
         context.startActivity(intent);

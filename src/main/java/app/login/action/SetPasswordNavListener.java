@@ -20,11 +20,11 @@ public final class SetPasswordNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Context mContext = loginActivity.getMContext();
         Intrinsics.checkNotNull(mContext);
         boolean z = loginActivity.isFromPlay;
-        Intrinsics.e(mContext, "context");
+        Intrinsics.checkNotNullParameter(mContext, "context");
         Intent intent = new Intent(mContext, SetPassWordActivity.class);
         intent.putExtra("isPlay", z);
         intent.putExtra("type", 0);

@@ -29,23 +29,23 @@ public final class SmsCodeObserver implements Observer {
         LoginActivity loginActivity = this.activity;
         SmsBean smsBean = (SmsBean) obj;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (smsBean != null) {
             if (smsBean.getCode() == 1) {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(loginActivity);
                 SendCodeTextUpdater sendCodeTextUpdater = new SendCodeTextUpdater(loginActivity);
                 EmptyAction emptyAction = EmptyAction.INSTANCE;
                 ResendTextAction resendTextAction = new ResendTextAction(loginActivity);
-                Intrinsics.e(lifecycleScope, "scope");
-                Intrinsics.e(sendCodeTextUpdater, "onTick");
+                Intrinsics.checkNotNullParameter(lifecycleScope, "scope");
+                Intrinsics.checkNotNullParameter(sendCodeTextUpdater, "onTick");
                 // 60 second countdown flow, run on the main dispatcher
                 b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(new CountDownCoroutine(60, null));
                 // read only so that Dispatchers is initialised
-                CoroutineDispatcher dispatcher = Dispatchers.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 loginActivity.countdownJob = DisplayUtils.launchIn(new b.a.f2.g_2(new b.a.f2.e_2(new b.a.f2.f_2(DisplayUtils.flowOn(countDownFlow, MainDispatcherLoader.dispatcher), new CountDownStartCoroutine(emptyAction, null)), new CountDownErrorCoroutine(resendTextAction, null)), new CountDownTickCoroutine(sendCodeTextUpdater, null)), lifecycleScope);
             }
             String msg = smsBean.getMsg();
-            Intrinsics.e(msg, "message");
+            Intrinsics.checkNotNullParameter(msg, "message");
             Toast.makeText(BaseApp.getInstance(), msg, 0).show();
         }
     }

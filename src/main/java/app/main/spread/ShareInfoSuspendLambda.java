@@ -2,11 +2,11 @@ package app.main.spread;
 
 import androidx.annotation.NonNull;
 
-import j.Unit;
-import j.n.Continuation;
-import j.n.j.a.DebugMetadata;
-import j.n.j.a.SuspendLambda;
-import j.p.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block with no suspension points. The annotation supplies the names shown for it in
@@ -30,7 +30,7 @@ public final class ShareInfoSuspendLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(@NonNull Object obj) {
         // Runs straight through once and completes with Unit.
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

@@ -10,7 +10,7 @@ import cn.zalvora.main.page.main.spread.SpreadFragment;
 
 import com.welvovel.base.bean.InviteBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the invite link from the fragment as plain text through the system chooser.

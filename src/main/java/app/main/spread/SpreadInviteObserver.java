@@ -14,8 +14,8 @@ import com.welvovel.base.bean.InviteBean;
 
 import app.ellatia.listener.AppInfo;
 
-import j.p.c.Intrinsics;
-import j.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;

@@ -10,7 +10,7 @@ import cn.zalvora.main.page.main.spread.SpreadViewModel;
 
 import com.welvovel.base.bean.InviteBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the invite link as plain text through the system chooser.

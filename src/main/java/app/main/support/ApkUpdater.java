@@ -128,7 +128,7 @@ public class ApkUpdater {
                             if (currentActivity instanceof FragmentActivity) {
                                 FragmentActivity fragmentActivity = (FragmentActivity) currentActivity;
                                 String[] requested = {"android.permission.REQUEST_INSTALL_PACKAGES"};
-                                List<String> permissions = (List<String>) j.l.e_2.p(Arrays.copyOf(requested, 1));
+                                List<String> permissions = (List<String>) kotlin.collections.CollectionsKt.p(Arrays.copyOf(requested, 1));
                                 LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
                                 LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
                                 int targetSdkVersion = fragmentActivity.getApplicationInfo().targetSdkVersion;

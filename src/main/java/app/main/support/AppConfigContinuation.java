@@ -16,7 +16,7 @@ public final class AppConfigContinuation extends SuspendLambda implements Functi
     public Object invoke(Exception exception, Continuation<? super Unit> completion) {
         new AppConfigContinuation((Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -27,7 +27,7 @@ public final class AppConfigContinuation extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class GetMessageDataTask extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         // Calls q2 with Unit directly, matching what invokeSuspend(Unit) does; a change to one
         // body must be mirrored in the other.
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -32,7 +32,7 @@ public final class GetMessageDataTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

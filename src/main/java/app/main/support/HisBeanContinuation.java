@@ -35,7 +35,7 @@ public final class HisBeanContinuation extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableLiveData liveData = viewModel.history;
         if (AppConfig.videoHisBean == null) {
             liveData.setValue(null);

@@ -23,13 +23,13 @@ public final class ShareInfoContinuation extends SuspendLambda implements Functi
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         new ShareInfoContinuation((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

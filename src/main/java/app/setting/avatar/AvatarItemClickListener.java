@@ -22,15 +22,15 @@ public final class AvatarItemClickListener implements BaseQuickAdapter.OnItemCli
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
         // String.valueOf turns a null url into the text "null", so currentAvatar is never null
         // here.
         String url = String.valueOf(changeAvatarActivity.avatarList.get(position).getImg_url());
-        Intrinsics.e(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         // The choice is only kept and previewed here; nothing in this listener sends it anywhere.
         changeAvatarActivity.currentAvatar = url;
         Context mContext = changeAvatarActivity.getMContext();
-        Intrinsics.c(mContext);
+        Intrinsics.checkNotNull(mContext);
         // position indexes avatarList directly, so the list must match the adapter's rows.
         Glide.e(mContext)
                 .j(changeAvatarActivity.currentAvatar)

@@ -21,7 +21,7 @@ public final class AvatarListObserver implements Observer {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         AvatarListBean avatarListBean = (AvatarListBean) obj;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
         if (avatarListBean != null) {
             // total is compared as a page count. With total 3, this branch is taken when page 3
             // arrives.
@@ -32,7 +32,7 @@ public final class AvatarListObserver implements Observer {
             // pages showed.
             ArrayList arrayList = changeAvatarActivity.avatarList;
             List<AvatarListBean.ListDTO> list = avatarListBean.getList();
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             arrayList.addAll(list);
             changeAvatarActivity.adapter.notifyDataSetChanged();
         }

@@ -14,8 +14,8 @@ public final class AvatarLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(RefreshLayout refreshLayout) {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
-        Intrinsics.e(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // The page is advanced before the request, and nothing here rolls it back if the load
         // fails.
         changeAvatarActivity.pageNum++;

@@ -24,10 +24,10 @@ public final class SmsResultObserver implements Observer {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         SmsBean smsBean = (SmsBean) obj;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
         if (smsBean != null) {
             String msg = smsBean.getMsg();
-            Intrinsics.e(msg, "message");
+            Intrinsics.checkNotNullParameter(msg, "message");
             Toast.makeText(BaseApp.getInstance(), msg, 0).show();
             // Only code 1 updates the local user and leaves the screen. On any other code the
             // screen stays open.
@@ -37,8 +37,8 @@ public final class SmsResultObserver implements Observer {
                     userinfo.setUser_portrait(changeAvatarActivity.currentAvatar);
                 }
                 LoginDataBean userinfo2 = AppConfig.userinfo;
-                Intrinsics.c(userinfo2);
-                Intrinsics.e(userinfo2, "userinfo");
+                Intrinsics.checkNotNull(userinfo2);
+                Intrinsics.checkNotNullParameter(userinfo2, "userinfo");
                 // The user is written to storage and read back. The in-memory user is replaced
                 // from the stored string only when that string is non-empty.
                 String userinfoJson = (String) g.b.a.a.a.c(userinfo2, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);

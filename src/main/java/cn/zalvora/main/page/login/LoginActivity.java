@@ -21,7 +21,7 @@ import app.login.action.SetPasswordNavListener;
 import app.login.action.SmsCodeObserver;
 import app.login.action.UserAgreementNavListener;
 
-import b.a.g1;
+import kotlinx.coroutines.Job;
 
 import cn.zalvora.main.R;
 
@@ -30,8 +30,8 @@ import com.welvovel.base.ui.BaseVmActivity;
 
 import g.f.a.b.ToastUtils;
 
-import j.p.c.DefaultConstructorMarker;
-import j.u.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -42,7 +42,7 @@ import lib.common.data.store.prefs.DisplayUtils;
  */
 public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
     public static final Companion Companion = new Companion(null);
-    public g1 countdownJob;
+    public Job countdownJob;
     public boolean isFromPlay;
 
     public static final class Companion {

@@ -15,7 +15,7 @@ import app.register.RegisterSendCodeClickListener;
 import app.register.RegisterSmsObserver;
 import app.register.RegisterSmsResultObserver;
 
-import b.a.g1;
+import kotlinx.coroutines.Job;
 
 import cn.zalvora.main.R$color;
 import cn.zalvora.main.R$id;
@@ -33,7 +33,7 @@ import com.welvovel.base.ui.BaseVmActivity;
 public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
     public boolean isPlay;
     public int type;
-    public g1 job;
+    public Job job;
 
     public final int getType() {
         return type;

@@ -12,7 +12,7 @@ import app.register.SetPassWordSmsObserver;
 import app.register.SetPassWordSmsResultObserver;
 import app.register.SetPassWordSubmitListener;
 
-import b.a.g1;
+import kotlinx.coroutines.Job;
 
 import cn.zalvora.main.R$color;
 import cn.zalvora.main.R$id;
@@ -31,7 +31,7 @@ public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel>
 
     public int type;
     public boolean isPlay;
-    public g1 job;
+    public Job job;
 
     public final int getType() {
         return type;

@@ -7,7 +7,7 @@ import com.welvovel.base.ui.BaseRefreshViewModel;
 
 import app.net.api.ApiServiceFactory;
 
-import j.n.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UserCommentViewModel extends BaseRefreshViewModel<CommentBean> {
 
