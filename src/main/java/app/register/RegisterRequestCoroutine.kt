@@ -1,6 +1,7 @@
 package app.register
 
 import app.net.api.ApiServiceFactory
+import com.welvovel.base.BaseApp
 import cn.zalvora.main.page.register.RegisterViewModel
 
 /**
@@ -8,6 +9,6 @@ import cn.zalvora.main.page.register.RegisterViewModel
  */
 suspend fun RegisterRequestCoroutine(viewModel: RegisterViewModel, phone:String,password:String,code:String) {
     viewModel.apply {
-        loginData.value = ApiServiceFactory.getApiService().registerLoginData(phone, password, code).apiData()
+        loginData.value = ApiServiceFactory.createApiService().register(phone, password, code, BaseApp.getUniCode()).apiData()
     }
 }

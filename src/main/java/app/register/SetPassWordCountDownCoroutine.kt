@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits second down to 0, one per second; a negative start emits nothing.
  */
-suspend fun SetPassWordCountDownCoroutine(collector: FlowCollector<Int>, second: Int) {
-    var time = second
-    while (time >= 0) {
-        collector.emit(time--)
-        delay(1000)
+class SetPassWordCountDownCoroutine(private val second: Int) : suspend (FlowCollector<Int>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Int>) {
+        var time = second
+        while (time >= 0) {
+            collector.emit(time--)
+            delay(1000)
+        }
     }
-
 }

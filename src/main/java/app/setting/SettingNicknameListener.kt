@@ -30,7 +30,7 @@ class SettingNicknameListener(activity: SettingActivity) : View.OnClickListener 
         val view2 = activity.findViewById<EditText>(R.id.et_name)
         // The nickname is read from the field again when the block runs, not reused from the
         // checked text.
-        viewModel.launch({ setNicknameCoroutine(viewModel, view2.text.toString()) }, { setNicknameCoroutine2(viewModel) })
+        viewModel.launch({ setNicknameCoroutine(viewModel, view2.text.toString()) }, SetNicknameCoroutine2(viewModel, null) as suspend (Exception) -> Unit)
     }
 
     init {

@@ -14,7 +14,7 @@ class SettingWriteOffListener(activity: SettingActivity) : View.OnClickListener 
         val defaultInt = SettingActivity.DEFAULT_INT
         val viewModel = activity.mViewModel
         // Write-off needs nothing from the screen; both blocks get the same view model.
-        viewModel.launch({ writeOffCoroutine(viewModel) }, { writeOffCoroutine2(viewModel) })
+        viewModel.launch({ writeOffCoroutine(viewModel) }, WriteOffCoroutine2(viewModel, null) as suspend (Exception) -> Unit)
     }
 
     init {

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
  *
  * 每秒 emit 一次剩余秒数，到0停止。
  */
-class CountDownCoroutine(private val totalSeconds: Int) {
+class CountDownCoroutine(private val totalSeconds: Int) : suspend (kotlinx.coroutines.flow.FlowCollector<Int>) -> Unit {
 
-    suspend operator fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Int>) {
+    override suspend operator fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Int>) {
         // The range is inclusive: 60 emits 61 values, 60 down to 0, ending one second after 0.
         for (i in totalSeconds downTo 0) {
             collector.emit(i)

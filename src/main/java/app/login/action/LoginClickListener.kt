@@ -11,25 +11,6 @@ import com.welvovel.base.BaseApp
 class LoginClickListener(private val activity: LoginActivity) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // Login is launched only when validateInput() returns true; failures go to
-            // LoginErrorCoroutine.
-            if (activity.validateInput()) {
-                val phone = activity.findViewById<EditText>(R.id.et_login_e1).text.toString()
-                val code = activity.findViewById<EditText>(R.id.et_login_e2).text.toString()
-                val viewModel = activity.mViewModel
-                // The device code from BaseApp is sent with every login request.
-                val uniCode = BaseApp.getUniCode()
-                viewModel.launch(
-                    {
-                        LoginCoroutine(
-                            viewModel,
-                            phone, code, uniCode
-                        ).invoke()
-                    },
-                    LoginErrorCoroutine()
-                )
-            }
-
             val phone = activity.findViewById<EditText>(R.id.et_login_e1).text.toString()
             val code = activity.findViewById<EditText>(R.id.et_login_e2).text.toString()
             if (TextUtils.isEmpty(phone) || phone.length != 11) {
@@ -40,6 +21,23 @@ class LoginClickListener(private val activity: LoginActivity) : View.OnClickList
             if (TextUtils.isEmpty(code) || code.length < 6 || code.length > 18) {
                 Toast.makeText(BaseApp.getInstance(), "请输入正确密码", Toast.LENGTH_SHORT).show()
                 return
+            }
+
+            // Login is launched only once the checks above and validateInput() pass; failures go
+            // to LoginErrorCoroutine.
+            if (activity.validateInput()) {
+                val viewModel = activity.mViewModel
+                // The device code from BaseApp is sent with every login request.
+                val uniCode = BaseApp.getUniCode()
+                viewModel.launch(
+                    {
+                        LoginCoroutine(
+                            viewModel,
+                            phone, code, uniCode
+                        ).invoke()
+                    },
+                    LoginErrorCoroutine(null) as suspend (Exception) -> Unit
+                )
             }
 
         }

@@ -11,10 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "cn.zalvora.main.page.login.LoginViewModel$login$2", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginErrorCoroutine extends SuspendLambda implements Function2 {
+public final class LoginErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object exception;
 
     public LoginErrorCoroutine(Continuation<? super LoginErrorCoroutine> continuation) {
@@ -36,10 +35,11 @@ public final class LoginErrorCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         DisplayUtils.throwOnFailure(obj);
+        // An offline launch passes a ConnectException without a message: no toast then.
         String message = ((Exception) this.exception).getMessage();
-        Intrinsics.checkNotNull(message);
-        Intrinsics.checkNotNullParameter(message, "message");
-        Toast.makeText(BaseApp.getInstance(), message, 0).show();
+        if (message != null) {
+            Toast.makeText(BaseApp.getInstance(), message, 0).show();
+        }
         return Unit.INSTANCE;
     }
 }

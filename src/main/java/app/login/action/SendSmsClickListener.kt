@@ -35,7 +35,7 @@ class SendSmsClickListener : View.OnClickListener {
             if ("获取验证码" == sendText || "重新发送" == sendText) {
                 val viewModel = activity.mViewModel
                 // The trimmed phone is captured for the request; failures go to
-                // SendSmsErrorCoroutine.
+                // SendSmsCoroutine2.
                 viewModel.launch(
                     {
                         SendSmsCoroutine(
@@ -43,7 +43,7 @@ class SendSmsClickListener : View.OnClickListener {
                             phone
                         ).invoke()
                     },
-                    SendSmsErrorCoroutine()
+                    SendSmsCoroutine2(null) as suspend (Exception) -> Unit
                 )
             }
         }

@@ -5,6 +5,6 @@ import cn.zalvora.main.page.main.spread.SpreadViewModel
 import com.welvovel.base.AppConfig
 
 suspend fun shareInfoCoroutine(model: SpreadViewModel, shareType: String) {
-    // With AppConfig.d null, meaning no logged-in user, an empty token is sent.
-    model.shareInfoLiveData.value = ApiServiceFactory.createApiService().getShareInfo(if (AppConfig.d != null) AppConfig.d!!.token else "", shareType).apiData()
+    // With AppConfig.loginData null, meaning no logged-in user, an empty token is sent.
+    model.inviteData.value = ApiServiceFactory.createApiService().getShareInfo(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", shareType).apiData()
 }

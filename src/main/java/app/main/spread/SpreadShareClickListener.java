@@ -29,7 +29,7 @@ public final class SpreadShareClickListener implements View.OnClickListener {
         int currentType = SpreadActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SpreadViewModel inviteceptedShare = (SpreadViewModel) activity.getMViewModel();
-        InviteBean value = inviteceptedShare.invite.getValue();
+        InviteBean value = inviteceptedShare.inviteData.getValue();
         String link = value == null ? null : (value.getLink());
         // Nothing happens until the invite data has loaded with a non-empty link.
         if (link != null && link.length() != 0) {

@@ -7,25 +7,24 @@ import android.view.View;
 import cn.zalvora.main.page.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * 退出点击事件监听
  */
 public final class ExitClickListener implements View.OnClickListener {
-    public final Ref.ObjectRef<?> dialog;
+    public final Dialog dialog;
     public final MainActivity activity;
     
-    public ExitClickListener(Ref.ObjectRef<?> dialog, MainActivity mainActivity) {
+    public ExitClickListener(Dialog dialog, MainActivity mainActivity) {
         this.dialog = dialog;
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Ref.ObjectRef<?> dialogRef = dialog;
+        Dialog dialogRef = dialog;
         MainActivity mainActivity = activity;
-        Object currentDialog = dialogRef.element;
+        Object currentDialog = dialogRef;
         Intrinsics.checkNotNull(currentDialog);
         ((Dialog) currentDialog).dismiss();
         Intent intent = new Intent(mainActivity, MainActivity.class);

@@ -1,9 +1,9 @@
 package app.main.support
 
 import android.util.Base64
-import app.ext.putString
+import app.common.DisplayUtils
 import app.net.api.HttpClient
-import app.util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
@@ -17,16 +17,16 @@ import okhttp3.Response
  * Stores the host, token and jx, then requests the app config. Any exception is only printed.
  */
 internal class HostCallback(private val model: MainViewModel) : HttpClient.HttpCallback {
-    override fun onResponse2(call: Call, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         try {
             val hos = response.body!!.string()
-            val bean = JsonUtils.fromJson(hos, HostBean::class.java)
+            val bean = GsonUtils.fromJson(hos, HostBean::class.java)
             // The domain arrives Base64-encoded and RSA-encrypted
             val domain = String(JniUtils.decodeByRSAPrivateKey(BaseApp.getInstance(), Base64.decode(bean.domain, 0)), Charsets.UTF_8)
-            putString(BaseApp.getInstance(), "base_url", domain)
+            DisplayUtils.savePreference(BaseApp.getInstance(), "base_url", domain)
             AppConfig.baseUrl = domain
-            putString(BaseApp.getInstance(), "base_token", bean.auth)
-            putString(BaseApp.getInstance(), "jx", bean.jx)
+            DisplayUtils.savePreference(BaseApp.getInstance(), "base_token", bean.auth)
+            DisplayUtils.savePreference(BaseApp.getInstance(), "jx", bean.jx)
             AppConfig.baseToken = bean.auth
             val uniCode = BaseApp.getUniCode()
             // The config request runs last, after the base URL and token are set.
@@ -39,6 +39,6 @@ internal class HostCallback(private val model: MainViewModel) : HttpClient.HttpC
     /**
      * A failed request changes no stored value.
      */
-    override fun onFailure2(call: Call, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
     }
 }

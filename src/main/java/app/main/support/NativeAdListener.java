@@ -2,7 +2,7 @@ package app.main.support;
 
 import android.widget.FrameLayout;
 
-import app.ad.feed.AdRenderListener;
+import common.ads.feed.AdRenderListener;
 
 import cn.zalvora.main.page.main.MainActivity;
 

@@ -14,8 +14,8 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.util.ActivityLauncher
-import app.util.DensityUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import cn.zalvora.main.R
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -39,12 +39,16 @@ internal class NoticeDialog(
         val window = window!!
         val params = window.attributes
         if (params != null) {
-            params.width = DensityUtils.dpToPx(300f)
+            params.width = SizeUtils.dp2px(300f)
             params.gravity = Gravity.CENTER
         }
         // Touch and back do not dismiss, so closing relies on the tv_close listener.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
+        (findViewById(R.id.tvNoticeTittle) as TextView).setText(title)
+        (findViewById(R.id.tv_close) as TextView).setOnClickListener(
+            DialogDismissListener(this)
+        )
         // Text between the first and last '$' becomes a clickable link, and every '$' is stripped.
         if (message.contains("$")) {
             var i = -1
@@ -66,8 +70,9 @@ internal class NoticeDialog(
             }
             val end = j - 1
             val msg = message.replace("$", "")
-            // A single '$' leaves no valid link range
+            // A single '$' leaves no valid link range: the text shows without a link
             if (start < 0 || end < 0 || end < start) {
+                (findViewById(R.id.tvNotice) as TextView).setText(msg)
                 return
             }
             val content = SpannableString(msg)
@@ -78,11 +83,7 @@ internal class NoticeDialog(
             (findViewById(R.id.tvNotice) as TextView).setText(content)
         } else {
             (findViewById(R.id.tvNotice) as TextView).setText(message)
-            (findViewById(R.id.tvNoticeTittle) as TextView).setText(title)
         }
-        (findViewById(R.id.tv_close) as TextView).setOnClickListener(
-            DialogDismissListener(this)
-        )
     }
     /**
      * Opens the substring [startIndex, endIndex) of text through an ACTION_VIEW intent.
@@ -103,7 +104,7 @@ internal class NoticeDialog(
             val forceLoadUrl = !(!url.startsWith("ftp://") && !url.startsWith("http://") && !url.startsWith("https://") && !isIPAddress)
             // Text with a space, or with no dot, is sent to a web search.
             val isSearch = (url.contains(" ") || !containsPeroid) && !isFile
-            if (isIPAddress && (!url.startsWith("http://") || !url.startsWith("https://"))) {
+            if (isIPAddress && (!url.startsWith("http://") && !url.startsWith("https://"))) {
                 url = "http://" + url
             }
             if (isSearch) {
@@ -118,7 +119,7 @@ internal class NoticeDialog(
                 url = StringBuilder("http://").append(url).toString()
             }
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-            ActivityLauncher.startActivity(intent)
+            ActivityUtils.startActivity(intent)
         }
 
         override fun updateDrawState(paint: TextPaint) {

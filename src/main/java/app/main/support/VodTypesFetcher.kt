@@ -2,8 +2,7 @@ package app.main.support
 
 import android.text.TextUtils
 import cn.zalvora.main.page.main.MainViewModel
-import app.ext.getString
-import app.ext.putString
+import app.common.DisplayUtils
 import app.net.api.ApiServiceFactory
 import com.google.gson.Gson
 import com.welvovel.base.BaseApp
@@ -11,7 +10,7 @@ import com.welvovel.base.bean.VodTypesBean
 
 internal suspend fun VodTypesFetcher(model: MainViewModel) {
     var data: VodTypesBean
-    val cache = getString(BaseApp.getInstance(), "vod_types", "")
+    val cache = DisplayUtils.getPreference(BaseApp.getInstance(), "vod_types", "")
     // The cached list wins, and the network is used only when the cache is empty or fails to
     // parse.
     if (!TextUtils.isEmpty(cache)) {
@@ -25,5 +24,5 @@ internal suspend fun VodTypesFetcher(model: MainViewModel) {
     data = ApiServiceFactory.createApiService().getVodTypes()
     model.vodTypes.setValue(data.list)
     // The fresh response is cached under "vod_types" for later calls.
-    putString(BaseApp.getInstance(), "vod_types", Gson().toJson(data))
+    DisplayUtils.savePreference(BaseApp.getInstance(), "vod_types", Gson().toJson(data))
 }

@@ -11,7 +11,7 @@ import cn.zalvora.main.page.main.user.UserFragment;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import app.ad.AdRenderListener;
+import common.ads.feed.AdRenderListener;
 
 import java.util.List;
 

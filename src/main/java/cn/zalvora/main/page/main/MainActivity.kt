@@ -37,7 +37,7 @@ import app.main.support.NoticeDialog
 import app.main.support.UpdateObserver
 import app.main.support.UpdateToNewAppDialog
 import app.ellatia.listener.AppInfo
-import app.util.DisplayUtils
+import app.common.DisplayUtils
 import app.ad.FullScreenAdListener
 
 /**
@@ -45,6 +45,10 @@ import app.ad.FullScreenAdListener
  * screen-ad popup, the notice dialog and the exit dialog.
  */
 class MainActivity : BaseVmActivity<MainViewModel>() {
+    companion object {
+        const val defaultTabIndex = 0
+    }
+
     override fun viewModelClass() = MainViewModel::class.java
     override fun getLayoutId() = R.layout.activity_main
     override fun getLightMode() = true
@@ -62,6 +66,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     var adShown = false
     var adTimerTask: AdTimerTask? = null
     var inForeground = false
+    @JvmField
     var pendingPopup = false
 
     var homeFragment = HomeFragment()
@@ -71,6 +76,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     var ellatiaFragment = EllatiaFragment()
     var adEnabled = true
     var handler = Handler()
+    @JvmField
     val feedAds = ArrayList<TTFeedAd>()
     override fun initView() {
         switchFragment(homeFragment)
@@ -98,7 +104,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
 
         }
 
-        val ad2 = AppConfig.e?.ad_list?.firstOrNull { it.position == 2 }
+        val ad2 = AppConfig.configBean?.ad_list?.firstOrNull { it.position == 2 }
         inForeground = true
         ad2?.apply {
             if (seconds > 0) {
@@ -112,19 +118,19 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
             }
         }
 
-        if (AppConfig.e?.screen_ad?.status == 1) {
+        if (AppConfig.configBean?.screen_ad?.status == 1) {
             // out_seconds must be non-null whenever status is 1, or the !! throws here.
-            handler.postDelayed(ScreenAdTask(this@MainActivity), (AppConfig.e?.screen_ad?.out_seconds!! * 1000).toLong())
+            handler.postDelayed(ScreenAdTask(this@MainActivity), (AppConfig.configBean?.screen_ad?.out_seconds!! * 1000).toLong())
         }
 
-        if (AppConfig.e?.notice_status == 1) {
-            val dialog5 = NoticeDialog(this, AppConfig.e!!.notice_content, AppConfig.e!!.notice_title)
+        if (AppConfig.configBean?.notice_status == 1) {
+            val dialog5 = NoticeDialog(this, AppConfig.configBean!!.notice_content, AppConfig.configBean!!.notice_title)
             dialog5.show()
         }
-        // Each "network" event carrying true calls hostGet, unless AppConfig.k is set.
+        // Each "network" event carrying true calls hostGet, unless the config is already loaded.
         LiveEventBus.get("network", Boolean::class.javaObjectType)
             .observe(this, Observer<Boolean> {
-                if (it && !AppConfig.k) {
+                if (it && !AppConfig.configLoaded) {
                     mViewModel.hostGet()
                 }
             })
@@ -141,7 +147,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
         val expressContainer: FrameLayout = view.findViewById(R.id.tt_ad_view)
         // The tag is empty when there is no position-13 entry or its status is not 1. Then no feed
         // ad is loaded, but the dialog still shows.
-        val tag = AppConfig.e?.ad_list?.firstOrNull { it.position == 13 }?.let {
+        val tag = AppConfig.configBean?.ad_list?.firstOrNull { it.position == 13 }?.let {
             if (it.status == 1) it.tag.orEmpty() else ""
         }.orEmpty()
         if (!TextUtils.isEmpty(tag)) {
@@ -192,7 +198,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     }
 
     fun showAd() {
-        val codeId = AppConfig.e?.ad_list?.firstOrNull { it.position == 2 }?.let {
+        val codeId = AppConfig.configBean?.ad_list?.firstOrNull { it.position == 2 }?.let {
             if (it.status == 1) it.tag.orEmpty() else ""
         }.orEmpty()
 
@@ -203,7 +209,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
 
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(this)
         val adSlot = AdSlot.Builder().setCodeId(
-            AppConfig.e?.ad_list?.firstOrNull { it.position == 2 }?.let {
+            AppConfig.configBean?.ad_list?.firstOrNull { it.position == 2 }?.let {
                 if (it.status == 1) it.tag.orEmpty() else ""
             }.orEmpty()
         )
@@ -291,11 +297,11 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
                 val title = view.findViewById<TextView>(R.id.tv_content)
                 val button = view.findViewById<TextView>(R.id.tv_submit)
                 view.findViewById<TextView>(R.id.close_ad).setOnClickListener(DismissClickListener(dialog4))
-                AppConfig.e?.screen_ad?.apply {
+                AppConfig.configBean?.screen_ad?.apply {
                     val context = mContext!!
                     val adImg = this@apply.ad_img
                     if (!adImg.isNullOrEmpty()) {
-                        Glide.with(context).load(adImg).diskCacheStrategy(DiskCacheStrategy.d).into(iv)
+                        Glide.with(context).load(adImg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv)
                     }
                     title.text = this@apply.title
                     button.text = this@apply.button

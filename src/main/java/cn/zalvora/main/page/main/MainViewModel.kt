@@ -17,8 +17,12 @@ import com.welvovel.base.bean.VideoAllBean
 import com.welvovel.base.bean.VideoHisBean
 import com.welvovel.base.bean.VodTypeBean
 import com.welvovel.base.ui.BaseViewModel
-import app.module.core.common.util.DisplayUtils
+import app.common.DisplayUtils
 import app.net.api.ApiServiceFactory
+import app.main.support.GetHostTask
+import app.main.support.HostFetcher
+import app.main.support.VersionCheckContinuation
+import app.main.support.VersionFetcher
 
 /*
 * app主页面数据获取
@@ -76,12 +80,27 @@ class MainViewModel : BaseViewModel() {
 
     var homeVodTypes = MutableLiveData<List<VodTypeBean>?>(arrayListOf())
     /**
+     * Fetches the API host (HostCallback then loads the app config). launch2 checks only the
+     * network, since the config this leads to is not loaded yet.
+     */
+    fun hostGet() {
+        launch2({ HostFetcher(this) }, GetHostTask(null) as suspend (Exception) -> Unit)
+    }
+
+    /**
+     * Asks index/version about this version; appUpdate gets the answer, then countLiveData 1.
+     */
+    fun checkVersion(version: String, os: String) {
+        launch({ VersionFetcher(this, version, os, 1) }, VersionCheckContinuation(null) as suspend (Exception) -> Unit)
+    }
+
+    /**
      * Only ever sets true here, and nothing shown resets it.
      */
     fun closeConPlayHis() {
-        launch(tryBlock = {
+        launch(block = {
             conPlayHisClosed.value=true
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
@@ -93,18 +112,18 @@ class MainViewModel : BaseViewModel() {
      * nothing is cached and only submitting is reset.
      */
     fun getHomeVodCategory(type: String) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getVodCategory(if (AppConfig.loginData != null) AppConfig.loginData!!.token else "", type).apiData()
             homeData.value = result
 
             homeDataCache[type] = result
 
-           DisplayUtils.saveString(BaseApp.getInstance(),"home$type",Gson().toJson(homeDataCache[type]))
+           DisplayUtils.savePreference(BaseApp.getInstance(),"home$type",Gson().toJson(homeDataCache[type]))
 
             selectedCategory.value = type
 
-        }, catchBlock = {
+        }, errorHandler = {
             submitting.value = false
         })
     }
@@ -114,11 +133,11 @@ class MainViewModel : BaseViewModel() {
      * succeeds.
      */
     fun getLives(showAd: Int) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getLiveVods(showAd).apiData()
             lives.value = result
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
@@ -127,11 +146,11 @@ class MainViewModel : BaseViewModel() {
      * as text.
      */
     fun getShortPlay(offset: Int, type: String) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getShortPlay(offset.toString(), type, BaseApp.getUniCode())
             shortPlay.value = result
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
@@ -139,11 +158,11 @@ class MainViewModel : BaseViewModel() {
      * Offset is sent as text. On failure the last list stays in place.
      */
     fun getShortShortList(offset: Int) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getShortList(offset.toString(), BaseApp.getUniCode()).apiData()
             shortShortList.value = result
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
@@ -153,11 +172,11 @@ class MainViewModel : BaseViewModel() {
      * HomePageDataBean.
      */
     fun getVodLikeList(vodId: Int) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getLikeList(vodId)
             homePageData.value = result
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
@@ -167,32 +186,32 @@ class MainViewModel : BaseViewModel() {
      * stuck on.
      */
     fun getVodList(state: String, cs: String, area: String, year: String, version: String, page: Int) {
-        launch(tryBlock = {
+        launch(block = {
             val result = ApiServiceFactory.createApiService()
                     .getVodList(state, cs, area, year, version, page).apiData()
             vodList.value=result
             submitting.value = false
             isLoading.value = false
-        }, catchBlock = {
+        }, errorHandler = {
             submitting.value = false
             isLoading.value = false
         })
     }
 
     fun getBookMian() {
-        launch(tryBlock = {
+        launch(block = {
             bookMain.value= ApiServiceFactory.createApiService()
                 .getBookIndex().apiData()
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }
 
     fun getCartoonMian() {
-        launch(tryBlock = {
+        launch(block = {
             cartoonMain.value= ApiServiceFactory.createApiService()
                     .getCartoon().apiData()
-        }, catchBlock = {
+        }, errorHandler = {
 
         })
     }

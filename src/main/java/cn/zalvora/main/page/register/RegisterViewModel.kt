@@ -9,12 +9,15 @@ import com.welvovel.base.bean.SmsBean
 import com.welvovel.base.ui.BaseViewModel
 
 class RegisterViewModel: BaseViewModel() {
+    @JvmField
     val smsResult = MutableLiveData<SmsBean>()
+    @JvmField
     val loginData = MutableLiveData<LoginDataBean>()
     /**
      * Password recovery reports through its own LiveData, apart from smsResult, though both carry
      * SmsBean.
      */
+    @JvmField
     val findPassResult = MutableLiveData<SmsBean>()
 
     fun sendSms(user_phone: String) {
@@ -22,8 +25,8 @@ class RegisterViewModel: BaseViewModel() {
             smsResult.value = ApiServiceFactory.createApiService().sendSms(user_phone)
         }, {
             // A failure only shows a short toast on the application instance, so smsResult keeps
-            // its previous value.
-            Toast.makeText(BaseApp.getInstance(), it.message!!, Toast.LENGTH_SHORT).show()
+            // its previous value. An offline launch passes an exception without a message.
+            if (it.message != null) Toast.makeText(BaseApp.getInstance(), it.message, Toast.LENGTH_SHORT).show()
         })
 
     }
@@ -32,7 +35,7 @@ class RegisterViewModel: BaseViewModel() {
         launch({
             findPassResult.value = ApiServiceFactory.createApiService().findPassword(user_phone, user_pwd, code)
         }, {
-            Toast.makeText(BaseApp.getInstance(), it.message!!, Toast.LENGTH_SHORT).show()
+            if (it.message != null) Toast.makeText(BaseApp.getInstance(), it.message, Toast.LENGTH_SHORT).show()
         })
 
     }

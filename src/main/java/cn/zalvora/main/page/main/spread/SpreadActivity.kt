@@ -1,7 +1,7 @@
 package cn.zalvora.main.page.main.spread
 
 import android.widget.TextView
-import app.main.spread.ShareInfoCoroutine
+import app.main.spread.shareInfoCoroutine
 import app.main.spread.ShareInfoSuspendLambda
 import app.main.spread.SpreadInviteObserver
 import app.main.spread.SpreadShareClickListener
@@ -13,6 +13,10 @@ import com.welvovel.base.ui.BaseVmActivity
  * 推广
  */
 class SpreadActivity : BaseVmActivity<SpreadViewModel>() {
+    companion object {
+        const val defaultIndex = 0
+    }
+
     /**
      * Reuses fragment_spread, the same layout as SpreadFragment, so tv_share must stay in that
      * layout for initView.
@@ -34,12 +38,12 @@ class SpreadActivity : BaseVmActivity<SpreadViewModel>() {
     override fun initData() {
         val uniCode = BaseApp.getUniCode()
         // Fetches share info once per initData, keyed by BaseApp's uniCode; the result arrives
-        // through shareInfoLiveData, which observe() binds to SpreadInviteObserver.
-        mViewModel.launch(ShareInfoCoroutine(mViewModel, uniCode, null), ShareInfoSuspendLambda(null))
+        // through inviteData, which observe() binds to SpreadInviteObserver.
+        mViewModel.launch({ shareInfoCoroutine(mViewModel, uniCode) }, ShareInfoSuspendLambda(null) as suspend (Exception) -> Unit)
     }
 
     override fun observe() {
-        mViewModel.shareInfoLiveData
+        mViewModel.inviteData
                 .observe(this, SpreadInviteObserver(this))
     }
 

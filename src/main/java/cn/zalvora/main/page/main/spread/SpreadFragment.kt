@@ -15,6 +15,10 @@ import com.welvovel.base.ui.BaseVmFragment
  *
  */
 class SpreadFragment : BaseVmFragment<MainViewModel>() {
+    companion object {
+        const val defaultIndex = 0
+    }
+
     override fun getLayoutId(): Int = R.layout.fragment_spread
     override fun initView() {
         setHeadTitle("推广")
@@ -35,7 +39,7 @@ class SpreadFragment : BaseVmFragment<MainViewModel>() {
         // Runs in lazyLoadData after super rather than in initView, so the fetch follows the base
         // class's lazy-load timing; the result arrives in mViewModel.invite, observed in
         // observe().
-        mViewModel.launch(ShareInfoFetcher(mViewModel, uniCode, null), ShareInfoContinuation(null))
+        mViewModel.launch({ ShareInfoFetcher(mViewModel, uniCode) }, ShareInfoContinuation(null) as suspend (Exception) -> Unit)
     }
 
     override fun viewModelClass(): Class<MainViewModel> = MainViewModel::class.java

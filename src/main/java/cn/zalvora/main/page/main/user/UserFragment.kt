@@ -38,12 +38,15 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.VlogListBean
 import com.welvovel.base.ui.BaseVmFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import g.g.a.b_2
-import g.g.a.m.s.c.k_2
-import g.g.a.q.e_2
-import g.m.a.c.u.h_2
+import app.common.DisplayUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 class UserFragment : BaseVmFragment<MainViewModel>() {
+    companion object {
+        const val defaultIndex = 0
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_user
 
@@ -68,9 +71,9 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
 
         // The feed ad at position 8 is loaded only when it is enabled and has a tag
         var isAdValid = false
-        // Null when AppConfig.e or its ad_list is null, or when no entry has position 8; only the
+        // Null when AppConfig.configBean or its ad_list is null, or when no entry has position 8; only the
         // first entry with position 8 counts.
-        val bean = AppConfig.e?.ad_list?.firstOrNull { it.position == 8 }
+        val bean = AppConfig.configBean?.ad_list?.firstOrNull { it.position == 8 }
         // bean?.status == 1 is false when bean is null, so isAdValid becomes true only for a
         // non-null bean, and the bean!! below cannot throw.
         if (bean?.status==1 && !TextUtils.isEmpty(bean.tag)) {
@@ -81,8 +84,8 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
             val context = mContext
             val listener = ExpressAdListener(this) // 监听器
             val ttAdNative = TTAdSdk.getAdManager().createAdNative(context)
-            val expressViewWidth = h_2.J0(context)
-            val deviceHeight = h_2.I0(context)
+            val expressViewWidth = DisplayUtils.getScreenWidth(context)
+            val deviceHeight = DisplayUtils.getScreenWidthDp(context)
             // Requests a single muted feed ad for the tag, built from expressViewWidth and
             // deviceHeight; the result goes to ExpressAdListener.
             val adSlot = StringHelper.buildAdSlotSized(arrayOf<Any>("measuredWidth+measuredHeight", expressViewWidth.toString())
@@ -106,15 +109,15 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
         super.onResume()
         refreshUserInfo()
         // The header is refreshed on every resume, but the message count is fetched only when
-        // AppConfig.d is set.
-        if (AppConfig.d != null) {
-            mViewModel.launch(MessageFetcher(mViewModel, null), GetMessageDataTask(null))
+        // AppConfig.loginData is set.
+        if (AppConfig.loginData != null) {
+            mViewModel.launch({ MessageFetcher(mViewModel) }, GetMessageDataTask(null) as suspend (Exception) -> Unit)
         }
     }
 
     override fun onActionClick() {
         super.onActionClick()
-        // Passes false, so SpreadActivity opens even when AppConfig.d is null.
+        // Passes false, so SpreadActivity opens even when AppConfig.loginData is null.
         openPage(SpreadActivity::class.java, false)
     }
 
@@ -130,13 +133,13 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
             // With one item, position 0 is also the last, and image wins because the first check
             // is taken.
             if (holder.layoutPosition == 0) {
-                b_2.e(mContext).j(bean.vod_pic).A(holder.getView<ImageView>(R.id.image))
+                Glide.with(mContext).load(bean.vod_pic).into(holder.getView<ImageView>(R.id.image))
                 holder.setVisible(R.id.image, true)
             } else if (holder.layoutPosition == data.size - 1) {
-                b_2.e(mContext).j(bean.vod_pic).A(holder.getView<ImageView>(R.id.image2))
+                Glide.with(mContext).load(bean.vod_pic).into(holder.getView<ImageView>(R.id.image2))
                 holder.setVisible(R.id.image2, true)
             } else {
-                b_2.e(mContext).j(bean.vod_pic).A(holder.getView<ImageView>(R.id.image3))
+                Glide.with(mContext).load(bean.vod_pic).into(holder.getView<ImageView>(R.id.image3))
                 holder.setVisible(R.id.image3, true)
             }
             holder.setText(R.id.tv_vod_name, bean.name)
@@ -150,7 +153,7 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
      * from onResume and on each login-state event.
      */
     fun refreshUserInfo() {
-        if (AppConfig.d == null) {
+        if (AppConfig.loginData == null) {
             view!!.findViewById<android.widget.TextView>(R.id.tv_name).setText("请先登录")
             view!!.findViewById<android.widget.TextView>(R.id.tv_phone).setText("登录查看更多有趣剧片")
             view!!.findViewById<android.widget.TextView>(R.id.tv_to_user_home).setVisibility(View.GONE)
@@ -158,31 +161,32 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
             view!!.findViewById<android.widget.ImageView>(R.id.civ_user).setImageResource(R.mipmap.ic_default_avator)
         } else {
             // Without a portrait, civ_user keeps whatever image it already shows.
-            if (!TextUtils.isEmpty(AppConfig.d?.user_portrait)) {
-                b_2.e(mContext)
-                        .j(AppConfig.d?.user_portrait)
-                        .b(e_2.w(k_2()))
-                        .A(view?.findViewById<android.widget.ImageView>(R.id.civ_user))
+            if (!TextUtils.isEmpty(AppConfig.loginData?.user_portrait)) {
+                Glide.with(mContext)
+                        .load(AppConfig.loginData?.user_portrait)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                        .into(view!!.findViewById<android.widget.ImageView>(R.id.civ_user))
             }
-            view!!.findViewById<android.widget.TextView>(R.id.tv_name).setText(AppConfig.d?.user_nick_name)
-            view!!.findViewById<android.widget.TextView>(R.id.tv_phone).setText(AppConfig.d?.user_phone)
+            view!!.findViewById<android.widget.TextView>(R.id.tv_name).setText(AppConfig.loginData?.user_nick_name)
+            view!!.findViewById<android.widget.TextView>(R.id.tv_phone).setText(AppConfig.loginData?.user_phone)
+            view!!.findViewById<android.widget.TextView>(R.id.tv_to_user_home).setVisibility(View.VISIBLE)
             view!!.findViewById<android.widget.ImageView>(R.id.iv_sign).setVisibility(View.GONE)
         }
-        // The badge is hidden only when AppConfig.e is present and message_num is 0; when
-        // AppConfig.e is null the badge is still shown.
-        val hideMessageNum = AppConfig.e != null && AppConfig.e!!.message_num == 0
+        // The badge is hidden only when AppConfig.configBean is present and message_num is 0; when
+        // AppConfig.configBean is null the badge is still shown.
+        val hideMessageNum = AppConfig.configBean != null && AppConfig.configBean!!.message_num == 0
         if (!hideMessageNum) {
             view!!.findViewById<android.widget.TextView>(R.id.message_num).setVisibility(View.VISIBLE)
-            view!!.findViewById<android.widget.TextView>(R.id.message_num).setText("" + AppConfig.e?.message_num)
+            view!!.findViewById<android.widget.TextView>(R.id.message_num).setText("" + AppConfig.configBean?.message_num)
         } else {
             view!!.findViewById<android.widget.TextView>(R.id.message_num).setVisibility(View.GONE)
         }
     }
 
     fun openPage(c: Class<*>, isUserNeedLogin: Boolean) {
-        // Goes to LoginActivity instead of c only when login is required and AppConfig.d is null.
-        if (isUserNeedLogin && AppConfig.d == null) {
-            LoginActivity.start(mContext)
+        // Goes to LoginActivity instead of c only when login is required and AppConfig.loginData is null.
+        if (isUserNeedLogin && AppConfig.loginData == null) {
+            LoginActivity.Companion.start(mContext)
         } else {
             val i = Intent(mContext, c)
             i.putExtra("name", "")
@@ -199,7 +203,8 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
         }
     }
 
-    private val feedAds: MutableList<TTFeedAd> = ArrayList()
+    @JvmField
+    val feedAds: MutableList<TTFeedAd> = ArrayList()
 
     override fun viewModelClass(): Class<MainViewModel> = MainViewModel::class.java
 }

@@ -3,6 +3,7 @@ package cn.zalvora.main.page.setting.change
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.zalvora.main.R
 import cn.zalvora.main.page.setting.SettingViewModel
@@ -16,15 +17,24 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.AvatarListBean.ListDTO
 import com.welvovel.base.ui.BaseVmActivity
 
-import app.net.api.ApiServiceFactory
+import app.setting.SetAvatarCoroutine2
+import app.setting.avatar.AvatarItemClickListener
+import app.setting.avatar.AvatarListObserver
+import app.setting.avatar.AvatarLoadMoreListener
+import app.setting.avatar.SmsResultObserver
+import app.setting.setAvatarCoroutine
 
-import kotlinx.android.synthetic.main.activity_cange_avatar.*
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ChangeAvatarActivity : BaseVmActivity<SettingViewModel>() {
     // Shared with the adapter. Pages are appended here and never cleared.
+    @JvmField
     val avatarList = ArrayList<ListDTO?>()
+    @JvmField
     val adapter = MyAdapter(avatarList)
+    @JvmField
     var pageNum = 1
+    @JvmField
     var currentAvatar = ""
 
     override fun viewModelClass() = SettingViewModel::class.java
@@ -45,40 +55,22 @@ class ChangeAvatarActivity : BaseVmActivity<SettingViewModel>() {
         currentAvatar = AppConfig.loginData?.user_portrait!!
         Glide.with(getMContext()!!).load(currentAvatar)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
-            .into(image)
+            .into(findViewById<ImageView>(R.id.image))
 
-        refreshLayout.setEnableRefresh(false)
-        refreshLayout.setOnLoadMoreListener {
-            pageNum++
-            getMViewModel().loadAvatarList(pageNum)
-        }
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(AvatarLoadMoreListener(this))
 
         // Four columns, so a 24-item page fills six rows.
-        recycler.layoutManager = GridLayoutManager(getMContext(), 4)
-        recycler.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            currentAvatar = avatarList[position]?.img_url ?: currentAvatar
-            Glide.with(getMContext()!!).load(currentAvatar)
-                .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .into(image)
-        }
+        findViewById<RecyclerView>(R.id.recycler).layoutManager = GridLayoutManager(getMContext(), 4)
+        findViewById<RecyclerView>(R.id.recycler).adapter = adapter
+        adapter.setOnItemClickListener(AvatarItemClickListener(this))
     }
 
     override fun observe() {
         super.observe()
         getMViewModel().apply {
-            avatarList.observe(this@ChangeAvatarActivity, {
-                // A null list adds nothing, but load-more is still finished so the footer stops
-                // spinning.
-                this@ChangeAvatarActivity.avatarList.addAll(it?.list ?: listOf())
-                adapter.notifyDataSetChanged()
-                refreshLayout.finishLoadMore()
-            })
-            smsVerify.observe(this@ChangeAvatarActivity, {
-                // Any code other than 200 shows its message. The screen closes either way.
-                if (it?.code != 200) toast(it?.msg)
-                finish()
-            })
+            avatarList.observe(this@ChangeAvatarActivity, AvatarListObserver(this@ChangeAvatarActivity))
+            smsVerify.observe(this@ChangeAvatarActivity, SmsResultObserver(this@ChangeAvatarActivity))
         }
     }
 
@@ -88,9 +80,7 @@ class ChangeAvatarActivity : BaseVmActivity<SettingViewModel>() {
             val viewModel = getMViewModel()
             // Captured so that taps made while the request runs do not change what is sent.
             val avatar = currentAvatar
-            viewModel.launch({
-                viewModel.smsVerify.value = ApiServiceFactory.getService().changeAvatar(avatar)
-            }, { })
+            viewModel.launch({ setAvatarCoroutine(viewModel, avatar) }, SetAvatarCoroutine2(viewModel, null) as suspend (Exception) -> Unit)
         } else {
             onBackPressed()
         }
