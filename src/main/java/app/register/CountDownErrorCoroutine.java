@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import g.m.a.c.u.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 @DebugMetadata(c = "cn.zalvora.main.page.register.RegisterActivity$countDownCoroutines$3", f = "RegisterActivity.kt", l = {}, m = "invokeSuspend")
-public final class CountDownErrorCoroutine extends SuspendLambda implements Function3<b.a.f2.c_2, Throwable, Continuation<? super Unit>, Object> {
+public final class CountDownErrorCoroutine extends SuspendLambda implements Function3<FlowCollector, Throwable, Continuation<? super Unit>, Object> {
     public final Function0<Unit> $onFinish;
 
     public CountDownErrorCoroutine(Function0<Unit> function0, Continuation<? super CountDownErrorCoroutine> continuation) {
@@ -19,7 +19,7 @@ public final class CountDownErrorCoroutine extends SuspendLambda implements Func
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Object invoke(b.a.f2.c_2 collector, Throwable th, Continuation<? super Unit> continuation) {
+    public Object invoke(FlowCollector collector, Throwable th, Continuation<? super Unit> continuation) {
         new CountDownErrorCoroutine(this.$onFinish, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(unit);

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import g.m.a.c.u.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /* compiled from: RegisterActivity.kt */
 @DebugMetadata(c = "cn.zalvora.main.page.register.RegisterActivity$countDownCoroutines$2", f = "RegisterActivity.kt", l = {}, m = "invokeSuspend")
-public final class CountDownStartCoroutine extends SuspendLambda implements Function2<b.a.f2.c_2, Continuation<? super Unit>, Object> {
+public final class CountDownStartCoroutine extends SuspendLambda implements Function2<FlowCollector, Continuation<? super Unit>, Object> {
     public final Function0<Unit> $onFinish;
 
     public CountDownStartCoroutine(Function0<Unit> function0, Continuation<? super CountDownStartCoroutine> continuation) {
@@ -25,7 +25,7 @@ public final class CountDownStartCoroutine extends SuspendLambda implements Func
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(b.a.f2.c_2 collector, Continuation<? super Unit> continuation) {
+    public Object invoke(FlowCollector collector, Continuation<? super Unit> continuation) {
         new CountDownStartCoroutine(this.$onFinish, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(unit);

@@ -13,7 +13,8 @@ import cn.zalvora.main.page.register.RegisterActivity;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.SmsBean;
 
-import g.m.a.c.u.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,21 +35,21 @@ public final class RegisterSmsObserver implements Observer {
             if (smsBean.getCode() == 1) {
                 // 60-second resend countdown bound to the activity's lifecycle
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$0);
-                RegisterCountdownText onTick = new RegisterCountdownText(this$0);
+                RegisterCountdownUpdater onTick = new RegisterCountdownUpdater(this$0);
                 EmptyAction onStart = EmptyAction.INSTANCE;
                 ResendButtonReset onError = new ResendButtonReset(this$0);
                 Intrinsics.checkNotNullParameter(lifecycleScope, "scope");
                 Intrinsics.checkNotNullParameter(onTick, "onTick");
-                RegisterCountDownCoroutine countDown = new RegisterCountDownCoroutine(60, null);
-                b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(countDown);
+                RegisterCountDownCoroutine countDown = new RegisterCountDownCoroutine(60);
+                Flow countDownFlow = FlowKt.flow(countDown);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                b.a.f2.b_2 flowOn = h_2.h0(countDownFlow, b.a.a.n_2.b);
+                Flow flowOn = FlowKt.flowOn(countDownFlow, Dispatchers.getMain());
                 CountDownStartCoroutine startBlock = new CountDownStartCoroutine(onStart, null);
-                b.a.f2.f_2 startedFlow = new b.a.f2.f_2(flowOn, startBlock);
+                Flow startedFlow = FlowKt.onStart(flowOn, startBlock);
                 CountDownErrorCoroutine completionBlock = new CountDownErrorCoroutine(onError, null);
-                b.a.f2.e_2 completedFlow = new b.a.f2.e_2(startedFlow, completionBlock);
+                Flow completedFlow = FlowKt.onCompletion(startedFlow, completionBlock);
                 RegisterCountdownTick tickBlock = new RegisterCountdownTick(onTick, null);
-                this$0.job = h_2.p1(new b.a.f2.g_2(completedFlow, tickBlock), lifecycleScope);
+                this$0.job = FlowKt.launchIn(FlowKt.onEach(completedFlow, tickBlock), lifecycleScope);
             }
             String str = smsBean.getMsg();
             Intrinsics.checkNotNullParameter(str, "message");

@@ -14,7 +14,8 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.LoginDataBean;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+import app.util.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,14 +39,14 @@ public final class SetPassWordLoginObserver implements Observer {
             loginDataBean.setPassword(password);
             Context mContext = this$0.getMContext();
             Intrinsics.checkNotNull(mContext);
-            h_2.L1(mContext, "phone", loginDataBean.getPhone(), null, 8);
+            DisplayUtils.savePreference(mContext, "phone", loginDataBean.getPhone());
             Context mContext1 = this$0.getMContext();
             Intrinsics.checkNotNull(mContext1);
-            h_2.L1(mContext1, "password", loginDataBean.getPassword(), null, 8);
+            DisplayUtils.savePreference(mContext1, "password", loginDataBean.getPassword());
             Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
-            String json = (String) g.b.a.a.a.c(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
+            String json = (String) StringHelper.saveLoginAndFetch(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             if (json.length() != 0) {
-                AppConfig.userInfo = (LoginDataBean) g.b.a.a.a.d(json, LoginDataBean.class);
+                AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(json, LoginDataBean.class);
             }
             if (this$0.isPlay) {
                 this$0.finish();

@@ -13,7 +13,8 @@ import cn.zalvora.main.page.register.SetPassWordActivity;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.SmsBean;
 
-import g.m.a.c.u.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,16 +40,16 @@ public final class SetPassWordSmsObserver implements Observer {
                 ResendTextReset onError = new ResendTextReset(this$0);
                 Intrinsics.checkNotNullParameter(lifecycleScope, "scope");
                 Intrinsics.checkNotNullParameter(onTick, "onTick");
-                SetPassWordCountDownCoroutine countDown = new SetPassWordCountDownCoroutine(60, null);
-                b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(countDown);
+                SetPassWordCountDownCoroutine countDown = new SetPassWordCountDownCoroutine(60);
+                Flow countDownFlow = FlowKt.flow(countDown);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                b.a.f2.b_2 flowOn = h_2.h0(countDownFlow, b.a.a.n_2.b);
-                SetPassWordCountDownStartCoroutine startBlock = new SetPassWordCountDownStartCoroutine(onStart, null);
-                b.a.f2.f_2 startedFlow = new b.a.f2.f_2(flowOn, startBlock);
-                SetPassWordCountDownErrorCoroutine completionBlock = new SetPassWordCountDownErrorCoroutine(onError, null);
-                b.a.f2.e_2 completedFlow = new b.a.f2.e_2(startedFlow, completionBlock);
+                Flow flowOn = FlowKt.flowOn(countDownFlow, Dispatchers.getMain());
+                CountdownOnNext startBlock = new CountdownOnNext(onStart, null);
+                Flow startedFlow = FlowKt.onStart(flowOn, startBlock);
+                CountdownOnError completionBlock = new CountdownOnError(onError, null);
+                Flow completedFlow = FlowKt.onCompletion(startedFlow, completionBlock);
                 SetPassWordCountdownTick2 tickBlock = new SetPassWordCountdownTick2(onTick, null);
-                this$0.job = h_2.p1(new b.a.f2.g_2(completedFlow, tickBlock), lifecycleScope);
+                this$0.job = FlowKt.launchIn(FlowKt.onEach(completedFlow, tickBlock), lifecycleScope);
             }
             String str = smsBean.getMsg();
             Intrinsics.checkNotNullParameter(str, "message");

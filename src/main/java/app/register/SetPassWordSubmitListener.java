@@ -38,7 +38,7 @@ public final class SetPassWordSubmitListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(password) || password.length() < 6 || password.length() > 18) {
             str = "请输入6到18位的密码";
         } else {
-            this$0.getMViewModel().register(phone, password, code);
+            this$0.getMViewModel().findPass(phone, password, code);
             return;
         }
         Intrinsics.checkNotNullParameter(str, "message");

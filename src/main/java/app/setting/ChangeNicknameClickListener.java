@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.setting.SettingActivity;
 
 import com.welvovel.base.AppConfig;
@@ -28,8 +28,8 @@ public final class ChangeNicknameClickListener implements View.OnClickListener {
         // Logged-in users toggle the nickname editor and get an empty field each time. Everyone
         // else is sent to the login screen with isPlay set to true.
         if (AppConfig.loginData != null) {
-            ((LinearLayout) appCompatActivity.findViewById(R$id.ll_ChangeNickname)).setVisibility(((LinearLayout) appCompatActivity.findViewById(R$id.ll_ChangeNickname)).getVisibility() == 0 ? View.GONE : View.VISIBLE);
-            ((EditText) appCompatActivity.findViewById(R$id.et_name)).setText("");
+            ((LinearLayout) appCompatActivity.findViewById(R.id.ll_ChangeNickname)).setVisibility(((LinearLayout) appCompatActivity.findViewById(R.id.ll_ChangeNickname)).getVisibility() == 0 ? View.GONE : View.VISIBLE);
+            ((EditText) appCompatActivity.findViewById(R.id.et_name)).setText("");
             return;
         }
         Intent intent = new Intent();

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import cn.zalvora.main.page.setting.SettingActivity;
@@ -14,7 +16,6 @@ import cn.zalvora.main.page.setting.SettingViewModel;
 import com.bumptech.glide.Glide;
 import com.welvovel.base.BaseApp;
 
-import app.common.DisplayUtils;
 import app.ellatia.listener.AppInfo;
 
 public final class ClearCacheClickListener implements View.OnClickListener {
@@ -47,10 +48,10 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         settingViewModel.getSubmitting().setValue(true); // 设置正在提交
 
         Glide glide = Glide.get(BaseApp.getInstance());
-        // clearMemory runs on the calling thread, while ClearGlideCacheCoroutine runs on the IO
+        // clearMemory runs on the calling thread, while ClearGlideCoroutine runs on the IO
         // dispatcher.
         glide.clearMemory();
-        DisplayUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingViewModel), Dispatchers.getIO(), 0, new ClearGlideCacheCoroutine(settingViewModel, str, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearGlideCoroutine(settingViewModel, str, null));
 
         // 更新缓存大小
         try {

@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.welvovel.base.BaseApp;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,13 +35,13 @@ public final class ClearGlideCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        Glide glide = Glide.b(BaseApp.getInstance());
+        Glide glide = Glide.get(BaseApp.getInstance());
         // The disk cache may only be cleared off the main thread
-        if (!Util.g()) {
+        if (!Util.isOnBackgroundThread()) {
             // When this throws, submitting is never reset and no message is posted.
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.c.g_4.a().clear();
+        glide.clearDiskCache();
         // postValue is used, not setValue, because this body runs off the main thread and
         // LiveData's setValue throws there.
         this.viewModel.getSubmitting().postValue(Boolean.FALSE);

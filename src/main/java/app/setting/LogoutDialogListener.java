@@ -12,7 +12,7 @@ import com.welvovel.base.ui.AbsActivity;
 import com.welvovel.base.ui.AbsDialogFragment;
 import com.welvovel.base.ui.ComfirmDialogFragment;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ public final class LogoutDialogListener implements AbsDialogFragment.OnDialogAct
         // read the old user from AppConfig.
         if (viewId == R.id.tv_enter) {
             // Drop the logged-in user, clear the stored user info and go back to the login screen
-            AppConfig.userinfo = null;
-            h_2.L1(BaseApp.getInstance(), "userinfo", "", null, 8);
+            AppConfig.loginData = null;
+            DisplayUtils.savePreference(BaseApp.getInstance(), "userinfo", "");
             LoginActivity.Companion companion = LoginActivity.Companion;
             AbsActivity settingActivity = this.activity;
             int defaultInt = SettingActivity.DEFAULT_INT;

@@ -34,12 +34,12 @@ public final class LogoutObserver implements Observer {
             Intrinsics.checkNotNull(context);
             // Saved phone and password are blanked, then the in-memory login data and stored
             // userinfo, all before the login screen opens.
-            DisplayUtils.putSharedValue(context, "phone", "", null, 8);
+            DisplayUtils.savePreference(context, "phone", "");
             Context context2 = activity.getMContext();
             Intrinsics.checkNotNull(context2);
-            DisplayUtils.putSharedValue(context2, "password", "", null, 8);
+            DisplayUtils.savePreference(context2, "password", "");
             AppConfig.loginData = null;
-            DisplayUtils.putSharedValue(BaseApp.getInstance(), "userinfo", "", null, 8);
+            DisplayUtils.savePreference(BaseApp.getInstance(), "userinfo", "");
             Intent intent = new Intent();
             StringHelper.setClassExtraFlags(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true, 268435456).startActivity(intent);
             // Finishing keeps the settings screen out of the back stack behind the login screen.

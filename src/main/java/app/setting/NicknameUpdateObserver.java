@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.setting.SettingActivity;
 
 import com.welvovel.base.AppConfig;
@@ -40,7 +40,7 @@ public final class NicknameUpdateObserver implements Observer {
                 LoginDataBean loginDataBean = AppConfig.loginData;
                 if (loginDataBean != null) {
                     // The nickname comes from the edit field as it reads when the result arrives.
-                    loginDataBean.setUser_nick_name(((EditText) appCompatActivity.findViewById(R$id.et_name)).getText().toString());
+                    loginDataBean.setUser_nick_name(((EditText) appCompatActivity.findViewById(R.id.et_name)).getText().toString());
                 }
                 LoginDataBean loginDataBean2 = AppConfig.loginData;
                 // From here on, login data is required, and checkNotNull throws if it is null.
@@ -53,8 +53,8 @@ public final class NicknameUpdateObserver implements Observer {
                 if (!isEmpty) {
                     AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(str, LoginDataBean.class);
                 }
-                ((LinearLayout) appCompatActivity.findViewById(R$id.ll_ChangeNickname)).setVisibility(8);
-                ((TextView) appCompatActivity.findViewById(R$id.tv_nickname)).setText(((EditText) appCompatActivity.findViewById(R$id.et_name)).getText().toString());
+                ((LinearLayout) appCompatActivity.findViewById(R.id.ll_ChangeNickname)).setVisibility(8);
+                ((TextView) appCompatActivity.findViewById(R.id.tv_nickname)).setText(((EditText) appCompatActivity.findViewById(R.id.et_name)).getText().toString());
             }
         }
     }

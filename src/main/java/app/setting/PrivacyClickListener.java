@@ -19,6 +19,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SettingActivity settingActivity = this.activity;
         Intent intent = new Intent(settingActivity, ExemptionActivity2.class);
+        intent.putExtra("stringTitle", "隐私政策");
         SpjjBean spjjBean = settingActivity.spjjBean;
         // Until SpjjCallback fills spjjBean, a fixed fallback page is opened. After that the
         // privacy address from spjjBean is used.

@@ -27,12 +27,12 @@ public final class SpjjCallback implements HttpClient.HttpCallback {
      * addresses.
      */
     @Override
-    public void onFailure2(Call call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         iOException.printStackTrace();
     }
 
     @Override
-    public void onResponse2(Call call, Response response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             ResponseBody responseBody = response.body();
             // A null body throws here and is caught below like a parse error.

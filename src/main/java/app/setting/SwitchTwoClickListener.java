@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$mipmap;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.setting.SettingActivity;
 
 import com.welvovel.base.BaseApp;
@@ -26,12 +25,12 @@ public final class SwitchTwoClickListener implements View.OnClickListener {
 
         // Flips the stored kaiguan2 flag. An unset flag counts as true, so the first click stores
         // false.
-        DisplayUtils.putSharedValue(BaseApp.getInstance(), "kaiguan2", !((Boolean) DisplayUtils.getSharedValue(BaseApp.getInstance(), "kaiguan2", Boolean.TRUE, null, 8)).booleanValue(), null, 8);
+        DisplayUtils.savePreference(BaseApp.getInstance(), "kaiguan2", !((Boolean) DisplayUtils.getPreference(BaseApp.getInstance(), "kaiguan2", Boolean.TRUE)).booleanValue());
         // The icon follows the value read back from storage, not a local copy.
-        if (((Boolean) DisplayUtils.getSharedValue(BaseApp.getInstance(), "kaiguan2", Boolean.TRUE, null, 8)).booleanValue()) {
-            ((ImageView) appCompatActivity.findViewById(R$id.kg2)).setImageResource(R$mipmap.setting_kai);
+        if (((Boolean) DisplayUtils.getPreference(BaseApp.getInstance(), "kaiguan2", Boolean.TRUE)).booleanValue()) {
+            ((ImageView) appCompatActivity.findViewById(R.id.kg2)).setImageResource(R.mipmap.setting_kai);
         } else {
-            ((ImageView) appCompatActivity.findViewById(R$id.kg2)).setImageResource(R$mipmap.setting_guan);
+            ((ImageView) appCompatActivity.findViewById(R.id.kg2)).setImageResource(R.mipmap.setting_guan);
         }
     }
 }

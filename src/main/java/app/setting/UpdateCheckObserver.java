@@ -4,8 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$color;
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.setting.SettingActivity;
 import cn.zalvora.main.page.setting.SettingViewModel;
 
@@ -46,8 +45,8 @@ public final class UpdateCheckObserver implements Observer {
         } else if (num != null && num.intValue() == 1) {
             // With no update available, the version row stays unchanged.
             if (viewModel.appUpdate.getValue() != null) {
-                ((TextView) activity.findViewById(R$id.tv_app_version)).setText("发现新版本");
-                ((TextView) activity.findViewById(R$id.tv_app_version)).setTextColor(activity.getResources().getColor(R$color.red));
+                ((TextView) activity.findViewById(R.id.tv_app_version)).setText("发现新版本");
+                ((TextView) activity.findViewById(R.id.tv_app_version)).setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     }

@@ -3,22 +3,20 @@ package app.login.action;
 import android.app.Activity;
 import android.view.View;
 
-import cn.zalvora.main.page.login.AgreementActivity;
+import cn.zalvora.main.page.main.user.ExemptionActivity2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementCloseListener implements View.OnClickListener {
-    public final AgreementActivity activity;
+    public final ExemptionActivity2 activity;
 
-    public AgreementCloseListener(AgreementActivity agreementActivity) {
+    public AgreementCloseListener(ExemptionActivity2 agreementActivity) {
         this.activity = agreementActivity;
     }
 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        // read only so that AgreementActivity is initialised
-        int initMarker = AgreementActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -2,6 +2,7 @@ package app.login.action;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.welvovel.base.bean.SpjjBean;
 
 import java.io.IOException;
@@ -22,17 +23,17 @@ public class ConfigLoadCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onFailure2(Call call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void onResponse2(Call call, Response response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             String json = response.body().string();
             if (!TextUtils.isEmpty(json)) {
                 // 将json转换为SpjjBean对象
-                dialog.config = g.f.a.b.f_2.a(json, SpjjBean.class);
+                dialog.config = GsonUtils.fromJson(json, SpjjBean.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

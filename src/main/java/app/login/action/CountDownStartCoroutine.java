@@ -1,7 +1,6 @@
 package app.login.action;
 
-import app.common.DisplayUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.login.LoginActivity$countDownCoroutines$2", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
-public final class CountDownStartCoroutine extends SuspendLambda implements Function2 {
+public final class CountDownStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $onFinished;
 
     public CountDownStartCoroutine(Function0<Unit> function0, Continuation<? super CountDownStartCoroutine> continuation) {
@@ -30,7 +29,7 @@ public final class CountDownStartCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function0<Unit> function0 = this.$onFinished;
         if (function0 != null) {
             function0.invoke();

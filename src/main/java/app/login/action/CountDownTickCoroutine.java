@@ -1,7 +1,6 @@
 package app.login.action;
 
-import app.common.DisplayUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.login.LoginActivity$countDownCoroutines$4", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTickCoroutine extends SuspendLambda implements Function2 {
+public final class CountDownTickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int secondsLeft;
     public final Function1<Integer, Unit> $onTick;
 
@@ -33,7 +32,7 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$onTick.invoke(new Integer(this.secondsLeft));
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.login.action;
 
 import android.widget.Toast;
 
-import app.common.DisplayUtils;
+import kotlin.ResultKt;
 
 import com.welvovel.base.BaseApp;
 
@@ -34,7 +34,7 @@ public final class LoginErrorCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // An offline launch passes a ConnectException without a message: no toast then.
         String message = ((Exception) this.exception).getMessage();
         if (message != null) {

@@ -36,14 +36,14 @@ public final class LoginSuccessObserver implements Observer {
             loginDataBean.setPassword(((EditText) loginActivity.findViewById(R.id.et_login_e2)).getText().toString());
             Context mContext = loginActivity.getMContext();
             Intrinsics.checkNotNull(mContext);
-            DisplayUtils.savePreference(mContext, "phone", loginDataBean.getPhone(), null, 8);
+            DisplayUtils.savePreference(mContext, "phone", loginDataBean.getPhone());
             Context mContext2 = loginActivity.getMContext();
             Intrinsics.checkNotNull(mContext2);
-            DisplayUtils.savePreference(mContext2, "password", loginDataBean.getPassword(), null, 8);
+            DisplayUtils.savePreference(mContext2, "password", loginDataBean.getPassword());
             Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
-            String str = (String) StringHelper.storeAndGet(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
+            String str = (String) StringHelper.saveLoginAndFetch(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             if (!(str.length() == 0)) {
-                AppConfig.userInfo = (LoginDataBean) StringHelper.parse(str, LoginDataBean.class);
+                AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(str, LoginDataBean.class);
             }
             if (loginActivity.isFromPlay) {
                 loginActivity.finish();

@@ -1,7 +1,6 @@
 package app.login.action;
 
-import app.common.DisplayUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -9,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.login.LoginViewModel$sendSms$2", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SendSmsCoroutine2 extends SuspendLambda implements Function2 {
+public final class SendSmsCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public SendSmsCoroutine2(Continuation<? super SendSmsCoroutine2> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -26,7 +25,7 @@ public final class SendSmsCoroutine2 extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import app.common.DisplayUtils;
 import cn.zalvora.main.page.login.LoginActivity;
 
 import com.welvovel.base.BaseApp;
@@ -15,7 +14,8 @@ import com.welvovel.base.bean.SmsBean;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class SmsCodeObserver implements Observer {
     public final LoginActivity activity;
@@ -39,10 +39,10 @@ public final class SmsCodeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(lifecycleScope, "scope");
                 Intrinsics.checkNotNullParameter(sendCodeTextUpdater, "onTick");
                 // 60 second countdown flow, run on the main dispatcher
-                b.a.f2.h_2 countDownFlow = new b.a.f2.h_2<>(new CountDownCoroutine(60, null));
+                Flow countDownFlow = FlowKt.flow(new CountDownCoroutine(60));
                 // read only so that Dispatchers is initialised
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                loginActivity.countdownJob = DisplayUtils.launchIn(new b.a.f2.g_2(new b.a.f2.e_2(new b.a.f2.f_2(DisplayUtils.flowOn(countDownFlow, MainDispatcherLoader.dispatcher), new CountDownStartCoroutine(emptyAction, null)), new CountDownErrorCoroutine(resendTextAction, null)), new CountDownTickCoroutine(sendCodeTextUpdater, null)), lifecycleScope);
+                loginActivity.countdownJob = FlowKt.launchIn(FlowKt.onEach(FlowKt.onCompletion(FlowKt.onStart(FlowKt.flowOn(countDownFlow, Dispatchers.getMain()), new CountDownStartCoroutine(emptyAction, null)), new CountDownErrorCoroutine(resendTextAction, null)), new CountDownTickCoroutine(sendCodeTextUpdater, null)), lifecycleScope);
             }
             String msg = smsBean.getMsg();
             Intrinsics.checkNotNullParameter(msg, "message");

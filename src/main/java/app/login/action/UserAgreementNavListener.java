@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import cn.zalvora.main.page.login.AgreementActivity;
 import cn.zalvora.main.page.login.LoginActivity;
+import cn.zalvora.main.page.main.user.ExemptionActivity2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +22,9 @@ public final class UserAgreementNavListener implements View.OnClickListener {
         LoginActivity.Companion companion = LoginActivity.Companion;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = new Intent(context, AgreementActivity.class);
-        intent.putExtra("agreementType", 1);
+        Intent intent = new Intent(context, ExemptionActivity2.class);
+        intent.putExtra("stringTitle", "用户协议");
+        intent.putExtra("url", "https://docs.example/urls/app/yhxy.html");
         context.startActivity(intent);
     }
 }

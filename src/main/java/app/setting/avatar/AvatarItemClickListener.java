@@ -10,8 +10,8 @@ import cn.zalvora.main.page.setting.change.ChangeAvatarActivity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public final class AvatarItemClickListener implements BaseQuickAdapter.OnItemCli
         Context mContext = changeAvatarActivity.getMContext();
         Intrinsics.checkNotNull(mContext);
         // position indexes avatarList directly, so the list must match the adapter's rows.
-        Glide.e(mContext)
-                .j(changeAvatarActivity.currentAvatar)
-                .b(e_2.w(new k_2()))
-                .A((ImageView) changeAvatarActivity.findViewById(R.id.image));
+        Glide.with(mContext)
+                .load(changeAvatarActivity.currentAvatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into((ImageView) changeAvatarActivity.findViewById(R.id.image));
     }
 
     public AvatarItemClickListener(ChangeAvatarActivity changeAvatarActivity) {

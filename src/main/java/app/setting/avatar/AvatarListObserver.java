@@ -6,7 +6,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.setting.change.ChangeAvatarActivity;
 
 import com.welvovel.base.bean.AvatarListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class AvatarListObserver implements Observer {
             // total is compared as a page count. With total 3, this branch is taken when page 3
             // arrives.
             if (avatarListBean.getTotal() == changeAvatarActivity.pageNum) {
-                ((SmartRefreshLayout) changeAvatarActivity.findViewById(R.id.refreshLayout)).r(false);
+                ((SmartRefreshLayout) changeAvatarActivity.findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             }
             // Pages are appended and never replace the list, so each load adds to what earlier
             // pages showed.
@@ -36,7 +36,7 @@ public final class AvatarListObserver implements Observer {
             arrayList.addAll(list);
             changeAvatarActivity.adapter.notifyDataSetChanged();
         }
-        ((SmartRefreshLayout) changeAvatarActivity.findViewById(R.id.refreshLayout)).h();
+        ((SmartRefreshLayout) changeAvatarActivity.findViewById(R.id.refreshLayout)).finishLoadMore();
     }
 
     public AvatarListObserver(ChangeAvatarActivity changeAvatarActivity) {

@@ -11,6 +11,8 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.LoginDataBean;
 import com.welvovel.base.bean.SmsBean;
 
+import app.util.StringHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,18 +34,18 @@ public final class SmsResultObserver implements Observer {
             // Only code 1 updates the local user and leaves the screen. On any other code the
             // screen stays open.
             if (smsBean.getCode() == 1) {
-                LoginDataBean userinfo = AppConfig.userinfo;
+                LoginDataBean userinfo = AppConfig.loginData;
                 if (userinfo != null) {
                     userinfo.setUser_portrait(changeAvatarActivity.currentAvatar);
                 }
-                LoginDataBean userinfo2 = AppConfig.userinfo;
+                LoginDataBean userinfo2 = AppConfig.loginData;
                 Intrinsics.checkNotNull(userinfo2);
                 Intrinsics.checkNotNullParameter(userinfo2, "userinfo");
                 // The user is written to storage and read back. The in-memory user is replaced
                 // from the stored string only when that string is non-empty.
-                String userinfoJson = (String) g.b.a.a.a.c(userinfo2, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
+                String userinfoJson = (String) StringHelper.saveLoginAndFetch(userinfo2, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
                 if ((userinfoJson.length() == 0 ? 1 : 0) == 0) {
-                    AppConfig.userinfo = (LoginDataBean) g.b.a.a.a.d(userinfoJson, LoginDataBean.class);
+                    AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(userinfoJson, LoginDataBean.class);
                 }
                 changeAvatarActivity.onBackPressed();
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.user.UserFragment;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -30,12 +30,12 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
             View view = userFragment.getView();
             View view1 = null;
             // Render the first ad only while the container is still in the view tree.
-            if ((view == null ? null : view.findViewById(R$id.express_ad_container)) != null) {
+            if ((view == null ? null : view.findViewById(R.id.express_ad_container)) != null) {
                 FragmentActivity activity = userFragment.getActivity();
                 View view2 = userFragment.getView();
                 // The cast requires express_ad_container to be a FrameLayout in the fragment's
                 // layout.
-                FrameLayout layout = (FrameLayout) (view2 != null ? view2.findViewById(R$id.express_ad_container)
+                FrameLayout layout = (FrameLayout) (view2 != null ? view2.findViewById(R.id.express_ad_container)
                         : view1);
                 ad.setExpressRenderListener(new AdRenderListener(ad, activity, layout));
                 ad.render();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.user.UserFragment;
 
 import com.welvovel.base.bean.MessageBean;
@@ -29,13 +29,13 @@ public final class MessageCountObserver implements Observer {
         if (num <= 0 && bean.getComment().getNum() <= 0 && bean.getUp().getNum() <= 0 && bean.getNotice().getNum() <= 0) {
             View view1 = userFragment.getView();
             if (view1 != null) {
-                view = view1.findViewById(R$id.is_msg_num);
+                view = view1.findViewById(R.id.is_msg_num);
             }
             i = 8;
         } else {
             View view1 = userFragment.getView();
             if (view1 != null) {
-                view = view1.findViewById(R$id.is_msg_num);
+                view = view1.findViewById(R.id.is_msg_num);
             }
             i = 0;
         }

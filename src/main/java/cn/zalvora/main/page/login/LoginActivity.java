@@ -28,14 +28,14 @@ import cn.zalvora.main.R;
 import com.google.android.material.tabs.TabLayout;
 import com.welvovel.base.ui.BaseVmActivity;
 
-import g.f.a.b.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
-import lib.common.data.store.prefs.DisplayUtils;
+import app.common.DisplayUtils;
 
 /**
  * Phone and password login, with SMS sending, registration, password reset and agreement links.
@@ -61,6 +61,13 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         }
     }
 
+    /**
+     * The companion's start, also callable as LoginActivity.start from Kotlin.
+     */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     public void _$_clearFindViewByIdCache() {
     }
@@ -80,8 +87,8 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
      */
     @Override
     public void initData() {
-        ((EditText) findViewById(R.id.et_login_e1)).setText((CharSequence) DisplayUtils.readPreference(getMContext(), "phone", "", null, 8));
-        ((EditText) findViewById(R.id.et_login_e2)).setText((CharSequence) DisplayUtils.readPreference(getMContext(), "password", "", null, 8));
+        ((EditText) findViewById(R.id.et_login_e1)).setText((CharSequence) DisplayUtils.getPreference(getMContext(), "phone", ""));
+        ((EditText) findViewById(R.id.et_login_e2)).setText((CharSequence) DisplayUtils.getPreference(getMContext(), "password", ""));
     }
 
     @Override
@@ -95,15 +102,14 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         ((TextView) findViewById(R.id.tvForget)).setOnClickListener(new SetPasswordNavListener(this));
         // Gives the first tab a custom 20sp bold title carrying the tab's own text. If tab 0 is
         // missing, the view is built but never attached.
-        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).h(0);
+        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).getTabAt(0);
         TextView titleView = new TextView(this);
         titleView.setTextSize(20.0f);
         titleView.setTypeface(Typeface.defaultFromStyle(1));
         titleView.setTextColor(getResources().getColor(R.color.color_1a1a));
-        titleView.setText(tab == null ? null : tab.b);
+        titleView.setText(tab == null ? null : tab.getText());
         if (tab != null) {
-            tab.e = titleView;
-            tab.b();
+            tab.setCustomView(titleView);
         }
         ((ImageView) findViewById(R.id.iv_login_back)).setOnClickListener(new LoginFinishListener(this));
         ((TextView) findViewById(R.id.tvAgreement)).setOnClickListener(new UserAgreementNavListener(this));
@@ -133,16 +139,16 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
 
         // -1 means every check passed; otherwise only the first failing rule is shown.
         int msgRes = -1;
-        if (AppInfo.isEmptyText(phone)) {
+        if (AppInfo.isEmpty(phone)) {
             msgRes = R.string.phone_isempty;
-        } else if (AppInfo.isEmptyText(pwd)) {
+        } else if (AppInfo.isEmpty(pwd)) {
             msgRes = R.string.password_isempty;
         } else if (phone.length() == 0 || !Pattern.matches((String) "^[1]\\d{10}$", (CharSequence) phone)) {
             msgRes = R.string.phone_format_incorrect;
         }
 
         if (msgRes != -1) {
-            ToastUtils.c(msgRes);
+            ToastUtils.showShort(msgRes);
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package cn.zalvora.main.page.main;
 
-import cn.zalvora.main.R$layout;
+import cn.zalvora.main.R;
 
 import com.welvovel.base.ui.BaseVmFragment;
 
@@ -8,7 +8,7 @@ import com.welvovel.base.ui.BaseVmFragment;
  * Has no views or observers of its own; it only pairs the wrapper layout with MainViewModel.
  */
 public final class DPFragment extends BaseVmFragment<MainViewModel> {
-    public final int layoutId = R$layout.fragment_wrapper;
+    public final int layoutId = R.layout.fragment_wrapper;
 
     @Override
     public void _$_clearFindViewByIdCache() {

@@ -17,9 +17,7 @@ import app.register.RegisterSmsResultObserver;
 
 import kotlinx.coroutines.Job;
 
-import cn.zalvora.main.R$color;
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
+import cn.zalvora.main.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvovel.base.AppConfig;
@@ -31,6 +29,7 @@ import com.welvovel.base.ui.BaseVmActivity;
  * SetPassWordActivity.
  */
 public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
+    public static final int DEFAULT_FLAG = 0;
     public boolean isPlay;
     public int type;
     public Job job;
@@ -50,16 +49,16 @@ public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
         // register stays null until AppConfig.configBean is loaded. Only an explicit 0 reveals the
         // code field; null or any other value leaves its layout visibility.
         Integer register = mAppConfig == null ? null : mAppConfig.getRegister_status();
-        int color_1a1a = R$color.color_1a1a;
-        ((ImageView) findViewById(R$id.iv_login_back_pwd)).setOnClickListener(new RegisterBackClickListener(this));
+        int color_1a1a = R.color.color_1a1a;
+        ((ImageView) findViewById(R.id.iv_login_back_pwd)).setOnClickListener(new RegisterBackClickListener(this));
         if (register != null && register.intValue() == 0) {
-            ((EditText) findViewById(R$id.et_code)).setVisibility(View.VISIBLE);
+            ((EditText) findViewById(R.id.et_code)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R$id.send_sms)).setOnClickListener(new RegisterSendCodeClickListener(this));
-        ((LinearLayout) findViewById(R$id.tvlogin)).setOnClickListener(new RegisterLoginClickListener(this));
-        ((ImageView) findViewById(R$id.login)).setOnClickListener(new RegisterClickListener(this, register));
+        ((TextView) findViewById(R.id.send_sms)).setOnClickListener(new RegisterSendCodeClickListener(this));
+        ((LinearLayout) findViewById(R.id.tvlogin)).setOnClickListener(new RegisterLoginClickListener(this));
+        ((ImageView) findViewById(R.id.login)).setOnClickListener(new RegisterClickListener(this, register));
         //标题
-        TabLayout mTab = findViewById(R$id.tabLayout_pwd);
+        TabLayout mTab = findViewById(R.id.tabLayout_pwd);
         // The first tab gets a bold 20sp title view. Its text is copied from the tab before the
         // view is attached, and nothing is attached if the layout has no first tab.
         TabLayout.Tab tab  = mTab.getTabAt(0);
@@ -68,10 +67,9 @@ public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
         Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
         textView.setTypeface(boldTypeface);
         textView.setTextColor(getResources().getColor(color_1a1a));
-        textView.setText(tab==null? null :tab.b);
+        textView.setText(tab==null? null :tab.getText());
         if (tab != null) {
-            tab.e = textView;
-            tab.b();
+            tab.setCustomView(textView);
         }
     }
 
@@ -109,7 +107,7 @@ public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
     }
     @Override
     public int getLayoutId() {
-        return R$layout.activity_register;
+        return R.layout.activity_register;
     }
     @Override
     public void _$_clearFindViewByIdCache() {}

@@ -14,9 +14,7 @@ import app.register.SetPassWordSubmitListener;
 
 import kotlinx.coroutines.Job;
 
-import cn.zalvora.main.R$color;
-import cn.zalvora.main.R$id;
-import cn.zalvora.main.R$layout;
+import cn.zalvora.main.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvovel.base.AppConfig;
@@ -28,6 +26,7 @@ import com.welvovel.base.ui.BaseVmActivity;
  * by type and in its submit listener.
  */
 public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel> {
+    public static final int DEFAULT_FLAG = 0;
 
     public int type;
     public boolean isPlay;
@@ -45,24 +44,24 @@ public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel>
         type = getIntent().getIntExtra("type", 0);
         AppConfigBean mAppConfig = AppConfig.configBean;
         Integer register = mAppConfig == null ? null : mAppConfig.getRegister_status();
-        int color_1a1a = R$color.color_1a1a;
+        int color_1a1a = R.color.color_1a1a;
         // Only type 0, which is also the default when no extra is given, shows the login link; its
         // click listener is attached for every type.
         if (type == 0) {
-            ((TextView) findViewById(R$id.tvlogin)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tvlogin)).setVisibility(View.VISIBLE);
         }
         // A null status from a missing config keeps the code field at its layout visibility, just
         // as a non-zero status does.
         if (register != null && 0 == register.intValue()) {
-            ((EditText) findViewById(R$id.et_code)).setVisibility(View.VISIBLE);
+            ((EditText) findViewById(R.id.et_code)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R$id.send_sms)).setOnClickListener(new SetPassWordSendCodeClickListener(this));
+        ((TextView) findViewById(R.id.send_sms)).setOnClickListener(new SetPassWordSendCodeClickListener(this));
 
-        ((TextView) findViewById(R$id.tvlogin)).setOnClickListener(new SetPassWordLoginClickListener(this));
+        ((TextView) findViewById(R.id.tvlogin)).setOnClickListener(new SetPassWordLoginClickListener(this));
 
-        ((TextView) findViewById(R$id.login)).setOnClickListener(new SetPassWordSubmitListener(this,register));
+        ((TextView) findViewById(R.id.login)).setOnClickListener(new SetPassWordSubmitListener(this,register));
         //标题
-        TabLayout mTab = findViewById(R$id.tabLayout_pwd);
+        TabLayout mTab = findViewById(R.id.tabLayout_pwd);
         // Same title treatment as the register screen: a bold 20sp view with the tab's own text,
         // skipped when there is no first tab.
         TabLayout.Tab tab  = mTab.getTabAt(0);
@@ -71,10 +70,9 @@ public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel>
         Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
         textView.setTypeface(boldTypeface);
         textView.setTextColor(getResources().getColor(color_1a1a));
-        textView.setText(tab==null? null :tab.b);
+        textView.setText(tab==null? null :tab.getText());
         if (tab != null) {
-            tab.e = textView;
-            tab.b();
+            tab.setCustomView(textView);
         }
 
     }
@@ -114,7 +112,7 @@ public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel>
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_set_password;
+        return R.layout.activity_set_password;
     }
 
     @Override

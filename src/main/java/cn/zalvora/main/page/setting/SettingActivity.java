@@ -33,10 +33,12 @@ import app.setting.UpdateCheckObserver;
 import app.setting.UserAgreeClickListener;
 import app.setting.UserAgreementClickListener;
 
-import g.g.a.b_2;
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
+import app.net.api.HttpClient;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 设置界面
@@ -69,12 +71,12 @@ public final class SettingActivity extends BaseVmActivity<SettingViewModel> {
         setHeadTitle("设置");
         // With no logged-in user the logout entry is hidden, and the avatar and nickname keep
         // their layout defaults.
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.loginData != null) {
             // An empty portrait URL skips loading, so ivAvatar keeps its layout image.
-            if (!TextUtils.isEmpty(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null)) {
-                b_2.e(getMContext()).j(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null).b(e_2.w(new k_2())).A((ImageView) findViewById(R.id.ivAvatar));
+            if (!TextUtils.isEmpty(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null)) {
+                Glide.with(getMContext()).load(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) findViewById(R.id.ivAvatar));
             }
-            ((TextView) findViewById(R.id.tv_nickname)).setText(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_nick_name() : null);
+            ((TextView) findViewById(R.id.tv_nickname)).setText(AppConfig.loginData != null ? AppConfig.loginData.getUser_nick_name() : null);
         } else {
             ((TextView) findViewById(R.id.tvLogout)).setVisibility(View.GONE);
         }
@@ -112,10 +114,10 @@ public final class SettingActivity extends BaseVmActivity<SettingViewModel> {
 
         // Both switches are read with true passed in. An icon shows setting_kai only when the
         // value read is true.
-        boolean kaiguan1 = (boolean) h_2.N0(BaseApp.getInstance(), "kaiguan1", true, null, 8);
+        boolean kaiguan1 = (boolean) DisplayUtils.getPreference(BaseApp.getInstance(), "kaiguan1", true);
         ((ImageView) findViewById(R.id.kg1)).setImageResource(kaiguan1 ? R.mipmap.setting_kai : R.mipmap.setting_guan);
 
-        boolean kaiguan2 = (boolean) h_2.N0(BaseApp.getInstance(), "kaiguan2", true, null, 8);
+        boolean kaiguan2 = (boolean) DisplayUtils.getPreference(BaseApp.getInstance(), "kaiguan2", true);
         ((ImageView) findViewById(R.id.kg2)).setImageResource(kaiguan2 ? R.mipmap.setting_kai : R.mipmap.setting_guan);
 
         ((LinearLayout) findViewById(R.id.ll_clear_account)).setOnClickListener(new SettingWriteOffListener(this));
@@ -131,7 +133,7 @@ public final class SettingActivity extends BaseVmActivity<SettingViewModel> {
         getMViewModel().checkAppVersion("v" + AppInfo.getVersionName(), "1", 1);
 
         // The reply is handled by SpjjCallback, which is given this activity.
-        g.n.a.e.e_2.b().a("https://config.example/app_urls.json", new SpjjCallback(this));
+        HttpClient.getInstance().enqueueGet("https://config.example/app_urls.json", new SpjjCallback(this));
 
     }
 
@@ -174,7 +176,7 @@ public final class SettingActivity extends BaseVmActivity<SettingViewModel> {
         // The avatar is reloaded on every resume after the first load, so a changed portrait shows
         // on return. Unlike initView, this runs without the empty or null check.
         if (getLazyLoaded()) {
-            b_2.e(getMContext()).j(AppConfig.userInfo != null ? AppConfig.userInfo.getUser_portrait() : null).b(e_2.w(new k_2())).A((ImageView) findViewById(R.id.ivAvatar));
+            Glide.with(getMContext()).load(AppConfig.loginData != null ? AppConfig.loginData.getUser_portrait() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) findViewById(R.id.ivAvatar));
         }
     }
 }

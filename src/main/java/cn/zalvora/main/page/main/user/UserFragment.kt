@@ -186,7 +186,7 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
     fun openPage(c: Class<*>, isUserNeedLogin: Boolean) {
         // Goes to LoginActivity instead of c only when login is required and AppConfig.loginData is null.
         if (isUserNeedLogin && AppConfig.loginData == null) {
-            LoginActivity.Companion.start(mContext)
+            LoginActivity.start(mContext)
         } else {
             val i = Intent(mContext, c)
             i.putExtra("name", "")
