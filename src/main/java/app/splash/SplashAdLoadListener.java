@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.qm.niannianjishiben.SplashActivity;
 
-import app.logging.AppLogger;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * A load error or timeout ends the splash at once, as do skipping, countdown end and closing the
@@ -59,30 +59,30 @@ public final class SplashAdLoadListener implements TTAdNative.SplashAdListener {
             splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
                 public void onAdClicked(View view, int i) {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "onAdClicked");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "onAdClicked");
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
                 public void onAdShow(View view, int i) {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "onAdShow");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "onAdShow");
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
                 public void onAdSkip() {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "onAdSkip");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "onAdSkip");
                     splashActivity.onSplashFinished();
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
                 public void onAdTimeOver() {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "onAdTimeOver");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "onAdTimeOver");
                     splashActivity.onSplashFinished();
                 }
             });
             splashAd.setSplashClickEyeListener(new ISplashClickEyeListener() {
                 @Override // com.bytedance.sdk.openadsdk.ISplashClickEyeListener
                 public boolean isSupportSplashClickEye(boolean z) {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "SplashActivity isSupportSplashClickEye");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "SplashActivity isSupportSplashClickEye");
                     // Finishes the animation immediately and returns false to decline click-eye
                     // support.
                     splashAd.splashClickEyeAnimationFinish();
@@ -91,15 +91,15 @@ public final class SplashAdLoadListener implements TTAdNative.SplashAdListener {
 
                 @Override // com.bytedance.sdk.openadsdk.ISplashClickEyeListener
                 public void onSplashClickEyeAnimationFinish() {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "SplashActivity onSplashClickEyeAnimationFinish");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "SplashActivity onSplashClickEyeAnimationFinish");
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.ISplashClickEyeListener
                 public void onSplashClickEyeAnimationStart() {
-                    AppLogger.d("TTSplashAd-setSplashInteractionListener", "SplashActivity onSplashClickEyeAnimationStart");
+                    LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "SplashActivity onSplashClickEyeAnimationStart");
                 }
             });
-            AppLogger.d("TTSplashAd-setSplashInteractionListener", "onAdTimeOver");
+            LogUtils.dTag("TTSplashAd-setSplashInteractionListener", "onAdTimeOver");
             View splashView = splashAd.getSplashView();
             // The ad view is attached only when both the view and the activity's container are
             // non-null.

@@ -2,7 +2,7 @@ package app.splash;
 
 import com.qm.niannianjishiben.SplashViewModel;
 
-import app.util.DisplayUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,7 +31,7 @@ public final class SplashErrorCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result, before touching the view model.
-        DisplayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Set before shouldFinish, so toast observers run before the finish signal closes the
         // activity.
         this.viewModel.getToastStr().setValue("网络错误5，请检查网络后重新打开APP");

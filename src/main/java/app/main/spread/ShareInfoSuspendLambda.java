@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend",
         l = {}
 )
-public final class ShareInfoSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShareInfoSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ShareInfoSuspendLambda(
             Continuation<? super ShareInfoSuspendLambda> continuation

@@ -61,7 +61,7 @@ public final class SpreadFragmentInviteObserver implements Observer {
         View view7 = fragment.getView();
         ((TextView) (view7 == null ? null : view7.findViewById(R.id.tv_question_title))).setText((user.getQuestion()));
         // Answer parts are separated by "$"; show them one per line
-        List spilt = StringsKt.C(user.getAnswer(), new String[]{"$"}, false, 0, 6);
+        List spilt = StringsKt.split(user.getAnswer(), new String[]{"$"}, false, 0);
         // Joins the parts with a newline between them and none after the last, so "a$b$c" becomes
         // "a\nb\nc".
         Iterator iter = spilt.iterator();

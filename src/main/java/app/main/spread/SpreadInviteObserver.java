@@ -48,7 +48,7 @@ public final class SpreadInviteObserver implements Observer {
         ((TextView) activity.findViewById(R.id.tv_rule_desc)).setText((user.getRule_desc()));
         ((TextView) activity.findViewById(R.id.tv_question_title)).setText((user.getQuestion()));
         // Answer parts are separated by "$"; show them one per line
-        List spilt = StringsKt.C(user.getAnswer(), new String[]{"$"}, false, 0, 6);
+        List spilt = StringsKt.split(user.getAnswer(), new String[]{"$"}, false, 0);
         // Joins the parts with a newline between them and none after the last, so "a$b$c" becomes
         // "a\nb\nc".
         Iterator iter = spilt.iterator();

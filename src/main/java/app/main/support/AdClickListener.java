@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.zalvora.main.page.main.MainActivity;
 
-import com.zalvora.video.webview.WebViewActivity;
+import cn.zalvora.main.page.main.user.ExemptionActivity2;
 import com.welvovel.base.bean.AppConfigBean;
 
 /**
@@ -27,8 +27,8 @@ public final class AdClickListener implements View.OnClickListener {
         AppConfigBean.ScreenAdBean screenAdBean = ad;
         MainActivity mainActivity = activity;
         if (screenAdBean.getJump_type() == 1) {
-            Intent intent = new Intent(mainActivity.getMContext(),WebViewActivity.class);
-            intent.putExtra("link", screenAdBean.getLink());
+            Intent intent = new Intent(mainActivity.getMContext(), ExemptionActivity2.class);
+            intent.putExtra("url", screenAdBean.getLink());
             Context mContext = mainActivity.getMContext();
             if (mContext == null) {
                 return;

@@ -3,8 +3,6 @@ package app.main.support;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -16,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvovel.base.BaseApp;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.dialog.DefaultDialog;
 
 import java.io.File;
@@ -23,9 +24,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public class ApkUpdater {
     public ProgressBar progressBar;
@@ -107,11 +106,10 @@ public class ApkUpdater {
         public void onPostExecute(Integer result) {
             super.onPostExecute(result);
             if (result == 0) {
-                g.l.a.a.a.e_2 installer = g.l.a.a.a.e_2.a;
                 Activity currentActivity = activity;
                 File apk = apkFile;
                 if (currentActivity == null) {
-                    g.f.a.b.h_2.a("installApk: activity is null!");
+                    LogUtils.e("installApk: activity is null!");
                 } else if (apk != null && apk.exists()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 26) {
@@ -126,67 +124,38 @@ public class ApkUpdater {
                         // the install-unknown-apps permission has to be granted before installing
                         if (canOpenSettings && !currentActivity.getPackageManager().canRequestPackageInstalls()) {
                             if (currentActivity instanceof FragmentActivity) {
-                                FragmentActivity fragmentActivity = (FragmentActivity) currentActivity;
-                                String[] requested = {"android.permission.REQUEST_INSTALL_PACKAGES"};
-                                List<String> permissions = (List<String>) kotlin.collections.CollectionsKt.p(Arrays.copyOf(requested, 1));
-                                LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
-                                LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
-                                int targetSdkVersion = fragmentActivity.getApplicationInfo().targetSdkVersion;
-                                for (String permission : permissions) {
-                                    if (g.p.a.a.b_2.a.contains(permission)) {
-                                        specialPermissions.add(permission);
-                                        continue;
-                                    }
-                                    normalPermissions.add(permission);
-                                }
-                                if (specialPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
-                                        && (sdkInt == 29 || sdkInt == 30 && targetSdkVersion < 30)) {
-                                    specialPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
-                                    normalPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
-                                }
-                                g.p.a.b.o_2 builder = new g.p.a.b.o_2(fragmentActivity, null, normalPermissions, specialPermissions);
-                                builder.q = new g.l.a.a.a.d_2("您必须同意 '应用内安装其他应用' 权限才能完成升级", "确认", "取消");
-                                builder.p = new g.l.a.a.a.a(currentActivity, apk);
-                                builder.e = builder.getActivity().getRequestedOrientation();
-                                // keep the orientation fixed while the permission request runs
-                                int orientation = builder.getActivity().getResources().getConfiguration().orientation;
-                                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                    builder.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-                                } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                    builder.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                                }
-                                g.p.a.b.s firstTask = new g.p.a.b.s(builder);
-                                g.p.a.b.k_2 secondTask = new g.p.a.b.p_2(builder);
-                                firstTask.b = secondTask;
-                                g.p.a.b.k_2 thirdTask = new g.p.a.b.t(builder);
-                                secondTask.b = thirdTask;
-                                g.p.a.b.k_2 fourthTask = new g.p.a.b.u(builder);
-                                thirdTask.b = fourthTask;
-                                g.p.a.b.k_2 fifthTask = new g.p.a.b.r(builder);
-                                fourthTask.b = fifthTask;
-                                g.p.a.b.q lastTask = new g.p.a.b.q(builder);
-                                fifthTask.b = lastTask;
-                                firstTask.request();
+                                // asked through PermissionX, with the reason shown first; granted -> install
+                                PermissionX.init((FragmentActivity) currentActivity)
+                                        .permissions("android.permission.REQUEST_INSTALL_PACKAGES")
+                                        .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "您必须同意 '应用内安装其他应用' 权限才能完成升级", "确认", "取消"))
+                                        .request((allGranted, grantedList, deniedList) -> {
+                                            if (allGranted) {
+                                                AppUtils.installApp(apk);
+                                            }
+                                        });
                                 return;
                             }
                             DefaultDialog dialog = new DefaultDialog(currentActivity,
-                                    g.m.a.c.u.h_2.s1("android.permission.REQUEST_INSTALL_PACKAGES"),
+                                    CollectionsKt.listOf("android.permission.REQUEST_INSTALL_PACKAGES"),
                                     "您必须同意 '应用内安装其他应用' 权限才能完成升级",
                                     "确认", "取消", -1, -1);
                             dialog.show();
                             View positiveButton = dialog.getPositiveButton();
-                            positiveButton.setOnClickListener(new g.l.a.a.a.b_2(dialog, currentActivity, apk));
+                            positiveButton.setOnClickListener(v -> {
+                                dialog.dismiss();
+                                AppUtils.installApp(apk);
+                            });
                             View negativeButton = dialog.getNegativeButton();
                             if (negativeButton == null) {
                                 return;
                             }
-                            negativeButton.setOnClickListener(new g.l.a.a.a.c_2(dialog));
+                            negativeButton.setOnClickListener(v -> dialog.dismiss());
                             return;
                         }
                     }
-                    installer.a(currentActivity, apk);
+                    AppUtils.installApp(apk);
                 } else {
-                    g.f.a.b.h_2.a("installApk: install failed, apk file == null or it's not exists");
+                    LogUtils.e("installApk: install failed, apk file == null or it's not exists");
                 }
             }
         }

@@ -8,7 +8,7 @@ import cn.zalvora.main.R;
 
 import java.util.Arrays;
 
-import g.f.a.b.i_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UpdateDialog updateDialog = this.dialog;
         Intrinsics.checkNotNullParameter(updateDialog, "this$0");
-        if (i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ((TextView) updateDialog.findViewById(R.id.tv_progress)).setVisibility(View.VISIBLE);
             ((ProgressBar) updateDialog.findViewById(R.id.pb_download)).setVisibility(View.VISIBLE);
             ((TextView) updateDialog.findViewById(R.id.tvAppUpdate)).setVisibility(View.GONE);
@@ -37,16 +37,17 @@ public final class DownloadClickListener implements View.OnClickListener {
             TextView progressText = (TextView) updateDialog.findViewById(R.id.tv_progress);
             ApkUpdater.DownloadTask task = apkUpdater.new DownloadTask();
             apkUpdater.downloadTask = task;
-            task.execute(url);
+            // The task reads the bar and the text from its first progress on: set before it starts.
             apkUpdater.progressBar = progressBar;
             apkUpdater.progressText = progressText;
             progressBar.setProgress(0);
+            task.execute(url);
             return;
         }
         String[] strArr = updateDialog.permissions;
-        i_2 permissionChecker = new i_2(Arrays.copyOf(strArr, strArr.length));
-        permissionChecker.e = new PermissionCallback(updateDialog);
-        permissionChecker.f_4 = FullscreenCallback.INSTANCE;
-        permissionChecker.e();
+        PermissionUtils.permission(Arrays.copyOf(strArr, strArr.length))
+                .callback(new PermissionCallback(updateDialog))
+                .theme(FullscreenCallback.INSTANCE)
+                .request();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getHisBean$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetHisBeanTask extends SuspendLambda implements Function2 {
+public final class GetHisBeanTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object obj, Object obj2) {
         Exception exception = (Exception) obj;

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getHomeVodTypeData$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetHomeVodTypeTask extends SuspendLambda implements Function2 {
+public final class GetHomeVodTypeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object obj, Object obj2) {
         Exception exception = (Exception) obj;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: MainViewModel.kt */
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getHost$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetHostTask extends SuspendLambda implements Function2 {
+public final class GetHostTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Exception exception = (Exception) obj;

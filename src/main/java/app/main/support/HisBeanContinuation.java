@@ -37,14 +37,14 @@ public final class HisBeanContinuation extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         MutableLiveData liveData = viewModel.history;
-        if (AppConfig.videoHisBean == null) {
+        if (AppConfig.videoHis == null) {
             liveData.setValue(null);
         } else {
-            VideoHisBean videoHisBean = AppConfig.videoHisBean;
+            VideoHisBean videoHisBean = AppConfig.videoHis;
             Intrinsics.checkNotNull(videoHisBean);
             Object latest = null;
             if (videoHisBean.getHisList().size() > 0) {
-                VideoHisBean videoHisBean2 = AppConfig.videoHisBean;
+                VideoHisBean videoHisBean2 = AppConfig.videoHis;
                 Intrinsics.checkNotNull(videoHisBean2);
                 latest = videoHisBean2.getHisList().get(0);
             }

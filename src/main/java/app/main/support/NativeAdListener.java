@@ -2,6 +2,8 @@ package app.main.support;
 
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import common.ads.feed.AdRenderListener;
 
 import cn.zalvora.main.page.main.MainActivity;
@@ -25,13 +27,13 @@ public final class NativeAdListener implements TTAdNative.FeedAdListener {
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.FeedAdListener
     public void onError(int code, String str) {
-        g.f.a.b.h_2.a("msg--" + str + "  code" + code + "app退出");
+        LogUtils.e("msg--" + str + "  code" + code + "app退出");
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.FeedAdListener
     public void onFeedAdLoad(List<TTFeedAd> list) {
         if (list.isEmpty()) {
-            g.f.a.b.h_2.a("获取的广告为null", "app退出");
+            LogUtils.e("获取的广告为null", "app退出");
             return;
         }else
             activity.feedAds.addAll(list);

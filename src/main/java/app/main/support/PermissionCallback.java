@@ -10,16 +10,18 @@ import androidx.annotation.RequiresApi;
 
 import cn.zalvora.main.R;
 
+import com.blankj.utilcode.util.PermissionUtils;
+
 import java.util.List;
 
-public final class PermissionCallback implements g.f.a.b.i_2.a {
-    @Override // g.f.a.b.i_2.a
-    public void a(List<String> list) {
+public final class PermissionCallback implements PermissionUtils.FullCallback {
+    @Override
+    public void onGranted(List<String> list) {
     }
 
-    @Override // g.f.a.b.i_2.a
+    @Override
     @RequiresApi(api = 23)
-    public void b(List<String> list, List<String> list1) {
+    public void onDenied(List<String> list, List<String> list1) {
         if (list.size() > 0) {
             int size = list.size();
             boolean containsStorage = false;

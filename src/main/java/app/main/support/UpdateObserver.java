@@ -49,14 +49,15 @@ public final class UpdateObserver implements Observer {
             showDialog:
             {
                 if (!BaseApp.getInstance().getPackageName().equals(viewModel.appUpdate.getValue() == null ? null : viewModel.appUpdate.getValue().getApp_package())) {
-                    String appPackage = viewModel.appUpdate.getValue() == null ? null : viewModel.appUpdate.getValue().getApp_package();
+                    // The renamed app is found by its name (app_name), as the launcher shows it.
+                    String appName = viewModel.appUpdate.getValue() == null ? null : viewModel.appUpdate.getValue().getApp_name();
                     String targetPackageName = AppInfoHelper.APP_NAME;
                     PackageManager packageManager = activity.getPackageManager();
                     boolean installed = false;
                     // 查找已安装应用中名称与之相同的应用
                     for (PackageInfo info : packageManager.getInstalledPackages(0)) {
                         String label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(info.packageName, 0));
-                        if (!TextUtils.isEmpty(label) && label.equals(appPackage)) {
+                        if (!TextUtils.isEmpty(label) && label.equals(appName)) {
                             installed = true;
                             break;
                         }

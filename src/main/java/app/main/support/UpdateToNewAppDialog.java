@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import cn.zalvora.main.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.welvovel.base.bean.AppUpdateBean;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +57,7 @@ public final class UpdateToNewAppDialog extends Dialog {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         if (!(url == null || url.length() == 0)) {
-            ((g.g.a.h_2) g.g.a.b_2.e(ctx).j(url).f(g.g.a.m.q.k_2.d)).A(imageView);
+            Glide.with(ctx).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         }
         TextView tvAppUpdate = (TextView) this.findViewById(R.id.tvAppUpdate);
         final UpdateToNewAppDialog dialog = this;

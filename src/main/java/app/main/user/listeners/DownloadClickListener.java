@@ -2,6 +2,8 @@ package app.main.user.listeners;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.PermissionUtils;
+
 import cn.zalvora.main.page.main.user.UserFragment;
 
 import com.zalvora.video.download.AllDownloadActivity;
@@ -16,7 +18,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         int defaultIndex = UserFragment.defaultIndex;
         // Opens the downloads list only when the check on both storage permissions passes.
         // Otherwise the fragment requests them, and nothing opens on this click.
-        if (g.f.a.b.i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AllDownloadActivity.start(userFragment.getMContext());
         } else {
             userFragment.initPermission();

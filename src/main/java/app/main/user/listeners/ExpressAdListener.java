@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.user.UserFragment;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
@@ -43,7 +44,7 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
             return;
         }
         // An empty list stores nothing and is only logged.
-        g.f.a.b.h_2.a("获取的广告为null", "个人中心");
+        LogUtils.e("获取的广告为null", "个人中心");
     }
 
     public ExpressAdListener(UserFragment userFragment) {
@@ -53,6 +54,6 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String message) {
         // Load failures are only logged, and no ad is stored or rendered.
-        g.f.a.b.h_2.a("msg--" + message + "  code" + code + "个人中心");
+        LogUtils.e("msg--" + message + "  code" + code + "个人中心");
     }
 }

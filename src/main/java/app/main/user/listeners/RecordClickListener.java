@@ -18,7 +18,7 @@ public final class RecordClickListener implements View.OnClickListener {
         int defaultIndex = UserFragment.defaultIndex;
         AppConfig appConfig = AppConfig.INSTANCE;
         // Initialize lazily; without the permission, request it instead of opening the page.
-        if (AppConfig.storage == null) {
+        if (AppConfig.videoHis == null) {
             if (!PermissionHelper.hasStoragePermissions()) {
                 userFragment.initPermission();
                 // Returning here keeps the record page from opening before storage has been set

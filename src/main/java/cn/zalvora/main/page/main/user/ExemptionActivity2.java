@@ -7,7 +7,7 @@ import cn.zalvora.main.page.main.MainViewModel;
 
 import com.welvovel.base.ui.BaseVmActivity;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class ExemptionActivity2 extends BaseVmActivity<MainViewModel> {
         // Despite the id, this must be a WebView in activity_exeption2 or the assignment fails.
         WebView tv_content = findViewById(R.id.tv_content);
         // Runs before loadUrl so it applies to the first page load.
-        h_2.W0(tv_content);
+        DisplayUtils.initWebView(tv_content);
         // A missing url is treated as an error.
         Objects.requireNonNull(url);
         tv_content.loadUrl(url);

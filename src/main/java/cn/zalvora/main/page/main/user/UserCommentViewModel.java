@@ -16,7 +16,7 @@ public final class UserCommentViewModel extends BaseRefreshViewModel<CommentBean
     @Override
     public Object fetchList(Continuation<? super ApiListResult<CommentBean>> continuation) {
         // Guests send an empty token. pageSize stays 0 unless a caller sets it before loading.
-        return ApiServiceFactory.Companion.createApiService().getDynamicMessages(page, pageSize, AppConfig.loginData != null ? AppConfig.loginData.getToken()
+        return ApiServiceFactory.createApiService().getDynamicMessages(page, pageSize, AppConfig.loginData != null ? AppConfig.loginData.getToken()
                 : "", continuation);
     }
 }
