@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetPassWordCountdownTick extends Lambda implements Function1<Integer, Unit> {
+public final class SetPassWordCountdownTick extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final SetPassWordActivity activity;
 
     public SetPassWordCountdownTick(SetPassWordActivity setPassWordActivity) {

@@ -2,7 +2,6 @@ package app.setting;
 
 import cn.zalvora.main.page.setting.SettingViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -24,7 +24,7 @@ public final class CountDownStartCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return ((CountDownStartCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CountDownStartCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return ((CountDownTickCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CountDownTickCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

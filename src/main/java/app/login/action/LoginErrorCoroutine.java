@@ -29,7 +29,7 @@ public final class LoginErrorCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return ((LoginErrorCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginErrorCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SendSmsCoroutine2 extends SuspendLambda implements Function2<
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        return ((SendSmsCoroutine2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendSmsCoroutine2) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ShareInfoSuspendLambda extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object value, Object completion) {
         // invoke ignores value and starts the block with Unit.
-        return ((ShareInfoSuspendLambda) this.create(value, (Continuation) completion)).invokeSuspend(
+        return ((ShareInfoSuspendLambda) (Continuation) this.create(value, (Continuation) completion)).invokeSuspend(
                 Unit.INSTANCE
         );
     }

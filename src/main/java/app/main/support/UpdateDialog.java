@@ -20,6 +20,7 @@ import com.welvovel.base.bean.AppUpdateBean;
  *App升级弹窗
  */
 public final class UpdateDialog extends Dialog {
+    public static final int FLAG_NONE = 0;
     public Activity activity;
 
     public final Activity getActivity() {

@@ -6,7 +6,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import g.m.a.c.u.h_2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getVersion$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
 public final class VersionCheckContinuation extends SuspendLambda implements Function2< Exception, Continuation<? super Unit>, Object> {

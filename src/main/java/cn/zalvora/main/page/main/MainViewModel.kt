@@ -42,12 +42,15 @@ class MainViewModel : BaseViewModel() {
     //分类数据缓存
     var homeDataCache = HashMap<String,HomeDataBean?>()
 
+    @JvmField
     var invite = MutableLiveData<InviteBean>()
 
+    @JvmField
     var appUpdate = MutableLiveData<AppUpdateBean>()
 
     var countLiveData=MutableLiveData<Int>()
 
+    @JvmField
     var history = MutableLiveData<VideoHisBean.HisBean?>()
 
     var conPlayHisClosed=MutableLiveData<Boolean>()
