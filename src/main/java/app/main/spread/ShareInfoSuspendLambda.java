@@ -2,11 +2,11 @@ package app.main.spread;
 
 import androidx.annotation.NonNull;
 
-import j.Unit;
-import j.n.Continuation;
-import j.n.j.a.DebugMetadata;
-import j.n.j.a.SuspendLambda;
-import j.p.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block with no suspension points. The annotation supplies the names shown for it in
@@ -18,7 +18,7 @@ import j.p.b.Function2;
         m = "invokeSuspend",
         l = {}
 )
-public final class ShareInfoSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShareInfoSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ShareInfoSuspendLambda(
             Continuation<? super ShareInfoSuspendLambda> continuation
@@ -30,7 +30,7 @@ public final class ShareInfoSuspendLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(@NonNull Object obj) {
         // Runs straight through once and completes with Unit.
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }
@@ -46,7 +46,7 @@ public final class ShareInfoSuspendLambda extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object value, Object completion) {
         // invoke ignores value and starts the block with Unit.
-        return ((ShareInfoSuspendLambda) this.create(value, (Continuation) completion)).invokeSuspend(
+        return ((ShareInfoSuspendLambda) (Continuation) this.create(value, (Continuation) completion)).invokeSuspend(
                 Unit.INSTANCE
         );
     }

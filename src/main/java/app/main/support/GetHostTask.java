@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: MainViewModel.kt */
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getHost$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetHostTask extends SuspendLambda implements Function2 {
+public final class GetHostTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Exception exception = (Exception) obj;
@@ -17,7 +17,7 @@ public final class GetHostTask extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         // Calls q2 with Unit directly, the same effect as running invokeSuspend(Unit); keep both
         // in step if the body changes.
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -32,7 +32,7 @@ public final class GetHostTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

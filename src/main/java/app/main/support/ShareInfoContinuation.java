@@ -6,7 +6,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import g.m.a.c.u.h_2;
 
 @DebugMetadata(c = "cn.zalvora.main.page.main.MainViewModel$getShareInfo$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ShareInfoContinuation extends SuspendLambda implements Function2< Exception, Continuation<? super Unit>, Object> {
@@ -23,13 +22,13 @@ public final class ShareInfoContinuation extends SuspendLambda implements Functi
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         new ShareInfoContinuation((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import cn.zalvora.main.page.setting.change.ChangeAvatarActivity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,20 +22,20 @@ public final class AvatarItemClickListener implements BaseQuickAdapter.OnItemCli
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
         // String.valueOf turns a null url into the text "null", so currentAvatar is never null
         // here.
         String url = String.valueOf(changeAvatarActivity.avatarList.get(position).getImg_url());
-        Intrinsics.e(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         // The choice is only kept and previewed here; nothing in this listener sends it anywhere.
         changeAvatarActivity.currentAvatar = url;
         Context mContext = changeAvatarActivity.getMContext();
-        Intrinsics.c(mContext);
+        Intrinsics.checkNotNull(mContext);
         // position indexes avatarList directly, so the list must match the adapter's rows.
-        Glide.e(mContext)
-                .j(changeAvatarActivity.currentAvatar)
-                .b(e_2.w(new k_2()))
-                .A((ImageView) changeAvatarActivity.findViewById(R.id.image));
+        Glide.with(mContext)
+                .load(changeAvatarActivity.currentAvatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into((ImageView) changeAvatarActivity.findViewById(R.id.image));
     }
 
     public AvatarItemClickListener(ChangeAvatarActivity changeAvatarActivity) {

@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.user.UserFragment;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import app.ad.AdRenderListener;
+import common.ads.feed.AdRenderListener;
 
 import java.util.List;
 
@@ -30,12 +31,12 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
             View view = userFragment.getView();
             View view1 = null;
             // Render the first ad only while the container is still in the view tree.
-            if ((view == null ? null : view.findViewById(R$id.express_ad_container)) != null) {
+            if ((view == null ? null : view.findViewById(R.id.express_ad_container)) != null) {
                 FragmentActivity activity = userFragment.getActivity();
                 View view2 = userFragment.getView();
                 // The cast requires express_ad_container to be a FrameLayout in the fragment's
                 // layout.
-                FrameLayout layout = (FrameLayout) (view2 != null ? view2.findViewById(R$id.express_ad_container)
+                FrameLayout layout = (FrameLayout) (view2 != null ? view2.findViewById(R.id.express_ad_container)
                         : view1);
                 ad.setExpressRenderListener(new AdRenderListener(ad, activity, layout));
                 ad.render();
@@ -43,7 +44,7 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
             return;
         }
         // An empty list stores nothing and is only logged.
-        g.f.a.b.h_2.a("获取的广告为null", "个人中心");
+        LogUtils.e("获取的广告为null", "个人中心");
     }
 
     public ExpressAdListener(UserFragment userFragment) {
@@ -53,6 +54,6 @@ public final class ExpressAdListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String message) {
         // Load failures are only logged, and no ad is stored or rendered.
-        g.f.a.b.h_2.a("msg--" + message + "  code" + code + "个人中心");
+        LogUtils.e("msg--" + message + "  code" + code + "个人中心");
     }
 }
