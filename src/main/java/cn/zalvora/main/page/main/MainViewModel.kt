@@ -27,7 +27,7 @@ import app.main.support.VersionFetcher
 /*
 * app主页面数据获取
 * */
-class MainViewModel : BaseViewModel() {
+open class MainViewModel : BaseViewModel() {
 
     //首页分类数据
     val categories = MutableLiveData<ArrayList<Any>>(arrayListOf())
