@@ -2,8 +2,8 @@ package app.setting.avatar;
 
 import cn.zalvora.main.page.setting.change.ChangeAvatarActivity;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,8 +14,8 @@ public final class AvatarLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(RefreshLayout refreshLayout) {
         ChangeAvatarActivity changeAvatarActivity = this.activity;
         int startIndex = ChangeAvatarActivity.START_INDEX;
-        Intrinsics.e(changeAvatarActivity, "this$0");
-        Intrinsics.e(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(changeAvatarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // The page is advanced before the request, and nothing here rolls it back if the load
         // fails.
         changeAvatarActivity.pageNum++;
