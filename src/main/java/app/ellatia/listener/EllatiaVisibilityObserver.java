@@ -19,7 +19,7 @@ public final class EllatiaVisibilityObserver implements Observer {
 		EllatiaFragment fragment = this.fragment;
 		Boolean visible = (Boolean) obj;
 		// load once, only while nothing has been loaded yet
-		if (visible && ((MainViewModel) fragment.getMViewModel()).shortPlay.getValue() == null) {
+		if (visible && ((MainViewModel) fragment.getMViewModel()).getShortPlay().getValue() == null) {
 			fragment.getMViewModel().getShortPlay(fragment.page, "");
 		}
 	}

@@ -52,7 +52,7 @@ public final class TabSetupObserver implements Observer {
             int defaultZero = EllatiaFragment.DEFAULT_ZERO;
             Intrinsics.checkNotNullParameter(model, "$this_apply");
             Intrinsics.checkNotNullParameter(ellatiaFragment, "this$0");
-            if (model.firstLoad)
+            if (model.getFirstLoad())
             {
                 // Each comma-separated piece becomes one tab title, in order, untrimmed. Kotlin's
                 // split returns one empty element for an empty string, so take is never empty.
@@ -66,7 +66,7 @@ public final class TabSetupObserver implements Observer {
                     collection.add(((String)iterator.next()));
                 }
                 List<String> take=(List<String>) collection;
-                ((MainViewModel)ellatiaFragment.getMViewModel()).firstLoad = false;
+                ((MainViewModel)ellatiaFragment.getMViewModel()).setFirstLoad(false);
                 // When the fragment already holds pages, nothing below runs. This keeps tabs and
                 // pages from being added a second time, and the adapter and mediator are not set
                 // up again either.

@@ -92,7 +92,7 @@ public final class EllaTiaItemFragment extends BaseVmFragment<MainViewModel> {
 
     @Override
     public void observe() {
-        getMViewModel().shortPlay.observe(this, new EllatiaListObserver(this));
+        getMViewModel().getShortPlay().observe(this, new EllatiaListObserver(this));
     }
 
 

@@ -140,8 +140,8 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         ((TextView) getView().findViewById(R.id.tv_ellatia_ckqb)).setOnClickListener(new RecordClickListener(this));
         // With no short-play data yet, needRefresh is raised so its observer can react before the
         // first response arrives.
-        if (getMViewModel().shortPlay.getValue() == null) {
-            getMViewModel().needRefresh.setValue(Boolean.TRUE);
+        if (getMViewModel().getShortPlay().getValue() == null) {
+            getMViewModel().getNeedRefresh().setValue(Boolean.TRUE);
         }
         ((RecyclerView) getView().findViewById(R.id.rv_ellatia_ls)).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) getView().findViewById(R.id.rv_ellatia_ls)).setAdapter(recordAdapter);
@@ -152,11 +152,11 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
             @Override
             public final void onChanged(Object obj) {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                if (!booleanValue && EllatiaFragment.viewModelOf(EllatiaFragment.this).shortPlay.getValue() == null) {
+                if (!booleanValue && EllatiaFragment.viewModelOf(EllatiaFragment.this).getShortPlay().getValue() == null) {
                     ((RelativeLayout) getView().findViewById(R.id.rl_no_network)).setVisibility(0);
                 } else {
-                    if (EllatiaFragment.viewModelOf(EllatiaFragment.this).shortPlay.getValue() == null) {
-                        EllatiaFragment.viewModelOf(EllatiaFragment.this).needRefresh.setValue(Boolean.TRUE);
+                    if (EllatiaFragment.viewModelOf(EllatiaFragment.this).getShortPlay().getValue() == null) {
+                        EllatiaFragment.viewModelOf(EllatiaFragment.this).getNeedRefresh().setValue(Boolean.TRUE);
                     }
                     ((RelativeLayout) getView().findViewById(R.id.rl_no_network)).setVisibility(8);
                 }
@@ -172,9 +172,9 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         MainViewModel viewModel = getMViewModel();
         // shortPlay drives the tab setup, needRefresh drives visibility, and shortShortList fills
         // the history strip.
-        viewModel.shortPlay.observe(this, new TabSetupObserver(viewModel, this));
-        viewModel.needRefresh.observe(this, new EllatiaVisibilityObserver(this));
-        viewModel.shortShortList.observe(this, new EllatiaListObserver2(this));
+        viewModel.getShortPlay().observe(this, new TabSetupObserver(viewModel, this));
+        viewModel.getNeedRefresh().observe(this, new EllatiaVisibilityObserver(this));
+        viewModel.getShortShortList().observe(this, new EllatiaListObserver2(this));
     }
 
     @Override
@@ -182,8 +182,8 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         super.onHiddenChanged(z);
         // A false z means the fragment is shown again. Refresh is re-flagged only if data never
         // arrived.
-        if (!z && getMViewModel().shortPlay.getValue() == null) {
-            getMViewModel().needRefresh.setValue(Boolean.TRUE);
+        if (!z && getMViewModel().getShortPlay().getValue() == null) {
+            getMViewModel().getNeedRefresh().setValue(Boolean.TRUE);
         }
     }
 

@@ -85,7 +85,7 @@ public final class EllatiaRecordActivity extends BaseVmActivity<MainViewModel> {
 
     @Override
     public void observe() {
-        getMViewModel().shortShortList.observe(this, new RecordListObserver(this));
+        getMViewModel().getShortShortList().observe(this, new RecordListObserver(this));
     }
 
     public final class MyAdapter extends BaseQuickAdapter<ShortShortList, BaseViewHolder> {
