@@ -10,7 +10,7 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.AdvertisementBean;
 import com.welvovel.base.bean.AppConfigBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -28,8 +28,8 @@ public final class AdRewardObserver implements Observer {
         NewVideoDetailFragment fragment = this.fragment;
         PlayerViewModel viewModel = this.viewModel;
         Integer state = (Integer) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(viewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         // State 1 starts a reward ad when one is set up, otherwise moves straight to 2.
         if (state != null && state.intValue() == 1) {
             // tag of the first ad at position 29, empty unless that ad is enabled
@@ -65,26 +65,26 @@ public final class AdRewardObserver implements Observer {
         // 1 becomes 0. configBean must be non-null here.
         if (state != null && state.intValue() == 2) {
             AppConfigBean config = AppConfig.configBean;
-            Intrinsics.c(config);
+            Intrinsics.checkNotNull(config);
             int downloadTimes = config.getDownload_times();
             AppConfigBean config1 = AppConfig.configBean;
-            Intrinsics.c(config1);
+            Intrinsics.checkNotNull(config1);
             config.setDownload_times(config1.getAd_download() + downloadTimes);
             AppConfigBean config2 = AppConfig.configBean;
-            Intrinsics.c(config2);
+            Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
             // Resetting to 0 stops the reward from being granted again.
             viewModel.adState.setValue(0);
         }
         if (state != null && state.intValue() == 4) {
             AppConfigBean config = AppConfig.configBean;
-            Intrinsics.c(config);
+            Intrinsics.checkNotNull(config);
             int downloadTimes = config.getDownload_times();
             AppConfigBean config1 = AppConfig.configBean;
-            Intrinsics.c(config1);
+            Intrinsics.checkNotNull(config1);
             config.setDownload_times(config1.getAd_download() + downloadTimes);
             AppConfigBean config2 = AppConfig.configBean;
-            Intrinsics.c(config2);
+            Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
             viewModel.adState.setValue(0);
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalvora.video.NewVideoDetailFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanObserver implements Observer {
 
@@ -17,7 +17,7 @@ public final class BooleanObserver implements Observer {
     public final void onChanged(Object value) {
         Boolean it = (Boolean) value;
         int DEFAULT_INDEX = NewVideoDetailFragment.DEFAULT_INDEX;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         it.booleanValue();
     }
 }

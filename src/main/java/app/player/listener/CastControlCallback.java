@@ -20,7 +20,7 @@ public final class CastControlCallback implements ControlCallback {
     @Override
     // com.yanbo.lib_screen.callback.ControlCallback
     public void onError(int code, String msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Any error marks the cast as STOPED and shows a failure toast. code and msg are never
         // shown.
         ControlManager.getInstance().setState(ControlManager.CastState.STOPED);

@@ -24,7 +24,7 @@ public final class CastDeviceObserver implements Observer {
         PlayerActivity playerActivity = this.activity;
         ClingDevice clingDevice = (ClingDevice) obj;
         int defaultIndex = PlayerActivity.DEFAULT_INDEX;
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // A null device leaves the title as it was.
         if (clingDevice != null) {
             CastControlView castControlView = playerActivity.castControlView;
@@ -33,7 +33,7 @@ public final class CastDeviceObserver implements Observer {
             } else {
                 // If castControlView was never assigned, this throws a NullPointerException
                 // instead of skipping the update.
-                Intrinsics.m("castControlView");
+                Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
         }

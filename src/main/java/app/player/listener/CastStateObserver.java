@@ -8,7 +8,7 @@ import com.zalvora.video.PlayerViewModel;
 import com.zalvora.video.R$mipmap;
 import com.zalvora.video.normal.AvVideoView;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CastStateObserver implements Observer {
     public final PlayerActivity activity;
@@ -21,7 +21,7 @@ public final class CastStateObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerActivity activity = this.activity;
         Integer state = (Integer) obj;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Built on first use, because any state below may need the control view.
         if (activity.castControlView == null) {
             activity.initCastControlView();
@@ -32,7 +32,7 @@ public final class CastStateObserver implements Observer {
             activity.toast("\u8fde\u63a5\u5df2\u65ad\u5f00");
             CastControlView castControlView = activity.castControlView;
             if (castControlView == null) {
-                Intrinsics.m("castControlView");
+                Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
             // 8 is GONE: the cast control hides and playback is marked stopped.
@@ -44,21 +44,21 @@ public final class CastStateObserver implements Observer {
             activity.toast("\u8fde\u63a5\u6210\u529f");
             CastControlView castControlView = activity.castControlView;
             if (castControlView == null) {
-                Intrinsics.m("castControlView");
+                Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
             // 0 is VISIBLE. The local video pauses while the cast device plays.
             castControlView.setVisibility(0);
             AvVideoView videoView = activity.videoView;
             if (videoView == null) {
-                Intrinsics.m("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
             videoView.pause();
             ((PlayerViewModel) activity.getMViewModel()).playInfo.postValue(((PlayerViewModel) activity.getMViewModel()).playInfo.getValue());
             CastControlView castControlView1 = activity.castControlView;
             if (castControlView1 == null) {
-                Intrinsics.m("castControlView");
+                Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
             castControlView1.setImageResource(R$mipmap.ic_av_play2);
@@ -76,7 +76,7 @@ public final class CastStateObserver implements Observer {
             }
             CastControlView castControlView = activity.castControlView;
             if (castControlView == null) {
-                Intrinsics.m("castControlView");
+                Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
             castControlView.setImageResource(imageRes);

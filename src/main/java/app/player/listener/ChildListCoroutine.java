@@ -15,7 +15,7 @@ public final class ChildListCoroutine extends SuspendLambda implements Function2
     public Object invoke(Object error, Object continuation) {
         new ChildListCoroutine((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -31,7 +31,7 @@ public final class ChildListCoroutine extends SuspendLambda implements Function2
     // Resuming also returns Unit without doing anything further.
     @Override
     public final Object invokeSuspend(Object result) {
-        g.m.a.c.u.h_2.q2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class CommentCountObserver implements Observer {
         VideoDiscussDetailFragment videoDiscussDetailFragment = this.fragment;
         CommentNumBean commentNumBean = (CommentNumBean) obj;
         int defaultType = VideoDiscussDetailFragment.DEFAULT_TYPE;
-        Intrinsics.e(videoDiscussDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoDiscussDetailFragment, "this$0");
         // Null data keeps the previous counts.
         if (commentNumBean != null) {
             videoDiscussDetailFragment.likeCount = commentNumBean.getUp_num();

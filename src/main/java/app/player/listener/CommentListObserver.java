@@ -32,8 +32,8 @@ public final class CommentListObserver implements Observer {
         BaseRefreshViewModel videoDiscussDetailViewModel = this.viewModel;
         List<CommentBean> list = (List) obj;
         int defaultType = VideoDiscussDetailFragment.DEFAULT_TYPE;
-        Intrinsics.e(videoDiscussDetailFragment, "this$0");
-        Intrinsics.e(videoDiscussDetailViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(videoDiscussDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoDiscussDetailViewModel, "$this_apply");
         // A null or empty page changes nothing, and so does an adapter3 that is not yet set.
         if (!(list == null || list.isEmpty()) && videoDiscussDetailFragment.adapter3 != null) {
             List value = (List) videoDiscussDetailViewModel.items.getValue();

@@ -8,18 +8,18 @@ import com.zalvora.video.R;
 
 import g.f.a.b.ToastUtils;
 
-import j.p.c.Intrinsics;
-import j.u.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CommentSubmitClickListener implements View.OnClickListener {
     public final CommentDialog dialog;
     @Override
     public final void onClick(View view) {
         CommentDialog this$0 = this.dialog;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Editable text = ((EditText) this$0.findViewById(R.id.etComment)).getText();
-        Intrinsics.d(text, "etComment.text");
-        String obj = e_2.L(text).toString();
+        Intrinsics.checkNotNullExpressionValue(text, "etComment.text");
+        String obj = StringsKt.L(text).toString();
         // An empty result shows a toast and keeps the dialog open.
         if ((obj.length() == 0 ? 1 : 0) != 0) {
             ToastUtils.d("评论内容不能为空");

@@ -8,7 +8,7 @@ import app.player.overlay.ControlOverlay;
 import com.zalvora.video.PlayerActivity;
 
 import g.f.a.b.k_2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DanmakuToggleObserver implements Observer {
     public final PlayerActivity activity;
@@ -21,13 +21,13 @@ public final class DanmakuToggleObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerActivity activity = this.activity;
         Boolean open = (Boolean) obj;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ControlOverlay overlay = activity.controlOverlay;
         // Nothing changes unless the overlay, its danmaku view, button and input all exist.
         // danmakuSwitch is used without a check.
         if (overlay != null) {
-            Intrinsics.c(overlay);
-            Intrinsics.d(open, "it");
+            Intrinsics.checkNotNull(overlay);
+            Intrinsics.checkNotNullExpressionValue(open, "it");
             boolean booleanValue = open;
             if (overlay.danmakuView != null) {
                 ImageView view = overlay.danmakuButton;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button on the detail view.
@@ -22,7 +22,7 @@ public final class DetailCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
         int classInit = NewVideoDetailFragment.classInit;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         ((PlayerViewModel) newVideoDetailFragment.getViewModel()).isPipLive.setValue(Boolean.FALSE);
         newVideoDetailFragment.handleDownloadRequest();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvora.video.NewVideoDetailFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailTabClickListener implements View.OnClickListener {
     public final NewVideoDetailFragment fragment;
@@ -16,7 +16,7 @@ public final class DetailTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewVideoDetailFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Always jumps to tab 0, whatever view was clicked.
         fragment.selectTab(0);
     }

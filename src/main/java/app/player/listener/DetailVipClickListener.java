@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP button on the detail view. It only sets unusedToggleLive to true, and repeated taps set the
@@ -23,7 +23,7 @@ public final class DetailVipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
         int classInit = NewVideoDetailFragment.classInit;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         ((PlayerViewModel) newVideoDetailFragment.getViewModel()).unusedToggleLive.setValue(Boolean.TRUE);
     }
 }

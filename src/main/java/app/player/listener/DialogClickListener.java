@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the soft keyboard first, then dismisses the comment dialog.
@@ -12,7 +12,7 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CommentDialog this$0 = this.dialog;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.hideSoftInput();
         this$0.dismiss();
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zalvora.video.PlayMoreDialog;
 import com.zalvora.video.R;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, sets the dialog's tv_head to the text captured at construction.
@@ -18,8 +18,8 @@ public final class DialogTextRunnable implements Runnable {
     public final void run() {
         Dialog dialog = this.dialog;
         String textContent = this.text;
-        Intrinsics.e(dialog, "this$0");
-        Intrinsics.e(textContent, "$textContent");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(textContent, "$textContent");
         ((TextView) dialog.findViewById(R.id.tv_head)).setText(textContent);
     }
 

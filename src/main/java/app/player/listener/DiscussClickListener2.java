@@ -21,7 +21,7 @@ public final class DiscussClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussDetailFragment videoDiscussDetailFragment = this.fragment;
         int defaultType = VideoDiscussDetailFragment.DEFAULT_TYPE;
-        Intrinsics.e(videoDiscussDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoDiscussDetailFragment, "this$0");
         Boolean bool = null;
         // Login is judged only by AppConfig.userInfo being non-null. Otherwise bool stays null.
         if (AppConfig.userInfo != null) {

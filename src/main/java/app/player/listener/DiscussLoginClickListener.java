@@ -7,7 +7,7 @@ import com.zalvora.video.VideoDiscussFragment2;
 import com.welvovel.base.AppConfig;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posting to the discussion requires a logged-in user.
@@ -24,7 +24,7 @@ public final class DiscussLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussFragment2 videoDiscussFragment2 = this.fragment;
         int classInit = VideoDiscussFragment2.classInit;
-        Intrinsics.e(videoDiscussFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(videoDiscussFragment2, "this$0");
         if (AppConfig.userInfo != null) {
             // For a logged-in user, a bottom dialog opens and its result goes to
             // DiscussPostCallback.

@@ -6,7 +6,7 @@ import com.zalvora.video.PlayerViewModel;
 import com.zalvora.video.VideoDiscussFragment;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any emission refreshes the player view model. The Boolean is cast but its value is never
@@ -20,7 +20,7 @@ public final class DiscussRefreshObserver implements Observer {
         BaseRefreshFragment this$0 = this.fragment;
         Boolean bool = (Boolean) value;
         int defaultIndex = VideoDiscussFragment.defaultIndex;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((PlayerViewModel) this$0.getViewModel()).refresh();
     }
 

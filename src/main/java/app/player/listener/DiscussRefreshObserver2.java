@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zalvora.video.PlayerViewModel;
 import com.zalvora.video.VideoDiscussFragment2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that reloads the discussion through the view model. The Boolean value is ignored, so
@@ -24,7 +24,7 @@ public final class DiscussRefreshObserver2 implements Observer {
         VideoDiscussFragment2 videoDiscussFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
         int classInit = VideoDiscussFragment2.classInit;
-        Intrinsics.e(videoDiscussFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(videoDiscussFragment2, "this$0");
         ((PlayerViewModel) videoDiscussFragment2.getViewModel()).refreshDiscuss();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalvora.video.R;
 import com.zalvora.video.VideoDiscussFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the comment text with "" and "0" as the other arguments, then clears the field.
@@ -19,7 +19,7 @@ public final class DiscussSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussFragment this$0 = this.fragment;
         int defaultIndex = VideoDiscussFragment.defaultIndex;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String text = ((TextView) (this$0.getView() == null ? null : this$0.getView().findViewById(R.id.tv_comment_content))).getText().toString();
         // Only empty text is skipped. Whitespace-only text is not empty, so it is still sent and
         // the field cleared.

@@ -42,11 +42,11 @@ public final class DownloadClickObserver implements Observer {
                 // it.
                 if (playDownloadListDialog == null) {
                     ArrayList<ItemHolder> arrayList = ((PlayerViewModel) playerActivity.getMViewModel()).playerCallbacks;
-                    Intrinsics.c(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     VodBean.PlayFromBean playFromBean = playerActivity.sourceBean;
                     if (playFromBean != null) {
                         VodBean.PlayerInfoBean player_info = playFromBean.getPlayer_info();
-                        Intrinsics.c(player_info);
+                        Intrinsics.checkNotNull(player_info);
                         // The dialog receives the playerCallbacks list, the source's show value,
                         // and a listener for picking a download source.
                         PlayDownloadListDialog playDownloadListDialog2 = new PlayDownloadListDialog(playerActivity, arrayList, player_info.getShow(), new DownloadSourceSelectListener(playerActivity));
@@ -54,7 +54,7 @@ public final class DownloadClickObserver implements Observer {
                         playDownloadListDialog = playDownloadListDialog2;
                     } else {
                         // A missing sourceBean throws a NullPointerException here.
-                        Intrinsics.m("mSourceBean");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSourceBean");
                         throw null;
                     }
                 } else {
@@ -64,14 +64,14 @@ public final class DownloadClickObserver implements Observer {
                     PlayDownloadListDialog playDownloadListDialog3 = playerActivity.downloadListDialog;
                     if (playDownloadListDialog3 != null) {
                         ArrayList<ItemHolder> arrayList2 = ((PlayerViewModel) playerActivity.getMViewModel()).playerCallbacks;
-                        Intrinsics.c(arrayList2);
+                        Intrinsics.checkNotNull(arrayList2);
                         VodBean.PlayFromBean playFromBean2 = playerActivity.sourceBean;
                         if (playFromBean2 != null) {
                             VodBean.PlayerInfoBean player_info2 = playFromBean2.getPlayer_info();
-                            Intrinsics.c(player_info2);
+                            Intrinsics.checkNotNull(player_info2);
                             playDownloadListDialog3.updateData(arrayList2, player_info2.getShow());
                         } else {
-                            Intrinsics.m("mSourceBean");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSourceBean");
                             throw null;
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.DownloadSelectFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button for the download picker. It only sets unusedFlagLive to false, and observers of
@@ -23,7 +23,7 @@ public final class DownloadSelectCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadSelectFragment downloadSelectFragment = this.fragment;
         int classInit = DownloadSelectFragment.classInit;
-        Intrinsics.e(downloadSelectFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadSelectFragment, "this$0");
         ((PlayerViewModel) downloadSelectFragment.getMViewModel()).unusedFlagLive.setValue(Boolean.FALSE);
     }
 }

@@ -11,7 +11,7 @@ import com.zalvora.video.R;
 
 import g.f.a.b.PermissionChecker;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or removes the download picker from a boolean. Showing first needs both storage
@@ -43,7 +43,7 @@ public final class DownloadSelectObserver implements Observer {
                     }
                     this$0.downloadSelectFragment = new DownloadSelectFragment();
                     DownloadSelectFragment downloadSelectFragment = this$0.downloadSelectFragment;
-                    Intrinsics.c(downloadSelectFragment);
+                    Intrinsics.checkNotNull(downloadSelectFragment);
                     this$0.getSupportFragmentManager().beginTransaction().add(R.id.fl_detail_container, downloadSelectFragment).commitAllowingStateLoss();
                     return;
                 }
@@ -52,7 +52,7 @@ public final class DownloadSelectObserver implements Observer {
             } else {
                 FragmentTransaction beginTransaction = this$0.getSupportFragmentManager().beginTransaction();
                 DownloadSelectFragment downloadSelectFragment = this$0.downloadSelectFragment;
-                Intrinsics.c(downloadSelectFragment);
+                Intrinsics.checkNotNull(downloadSelectFragment);
                 beginTransaction.remove(downloadSelectFragment).commitAllowingStateLoss();
                 this$0.downloadSelectFragment = null;
             }

@@ -7,7 +7,7 @@ import com.zalvora.video.PlaySourceDialogPortrait;
 import com.zalvora.video.PlayerViewModel;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the portrait source picker for downloads. The picked source goes to
@@ -25,7 +25,7 @@ public final class DownloadSourceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadSelectFragment downloadSelectFragment = this.fragment;
         int classInit = DownloadSelectFragment.classInit;
-        Intrinsics.e(downloadSelectFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadSelectFragment, "this$0");
         // The index held in unusedIndexLive is preselected. requireLiveValue gets a message for
         // when that value is missing.
         PlaySourceDialogPortrait playSourceDialogPortrait = new PlaySourceDialogPortrait(downloadSelectFragment.getMContext(), ((Number) StringHelper.requireLiveValue(((PlayerViewModel) downloadSelectFragment.getMViewModel()).unusedIndexLive, "mViewModel.mDownloadSourceId.value!!")).intValue(), ((PlayerViewModel) downloadSelectFragment.getMViewModel()).getPlayFromList(), new DownloadSelectListener(downloadSelectFragment));

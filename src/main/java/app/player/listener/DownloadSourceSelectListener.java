@@ -7,7 +7,7 @@ import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.PlayerViewModel;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the portrait source picker from the player activity, preselecting the index in
@@ -25,7 +25,7 @@ public final class DownloadSourceSelectListener implements View.OnClickListener 
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.activity;
         int classInit = PlayerActivity.classInit;
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         PlaySourceDialogPortrait playSourceDialogPortrait = new PlaySourceDialogPortrait(playerActivity, ((Number) StringHelper.requireLiveValue(((PlayerViewModel) playerActivity.getMViewModel()).unusedIndexLive, "mViewModel.mDownloadSourceId.value!!")).intValue(), ((PlayerViewModel) playerActivity.getMViewModel()).getPlayFromList(), new PlayIndexCallbackImpl(playerActivity));
         playSourceDialogPortrait.show();
     }

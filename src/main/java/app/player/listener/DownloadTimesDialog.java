@@ -9,7 +9,7 @@ import com.zalvora.video.R;
 import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.AppConfigBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal dialog that shows the current download count and wires three buttons.
@@ -36,7 +36,7 @@ public final class DownloadTimesDialog extends Dialog {
         TextView downloadTimesView = (TextView) findViewById(R.id.tv_download_times);
         AppConfigBean appConfigBean = AppConfig.configBean;
         // With no config loaded, null is passed in place of the count.
-        downloadTimesView.setText(Intrinsics.k("当前下载次数：", appConfigBean == null ? null : Integer.valueOf(appConfigBean.getDownload_times())));
+        downloadTimesView.setText(Intrinsics.stringPlus("当前下载次数：", appConfigBean == null ? null : Integer.valueOf(appConfigBean.getDownload_times())));
         ((TextView) findViewById(R.id.tv_close)).setOnClickListener(new DialogDismissListener(this));
         ((TextView) findViewById(R.id.tv_show_ad)).setOnClickListener(new DialogConfirmListener(this));
         ((TextView) findViewById(R.id.tv_enter)).setOnClickListener(new DownloadClickListener(this));
@@ -44,8 +44,8 @@ public final class DownloadTimesDialog extends Dialog {
 
     public DownloadTimesDialog(Context context, DownloadDialogCallback downloadDialogCallback) {
         super(context, R.style.DefaultDialogStyle);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(downloadDialogCallback, "onClickDialog");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(downloadDialogCallback, "onClickDialog");
         this.onClickDialog = downloadDialogCallback;
         // The layout is set here so the findViewById calls in onCreate, which runs on first show,
         // find their views.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalvora.video.NewVideoDetailFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to integer states from the detail fragment.
@@ -16,7 +16,7 @@ public final class FavCountObserver implements Observer {
         NewVideoDetailFragment this$0 = this.fragment;
         Integer integer = (Integer) value;
         int DEFAULT_INDEX = NewVideoDetailFragment.DEFAULT_INDEX;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the value 2 loads the unlock reward ad; null and every other value are ignored.
         if (integer != null && integer.intValue() == 2) {
             this$0.loadUnlockRewardAd(2);

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import g.f.a.b.h_2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public final class FeedAdLoadListener3 implements TTAdNative.FeedAdListener {
         FragmentActivity activity = this.fragment.getActivity();
         FrameLayout frameLayout = this.fragment.bannerAdContainer;
         if (frameLayout == null) {
-            Intrinsics.m("banner_ad_container");
+            Intrinsics.throwUninitializedPropertyAccessException("banner_ad_container");
             throw null;
         }
-        Intrinsics.e(tTFeedAd, "adView");
+        Intrinsics.checkNotNullParameter(tTFeedAd, "adView");
         tTFeedAd.setExpressRenderListener(new AdRenderListener(tTFeedAd, activity, frameLayout));
         tTFeedAd.render();
     }

@@ -7,7 +7,7 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.BaseApp;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit callback for the play error dialog. Both paths close the player activity.
@@ -43,10 +43,10 @@ public final class FeedbackExitHandler implements PlayErrorDialog.PlayerExitCall
             String playTitle = PlayerActivity.viewModelOf(playerActivity).getPlayTitle();
             // The video id must be set here.
             String str = PlayerActivity.viewModelOf(playerActivity).videoId;
-            Intrinsics.c(str);
-            Intrinsics.e(playTitle, "name");
-            Intrinsics.e("内容错误", "feed_title");
-            Intrinsics.e(str, "void");
+            Intrinsics.checkNotNull(str);
+            Intrinsics.checkNotNullParameter(playTitle, "name");
+            Intrinsics.checkNotNullParameter("内容错误", "feed_title");
+            Intrinsics.checkNotNullParameter(str, "void");
             // Extras: the play title as name, type 0, the video id under "void", and a fixed
             // feed_title. It is started from the application instance because the activity is
             // finished right after.

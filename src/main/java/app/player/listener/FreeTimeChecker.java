@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.player.overlay.ControlCallback2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that decides, when checkAd is called, whether the player activity shows its full-screen
@@ -30,7 +30,7 @@ public final class FreeTimeChecker implements ControlCallback2 {
     public final void checkAd() {
         PlayerActivity playerActivity = this.activity;
         int classInit = PlayerActivity.classInit;
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         AppConfigBean appConfigBean = AppConfig.configBean;
         String str = "";
         if (appConfigBean != null) {
@@ -58,7 +58,7 @@ public final class FreeTimeChecker implements ControlCallback2 {
             // Seconds, to match free_time, which FreeTimeObserver also compares in seconds.
             long currentTime = System.currentTimeMillis() / 1000;
             AppConfigBean appConfigBean2 = AppConfig.configBean;
-            Intrinsics.c(appConfigBean2);
+            Intrinsics.checkNotNull(appConfigBean2);
             if (currentTime > appConfigBean2.getFree_time()) {
                 VodBean value = ((PlayerViewModel) playerActivity.getMViewModel()).vodLive.getValue();
                 // A missing video counts the same as a non-zero before_play_reset, so no ad is

@@ -13,7 +13,7 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.bean.ShowAdFree;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the server's free_time into the global config, then toggles the hide_ad row and the ad
@@ -32,19 +32,19 @@ public final class FreeTimeObserver implements Observer {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
         ShowAdFree showAdFree = (ShowAdFree) obj;
         int classInit = NewVideoDetailFragment.classInit;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         // A null emission leaves the config and the views untouched.
         if (showAdFree != null) {
             AppConfigBean appConfigBean = AppConfig.configBean;
-            Intrinsics.c(appConfigBean);
+            Intrinsics.checkNotNull(appConfigBean);
             Number free_time = showAdFree.getFree_time();
-            Intrinsics.d(free_time, "showAdFree.free_time");
+            Intrinsics.checkNotNullExpressionValue(free_time, "showAdFree.free_time");
             // The config is overwritten, so later checks such as FreeTimeChecker use this value.
             // configBean must already be loaded.
             appConfigBean.setFree_time(free_time.longValue());
             long currentTimeMillis = System.currentTimeMillis() / 1000;
             AppConfigBean appConfigBean2 = AppConfig.configBean;
-            Intrinsics.c(appConfigBean2);
+            Intrinsics.checkNotNull(appConfigBean2);
             long free_time2 = appConfigBean2.getFree_time();
             View view = null;
             // Once the free period has ended, the hide_ad row is shown. While it lasts, that row

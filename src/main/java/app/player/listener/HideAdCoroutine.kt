@@ -6,5 +6,5 @@ import com.welvovel.base.BaseApp
 
 suspend fun PlayerViewModel.hideAd(){
     // Keyed by the device code, not the user. The result feeds adFreeLive.
-    adFreeLive.value = ApiServiceFactory.api.hideAd(BaseApp.getUniCode()).apiData()
+    adFreeLive.value = ApiServiceFactory.createApiService().getFreeAd(BaseApp.getUniCode()).apiData()
 }

@@ -20,7 +20,7 @@ public final class HideAdCoroutine2 extends SuspendLambda implements Function2 {
         PlayerViewModel viewModel;
         new HideAdCoroutine2(viewModel = this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         viewModel.getToastStr().setValue("提交失败");
         return unit;
     }
@@ -38,7 +38,7 @@ public final class HideAdCoroutine2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.m.a.c.u.h_2.q2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         viewModel.getToastStr().setValue("提交失败");
         return Unit.INSTANCE;
     }

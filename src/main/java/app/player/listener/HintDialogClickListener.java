@@ -24,10 +24,10 @@ public final class HintDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
         int defaultIndex = NewVideoDetailFragment.DEFAULT_INDEX;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         // A new dialog is built with DefaultDialogStyle on every click. None is cached.
         AlertDialog create = new AlertDialog.Builder(newVideoDetailFragment.getMContext(), R.style.DefaultDialogStyle).create();
-        Intrinsics.d(create, "Builder(mContext, R.styl…aultDialogStyle).create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(mContext, R.styl…aultDialogStyle).create()");
         View inflate = View.inflate(newVideoDetailFragment.getMContext(), R.layout.dialog_hint, null);
         create.setView(inflate);
         // tv_quit closes the dialog through UpdateTipDismissListener, which is given this dialog

@@ -7,7 +7,7 @@ import app.util.StringHelper;
 import com.zalvora.video.VideoDiscussDetailDialogFragment;
 import com.welvovel.base.AppConfig;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginGuardClickListener implements View.OnClickListener {
     public final VideoDiscussDetailDialogFragment fragment;
@@ -19,7 +19,7 @@ public final class LoginGuardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDiscussDetailDialogFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A non-null AppConfig.user counts as logged in; otherwise the comment dialog is not
         // opened.
         if (AppConfig.user != null) {

@@ -31,13 +31,13 @@ public final class PlayFromObserver implements Observer {
         PlayerActivity playerActivity = this.activity;
         Integer num = (Integer) obj;
         int defaultIndex = PlayerActivity.DEFAULT_INDEX;
-        Intrinsics.e(playerViewModel, "$this_apply");
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerViewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // Does nothing until the play-from list exists, and also while downloadSelectFragment is
         // set.
         if (playerViewModel.playFromList != null && playerActivity.downloadSelectFragment == null) {
             List<VodBean.PlayFromBean> list = ((PlayerViewModel) playerActivity.getMViewModel()).getPlayFromList();
-            Intrinsics.d(num, "it");
+            Intrinsics.checkNotNullExpressionValue(num, "it");
             // The emitted Integer is used as a list index with no range check.
             playerActivity.sourceBean = list.get(num);
             playerActivity.refreshDownloadList();
@@ -56,7 +56,7 @@ public final class PlayFromObserver implements Observer {
             }
             // sourceBean was just set from list.get, so reaching here means that list entry was
             // null.
-            Intrinsics.m("mSourceBean");
+            Intrinsics.throwUninitializedPropertyAccessException("mSourceBean");
             throw null;
         }
     }

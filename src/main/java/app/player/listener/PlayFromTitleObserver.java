@@ -8,7 +8,7 @@ import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 import com.welvovel.base.bean.VodBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the player-info text of the play source whose index this LiveData emits.
@@ -24,8 +24,8 @@ public final class PlayFromTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         NewVideoDetailFragment fragment = this.fragment;
         Integer index = (Integer) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(index, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(index, "it");
         // The index must be non-negative and below the list size before get; out-of-range values
         // leave the text unchanged.
         if (index.intValue() >= 0 && fragment.playerInfoText != null

@@ -25,7 +25,7 @@ public final class PlayListCloseListener implements View.OnClickListener {
         BaseVmFragment playListFragment = this.fragment;
         int defaultIndex = PlayListFragment.DEFAULT_INDEX;
         // setValue is allowed here because click callbacks arrive on the main thread.
-        Intrinsics.e(playListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(playListFragment, "this$0");
         ((PlayerViewModel) playListFragment.getMViewModel()).playListVisible.setValue(Boolean.FALSE);
     }
 }

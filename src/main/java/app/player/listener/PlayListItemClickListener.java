@@ -7,7 +7,7 @@ import com.zalvora.video.PlayerViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.bean.VodBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping the entry that is already playing, matched by nid, does nothing. Any other entry is
@@ -22,8 +22,8 @@ public final class PlayListItemClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         PlayListFragment this$0 = this.fragment;
         PlayListFragment.SelectionAdapter this_apply = this.adapter;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // When the list is shown reversed, map the position back to the play list index
         if (this$0.dirty) {
             // Reversed, position p maps to size - p - 1, so with 10 entries a tap on 0 plays index

@@ -8,7 +8,7 @@ import com.zalvora.video.PlayListFragment;
 import com.zalvora.video.R;
 import com.welvovel.base.bean.VodBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the grid on the first VodBean only. Later emissions find a layout manager set and change
@@ -21,7 +21,7 @@ public final class PlayListObserver implements Observer {
         PlayListFragment this$0 = this.fragment;
         VodBean vodBean = (VodBean) value;
         int DEFAULT_INDEX = PlayListFragment.DEFAULT_INDEX;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Needs the fragment view to exist; with no view, the null result is dereferenced and
         // throws.
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) (this$0.getView() == null ? null : this$0.getView().findViewById(R.id.rv_downloadlist))).getLayoutManager();

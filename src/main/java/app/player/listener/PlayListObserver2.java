@@ -23,7 +23,7 @@ public final class PlayListObserver2 implements Observer {
         PlayListFragment playListFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int defaultIndex = PlayListFragment.DEFAULT_INDEX;
-        Intrinsics.e(playListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(playListFragment, "this$0");
         // Marks the playing episode with the nid at playIndex, read from the list before it is
         // reversed. An out-of-range playIndex throws here.
         playListFragment.getAdapter().currentNid = ((VodBean.UrlBean) ((PlayerViewModel) playListFragment.getMViewModel()).getPlayList().get(((PlayerViewModel) playListFragment.getMViewModel()).playIndex)).getNid();

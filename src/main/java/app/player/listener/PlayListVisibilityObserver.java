@@ -8,7 +8,7 @@ import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.R;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds or removes the play list fragment in fl_detail_container according to the observed Boolean.
@@ -39,7 +39,7 @@ public final class PlayListVisibilityObserver implements Observer {
                 FragmentTransaction beginTransaction = playerActivity.getSupportFragmentManager().beginTransaction();
                 int containerId = R.id.fl_detail_container;
                 PlayListFragment playListFragment = playerActivity.playListFragment;
-                Intrinsics.c(playListFragment);
+                Intrinsics.checkNotNull(playListFragment);
                 // commitAllowingStateLoss commits even after the state is saved instead of
                 // throwing, at the cost of the change possibly not being restored.
                 beginTransaction.add(containerId, playListFragment).commitAllowingStateLoss();
@@ -47,7 +47,7 @@ public final class PlayListVisibilityObserver implements Observer {
         } else if (playerActivity.playListFragment != null) {
             FragmentTransaction beginTransaction2 = playerActivity.getSupportFragmentManager().beginTransaction();
             PlayListFragment playListFragment2 = playerActivity.playListFragment;
-            Intrinsics.c(playListFragment2);
+            Intrinsics.checkNotNull(playListFragment2);
             beginTransaction2.remove(playListFragment2).commitAllowingStateLoss();
             // The reference is cleared, so the next true creates a fresh fragment.
             playerActivity.playListFragment = null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvora.video.PlayMoreDialog;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayMoreClickListener implements View.OnClickListener {
     public final PlayMoreDialog dialog;
@@ -17,7 +17,7 @@ public final class PlayMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismisses first, so onAction runs with the dialog already closed.
         PlayMoreDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         dialog.listener.onAction();
     }

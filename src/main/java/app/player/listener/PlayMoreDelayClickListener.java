@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvora.video.PlayMoreDialog;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayMoreDelayClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class PlayMoreDelayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayMoreDialog playMoreDialog = this.dialog;
-        Intrinsics.e(playMoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playMoreDialog, "this$0");
         // As with skip, the dialog is dismissed before onDelayClick runs.
         playMoreDialog.dismiss();
         playMoreDialog.listener.onDelayClick();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvora.video.PlayMoreDialog;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayMoreSkipClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class PlayMoreSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayMoreDialog playMoreDialog = this.dialog;
-        Intrinsics.e(playMoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playMoreDialog, "this$0");
         // The dialog is dismissed before the listener runs, so onSkipClick sees it already closed.
         playMoreDialog.dismiss();
         playMoreDialog.listener.onSkipClick();

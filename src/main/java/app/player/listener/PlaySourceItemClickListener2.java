@@ -22,7 +22,7 @@ public final class PlaySourceItemClickListener2 implements BaseQuickAdapter.OnIt
     // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         PlaySourceDialogPortrait playSourceDialogPortrait = this.dialog;
-        Intrinsics.e(playSourceDialogPortrait, "this$0");
+        Intrinsics.checkNotNullParameter(playSourceDialogPortrait, "this$0");
         // only switch when a different source is picked
         if (playSourceDialogPortrait.selectedIndex != position) {
             playSourceDialogPortrait.listener.onProgressChanged(position);

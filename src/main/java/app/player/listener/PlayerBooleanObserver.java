@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalvora.video.PlayerActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each emitted boolean to toggleDiscussDialog, so the discuss dialog follows the LiveData
@@ -23,8 +23,8 @@ public final class PlayerBooleanObserver implements Observer {
         PlayerActivity this$0 = this.activity;
         Boolean show = (Boolean) value;
         int DEFAULT_INDEX = PlayerActivity.DEFAULT_INDEX;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(show, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(show, "it");
         this$0.toggleDiscussDialog(show);
     }
 }

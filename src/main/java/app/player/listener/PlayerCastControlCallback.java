@@ -6,7 +6,7 @@ import com.yanbo.lib_screen.manager.ControlManager;
 
 import g.m.a.c.u.DisplayUtils;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -30,11 +30,11 @@ public final class PlayerCastControlCallback implements ControlCallback {
 
     @Override
     public void onError(int errorCode, String msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         PlayerActivity _$this = this.activity;
         // A msg of "timeout" becomes "Pause cast failed timeout".
         String format = String.format("Pause cast failed %s", Arrays.copyOf(new Object[]{msg}, 1));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         DisplayUtils.a2(_$this, format);
     }
 }

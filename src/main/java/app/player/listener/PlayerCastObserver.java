@@ -12,7 +12,7 @@ import com.yanbo.lib_screen.manager.ClingManager;
 
 import g.f.a.b.ToastUtils;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerCastObserver implements Observer {
 
@@ -40,7 +40,7 @@ public final class PlayerCastObserver implements Observer {
                 }
                 FragmentTransaction beginTransaction = this$0.getSupportFragmentManager().beginTransaction();
                 CastDLNAFragment castDLNAFragment = this$0.castFragment;
-                Intrinsics.c(castDLNAFragment);
+                Intrinsics.checkNotNull(castDLNAFragment);
                 // commitAllowingStateLoss keeps this from throwing after the state has been saved.
                 beginTransaction.remove(castDLNAFragment).commitAllowingStateLoss();
                 this$0.castFragment = null;
@@ -50,7 +50,7 @@ public final class PlayerCastObserver implements Observer {
             } else {
                 this$0.castFragment = new CastDLNAFragment();
                 CastDLNAFragment castDLNAFragment = this$0.castFragment;
-                Intrinsics.c(castDLNAFragment);
+                Intrinsics.checkNotNull(castDLNAFragment);
                 this$0.getSupportFragmentManager().beginTransaction().add(R.id.fl_detail_container, castDLNAFragment).commitAllowingStateLoss();
             }
             // The parsing toast appears only when a show request meets an empty URL while a panel

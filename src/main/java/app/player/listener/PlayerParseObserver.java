@@ -7,7 +7,7 @@ import com.zalvora.video.PlayerActivity;
 import app.player.overlay.ControlOverlay;
 import app.player.overlay.ShowViewRunnable;
 import g.f.a.b.h_2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the parser overlay according to the observed Boolean.
@@ -25,13 +25,13 @@ public final class PlayerParseObserver implements Observer {
         PlayerActivity playerActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int classInit = PlayerActivity.classInit;
-        Intrinsics.e(playerActivity, "this$0");
-        h_2.a(Intrinsics.k("parserview:", bool));
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+        h_2.a(Intrinsics.stringPlus("parserview:", bool));
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean booleanValue = bool;
         ControlOverlay controlOverlay = playerActivity.controlOverlay;
         // The control overlay must exist whenever this observer fires.
-        Intrinsics.c(controlOverlay);
+        Intrinsics.checkNotNull(controlOverlay);
         if (booleanValue) {
             // The tip text is reset and kept hidden. Showing parserView is deferred by posting to
             // its own queue.

@@ -23,12 +23,12 @@ public final class PlayerProgressObserver implements Observer {
         PlayerActivity playerActivity = this.activity;
         Integer num = (Integer) obj;
         int defaultIndex = PlayerActivity.DEFAULT_INDEX;
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         ControlOverlay controlOverlay = playerActivity.player;
         // With no overlay yet, the value is dropped, not queued.
         if (controlOverlay != null) {
-            Intrinsics.c(controlOverlay);
-            Intrinsics.d(num, "it");
+            Intrinsics.checkNotNull(controlOverlay);
+            Intrinsics.checkNotNullExpressionValue(num, "it");
             // A null Integer would throw on unboxing.
             controlOverlay.setProgress(num.intValue());
         }

@@ -23,13 +23,13 @@ public final class PlayerReleaseObserver implements Observer {
         PlayerActivity playerActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int defaultIndex = PlayerActivity.DEFAULT_INDEX;
-        Intrinsics.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         AvVideoView avVideoView = playerActivity.videoView;
         if (avVideoView != null) {
             avVideoView.release();
         } else {
             // If videoView was never assigned, this throws a NullPointerException.
-            Intrinsics.m("videoView");
+            Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
         }
     }

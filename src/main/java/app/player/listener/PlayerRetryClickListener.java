@@ -6,7 +6,7 @@ import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerRetryClickListener implements View.OnClickListener {
     public final NewVideoDetailFragment fragment;
@@ -19,7 +19,7 @@ public final class PlayerRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view is not read, so any view can share this retry listener.
         BaseRefreshFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((PlayerViewModel) fragment.getViewModel()).reload();
     }
 }

@@ -7,7 +7,7 @@ import com.zalvora.video.PlayerViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.ui.BaseRefreshFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final NewVideoDetailFragment fragment;
@@ -19,7 +19,7 @@ public final class PlaylistItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         BaseRefreshFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((PlayerViewModel) fragment.getViewModel()).playEpisode(i2, false);
     }
 }

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromptCloseClickListener implements View.OnClickListener {
     public final PromptDialog dialog;
@@ -14,7 +14,7 @@ public final class PromptCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PromptDialog dialog = this.dialog;
-        Intrinsics.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Dismisses before calling onCancel, so the callback runs with the dialog closed.
         dialog.dismiss();
         dialog.onClickDialog.onCancel();

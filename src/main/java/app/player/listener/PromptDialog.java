@@ -12,15 +12,15 @@ import com.zalvora.video.R$layout;
 import com.zalvora.video.R$style;
 
 import g.f.a.b.d_2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromptDialog extends Dialog {
     public final Callback2 onClickDialog;
 
     public PromptDialog(Context context, Callback2 callback2) {
         super(context, R$style.DefaultDialogStyle);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(callback2, "onClickDialog");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback2, "onClickDialog");
         this.onClickDialog = callback2;
         // The layout is set here, so the findViewById calls in onCreate find both buttons.
         setContentView(R$layout.dialog_nodata);
@@ -30,7 +30,7 @@ public final class PromptDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
             attributes.width = d_2.a(300.0f);

@@ -10,7 +10,7 @@ import app.util.StringHelper;
 import com.zalvora.video.R$id;
 import com.zalvora.video.VideoDiscussDetailDialogFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReplyCountObserver implements Observer {
     public final VideoDiscussDetailDialogFragment fragment;
@@ -23,7 +23,7 @@ public final class ReplyCountObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         Integer count = (Integer) obj;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // getView is null before the view is created or after it is destroyed. Then null goes to
         // setJoinedText.
         View view = fragment.getView();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvora.video.VideoDiscussDetailDialogFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetFlagClickListener implements View.OnClickListener {
     public final VideoDiscussDetailDialogFragment fragment;
@@ -16,7 +16,7 @@ public final class ResetFlagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDiscussDetailDialogFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Hides the reply UI; setValue needs the main thread, which click callbacks run on.
         fragment.viewModel.replyVisible.setValue(Boolean.FALSE);
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.zalvora.video.PlayMoreDialog;
 import com.zalvora.video.R;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button for entering skip seconds. isHead selects the opening field or the ending field.
@@ -39,8 +39,8 @@ public final class SecondsInputClickListener implements View.OnClickListener {
         PlayMoreDialog playMoreDialog = this.playMoreDialog;
         boolean isHead = this.isHead;
         AlertDialog alertDialog = this.alertDialog;
-        Intrinsics.e(playMoreDialog, "this$0");
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(playMoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         String obj = editText.getText().toString();
         // Empty input shows a toast and keeps the dialog open.
         if (TextUtils.isEmpty(obj)) {

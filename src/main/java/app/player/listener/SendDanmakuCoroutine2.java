@@ -2,11 +2,11 @@ package app.player.listener;
 
 import app.common.DisplayUtils;
 
-import j.Unit;
-import j.n.Continuation;
-import j.n.j.a.DebugMetadata;
-import j.n.j.a.SuspendLambda;
-import j.p.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // error handler of sendDM: does nothing and returns Unit
 @DebugMetadata(c = "com.zalvora.video.PlayerViewModel$sendDM$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")

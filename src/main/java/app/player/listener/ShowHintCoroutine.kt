@@ -6,5 +6,5 @@ import com.welvovel.base.BaseApp
 
 suspend fun PlayerViewModel.showHint(){
     // The response is ignored; only the reset for this video and device is sent.
-    ApiServiceFactory.api.resetVodTip(videoId!!, BaseApp.getUniCode())
+    ApiServiceFactory.createApiService().resetVodTip(videoId!!, BaseApp.getUniCode())
 }

@@ -13,7 +13,7 @@ import app.common.DisplayUtils;
 import com.zalvora.video.PlaySettingFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkipTimeConfirmListener implements View.OnClickListener {
     public final EditText editText;
@@ -34,8 +34,8 @@ public final class SkipTimeConfirmListener implements View.OnClickListener {
         PlaySettingFragment fragment = this.fragment;
         boolean isHead = this.isHead;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String input = editText.getText().toString();
         MutableLiveData<String> toastStr;
         String message;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.SpeedListDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item click handler for the playback speed list.
@@ -25,8 +25,8 @@ public final class SpeedItemClickListener implements BaseQuickAdapter.OnItemClic
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         SpeedListDialog speedListDialog = this.dialog;
         SpeedListDialog.SelectionAdapter selectionAdapter = this.adapter;
-        Intrinsics.e(speedListDialog, "this$0");
-        Intrinsics.e(selectionAdapter, "$this_apply");
+        Intrinsics.checkNotNullParameter(speedListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(selectionAdapter, "$this_apply");
         // Tapping the speed already selected does nothing and leaves the dialog open.
         if (speedListDialog.selectedPosition != position) {
             speedListDialog.dismiss();

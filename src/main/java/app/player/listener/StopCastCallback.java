@@ -7,7 +7,7 @@ import com.yanbo.lib_screen.manager.ControlManager;
 import java.util.Arrays;
 
 import g.m.a.c.u.h_2;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of stopping screen casting.
@@ -22,12 +22,12 @@ public final class StopCastCallback implements ControlCallback {
 
     @Override // com.yanbo.lib_screen.callback.ControlCallback
     public void onError(int code, String str) {
-        Intrinsics.e(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         PlayerActivity playerActivity = this.activity;
         // The error code is not used. Only the message goes into the shown text, for example "Stop
         // cast failed timeout".
         String format = String.format("Stop cast failed %s", Arrays.copyOf(new Object[]{str}, 1));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         h_2.a2(playerActivity, format);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.PlayerViewModel;
 import com.zalvora.video.SummaryFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button for the summary panel. It only sets unusedStateLive to false.
@@ -22,7 +22,7 @@ public final class SummaryCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         SummaryFragment summaryFragment = this.fragment;
         int defaultIndex = SummaryFragment.defaultIndex;
-        Intrinsics.e(summaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
         ((PlayerViewModel) summaryFragment.getMViewModel()).unusedStateLive.setValue(Boolean.FALSE);
     }
 }

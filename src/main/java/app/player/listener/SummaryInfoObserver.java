@@ -11,7 +11,7 @@ import com.zalvora.video.R;
 import com.zalvora.video.SummaryFragment;
 import com.welvovel.base.bean.VodBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the summary panel from the observed video. The video is dereferenced at once, so it must
@@ -30,15 +30,15 @@ public final class SummaryInfoObserver implements Observer {
         SummaryFragment summaryFragment = this.fragment;
         VodBean vodBean = (VodBean) obj;
         int defaultIndex = SummaryFragment.defaultIndex;
-        Intrinsics.e(summaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
         Context mContext = summaryFragment.getMContext();
         String vod_pic = vodBean.getVod_pic();
         View view = summaryFragment.getView();
         View ivVideo = view == null ? null : view.findViewById(R.id.iv_video);
-        Intrinsics.d(ivVideo, "iv_video");
+        Intrinsics.checkNotNullExpressionValue(ivVideo, "iv_video");
         ImageView imageView = (ImageView) ivVideo;
-        Intrinsics.e(mContext, "context");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(mContext, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // the cover is only loaded when there is a picture url
         if (vod_pic != null && vod_pic.length() != 0) {
             ((g.g.a.h_2) g.g.a.b_2.e(mContext).j(vod_pic).f(g.g.a.m.q.k_2.d)).A(imageView);
@@ -54,18 +54,18 @@ public final class SummaryInfoObserver implements Observer {
         String vod_year = vodBean.getVod_year();
         VodBean.TypeBean type = vodBean.getType();
         // The video must carry a type here.
-        Intrinsics.c(type);
+        Intrinsics.checkNotNull(type);
         tvYear.setText(vod_area + " · " + vod_year + " · " + type.getType_name() + " · "
                 + vodBean.getVod_class());
         View directorRoot = summaryFragment.getView();
         ((TextView) (directorRoot == null ? null : directorRoot.findViewById(R.id.tv_vod_director)))
-                .setText(Intrinsics.k("导演：", vodBean.getVod_director()));
+                .setText(Intrinsics.stringPlus("导演：", vodBean.getVod_director()));
         View actorsRoot = summaryFragment.getView();
         ((TextView) (actorsRoot == null ? null : actorsRoot.findViewById(R.id.tv_actors)))
-                .setText(Intrinsics.k("主演：", vodBean.getVod_actor()));
+                .setText(Intrinsics.stringPlus("主演：", vodBean.getVod_actor()));
         View typeRoot = summaryFragment.getView();
         ((TextView) (typeRoot == null ? null : typeRoot.findViewById(R.id.tv_type)))
-                .setText(Intrinsics.k("类型：", vodBean.getVod_class()));
+                .setText(Intrinsics.stringPlus("类型：", vodBean.getVod_class()));
         View updateRoot = summaryFragment.getView();
         ((TextView) (updateRoot == null ? null : updateRoot.findViewById(R.id.tv_update)))
                 .setText(String.valueOf(vodBean.getVod_remarks()));
@@ -74,13 +74,13 @@ public final class SummaryInfoObserver implements Observer {
         // The upload source comes from the view model's current play source, not from the observed
         // video. Its player_info must not be null.
         VodBean.PlayerInfoBean player_info = summaryFragment.getMViewModel().getCurrentPlayFrom().getPlayer_info();
-        Intrinsics.c(player_info);
-        tvSource.setText(Intrinsics.k("上传来源：", player_info.getTip()));
+        Intrinsics.checkNotNull(player_info);
+        tvSource.setText(Intrinsics.stringPlus("上传来源：", player_info.getTip()));
         View scoreRoot = summaryFragment.getView();
         ((TextView) (scoreRoot == null ? null : scoreRoot.findViewById(R.id.tv_score)))
-                .setText(Intrinsics.k("评分：", vodBean.getVod_score()));
+                .setText(Intrinsics.stringPlus("评分：", vodBean.getVod_score()));
         View summaryRoot = summaryFragment.getView();
         ((TextView) (summaryRoot == null ? null : summaryRoot.findViewById(R.id.tv_summary)))
-                .setText(Intrinsics.k("概述：", vodBean.getVod_content()));
+                .setText(Intrinsics.stringPlus("概述：", vodBean.getVod_content()));
     }
 }

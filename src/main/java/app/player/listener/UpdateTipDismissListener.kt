@@ -9,7 +9,7 @@ class UpdateTipDismissListener(private val fragment: NewVideoDetailFragment, pri
 
     override fun onClick(v: View) {
         (fragment.viewModel as PlayerViewModel).run {
-            launch(ShowHintCoroutine(this, null), ShowHintCoroutine2(null))
+            launch({ showHint() }, ShowHintCoroutine2(null) as suspend (Exception) -> Unit)
             // Clears update_tip on the current vodLive value; nothing happens when that value is
             // null.
             vodLive.value?.update_tip = 0

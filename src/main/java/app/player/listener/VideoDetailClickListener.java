@@ -25,7 +25,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         // ClassCastException.
         BaseRefreshFragment newVideoDetailFragment = this.fragment;
         int defaultIndex = NewVideoDetailFragment.DEFAULT_INDEX;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         ((PlayerViewModel) newVideoDetailFragment.getRefreshViewModel()).setControlsVisible(true);
     }
 }

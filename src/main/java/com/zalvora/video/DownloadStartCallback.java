@@ -11,7 +11,7 @@ import com.welvovel.base.bean.VodBean;
 import app.player.listener.DownloadTimesDialog;
 import app.download.ItemHolder;
 
-import j.u.e_2;
+import kotlin.text.StringsKt;
 
 import jaygoo.library.m3u8downloader.control.DownloadPresenter;
 
@@ -47,7 +47,7 @@ public final class DownloadStartCallback implements DownloadTimesDialog.Download
         VodBean.PlayerInfoBean playerInfo = this.fragment.playFromSource.getPlayer_info();
         String des = playerInfo == null ? null : playerInfo.getDes();
         // Only sources whose description marks them as downloadable can be cached
-        if (!TextUtils.isEmpty(des) && e_2.b(des, "可下载", false, 2)) {
+        if (!TextUtils.isEmpty(des) && StringsKt.b(des, "可下载", false, 2)) {
             Toast.makeText(this.fragment.getActivity(), "开始缓存", 0).show();
             // The key comes from vodId and the episode index, so the same episode always maps to
             // the same key. The title joins the video name and episode name with " \t ".

@@ -27,9 +27,9 @@ import app.cast.CastUpdateBean
 import app.download.ItemHolder
 import app.playback.url.PlayCallback
 import app.net.api.ApiServiceFactory
-import lib.tools.android.util.AppLogger
-import lib.tools.android.util.GsonHelper
-import lib.tools.android.util.ToastHelper
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -50,11 +50,11 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
      */
     var playPosition: Long = 0//从头播放还是继续上次播放
     lateinit var playFrom: PlayFromBean
-    private var player: PlaySourceParser? = null
+    var player: PlaySourceParser? = null
     /**
      * True only on paths that keep playPosition for resuming.
      */
-    private var seekPending = false
+    var seekPending = false
     private var urlReady = false
     var playIndex = 0
     val canPlayLive = MutableLiveData<Boolean>()
@@ -101,12 +101,27 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     lateinit var pipManager: PipManager
 
     val adShowingLive = MutableLiveData(false)
+
+    // 下载的播放源（下载选集与全屏下载列表共用）
+    val unusedIndexLive = MutableLiveData<Int>()
+    // 片头广告：1 加载中，3 播完，4 加载失败
+    val beforePlayAdLive = MutableLiveData<Int>()
+    // 下载次数的激励广告：1/3 加载，2/4 发放奖励
+    val downloadMode = MutableLiveData<Int>()
+    val showSelection = MutableLiveData<Boolean>()
+    val unusedFlagLive2 = MutableLiveData<Boolean>()
+    val unusedStateLive = MutableLiveData<Boolean>()
+    val unusedTextLive = MutableLiveData<String>()
+    // 画面比例的下标
+    val seekLive = MutableLiveData<Int>()
+    val showReply = MutableLiveData<Boolean>()
+    val pipAvailableLive = MutableLiveData(false)
     val feedAds = ArrayList<TTFeedAd>()
     val adLoadedLive = MutableLiveData<Boolean>()
 
-    override suspend fun getList(): ApiListResult<CommentBean?> {
+    override suspend fun fetchList(): ApiListResult<CommentBean?> {
         // 获取评论列表
-        return ApiServiceFactory.create()
+        return ApiServiceFactory.createApiService()
             .getCommentList(videoId.toString(), page, "", AppConfig.loginData?.token ?: "", "1")
     }
 
@@ -123,18 +138,18 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
             return
         }
         launch(
-            tryBlock = {
+            block = {
                 if (favLive.value == 0) {
-                    ApiServiceFactory.create().addLog(AppConfig.loginData?.token ?: "", 2, videoId!!, "1").apiData()
+                    ApiServiceFactory.createApiService().addLog(AppConfig.loginData?.token ?: "", 2, videoId!!, "1").apiData()
                     favLive.value = 1
                 } else {
-                    ApiServiceFactory.create()
+                    ApiServiceFactory.createApiService()
                         .deleteLogByVodId(AppConfig.loginData?.token ?: "", videoId!!)
                         .apiData()
                     favLive.value = 0
                 }
             },
-            catchBlock = {
+            errorHandler = {
             }
         )
     }
@@ -211,7 +226,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
             // If the episode index is out of range, a toast is shown and nothing else happens;
             // otherwise any parse error falls through to the next source.
             if (playIndex >= playList.size) {
-                ToastHelper.showShort("数据异常")
+                ToastUtils.showShort("数据异常")
                 return
             }
             switchPlaySource(playSourceIndex.value!! + 1)
@@ -222,35 +237,38 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
         return ::playList.isInitialized
     }
 
+    @JvmOverloads
     fun sendComment(
         comment: String,
         pid: String = "",
         user_id: String = AppConfig.loginData?.user_id.toString()
     ) {
         launch(
-            tryBlock = {
-                val toastBean = ApiServiceFactory.create().sendComment(
+            block = {
+                val toastBean = ApiServiceFactory.createApiService().addComment(
                     comment,
                     videoId.toString(),
                     pid,
-                    user_id
+                    user_id,
+                    "1",
+                    AppConfig.loginData?.token ?: ""
                 )
                 toastStr.value = toastBean.msg
                 commentSentLive.value = true
             },
-            catchBlock = {
+            errorHandler = {
             }
         )
     }
 
     fun uploadProgress(duration: Float, seconds: Float) {
-        AppLogger.log(3, AppLogger.config.getGlobalTag(), seconds)
+        LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), seconds)
         // A zero position is not recorded, so history is not overwritten with an unwatched entry.
         if (seconds == 0f) return
         var vod = vodLive.value ?: return
         launch(
-            tryBlock = {
-                if (AppConfig.videoHistory != null) {
+            block = {
+                if (AppConfig.videoHis != null) {
                     var hisBean = HisBean(
                         vod.vod_id,
                         vod.type_id,
@@ -262,11 +280,11 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                         seconds
                     )
                     hisBean.setAddTime(System.currentTimeMillis())
-                    AppConfig.videoHistory?.addData(hisBean)
+                    AppConfig.videoHis?.addData(hisBean)
                     // The whole history is serialized and overwrites the file on every call; write
                     // errors are only printed.
-                    var json = Gson().toJson(AppConfig.videoHistory)
-                    var file = AppConfig.FILE_VIDEO_HIS
+                    var json = Gson().toJson(AppConfig.videoHis)
+                    var file = AppConfig.hisFile
                     if (file != null) {
                         try {
                             val fos = FileOutputStream(file)
@@ -280,7 +298,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                 }
 
             },
-            catchBlock = {
+            errorHandler = {
             }
         )
     }
@@ -295,7 +313,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     }
 
     /** 主动切换 URL（不恢复进度） */
-    private fun playUrlAt(index: Int, autoPlay: Boolean) {
+    fun playUrlAt(index: Int, autoPlay: Boolean) {
         // Out-of-range indexes are ignored without changing any state.
         if (index >= playList.size) return
         playIndex = index
@@ -322,16 +340,17 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
 
     fun commentUp(comment_user_id: String, comment: String, st: Int) {
         launch(
-            tryBlock = {
-                val apiResul = ApiServiceFactory.create().commentUp(
+            block = {
+                val apiResul = ApiServiceFactory.createApiService().commentUp(
                     comment_user_id,
                     videoId!!,
                     comment,
-                    st
+                    st,
+                    AppConfig.loginData?.token ?: ""
                 )
                 commentUpResultLive.value = apiResul
             },
-            catchBlock = { toastStr.value = "提交失败" }
+            errorHandler = { toastStr.value = "提交失败" }
         )
     }
 
@@ -357,8 +376,8 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     ) {
         val vod = vodLive.value ?: return
         launch(
-            tryBlock = {
-                val apiReust = ApiServiceFactory.create().postGuestbookMessage(
+            block = {
+                val apiReust = ApiServiceFactory.createApiService().postGuestbookMessage(
                     AppConfig.loginData?.token ?: "",
                     vod.vod_name,
                     vod.vod_id,
@@ -369,7 +388,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                 )
                 if (isSilently.not()) toastStr.value = apiReust.msg
             },
-            catchBlock = {
+            errorHandler = {
                 toastStr.value = "提交失败"
             }
         )
@@ -383,7 +402,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
         }
         loadingLive.value = true
         launch(
-            tryBlock = {
+            block = {
                 detailLoadingLive.value = true
                 val idBytes = videoId!!.toByteArray()
                 var bs = JniUtils.encryptByRSAPublicKey(
@@ -393,7 +412,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                 val encodeToString = Base64.encodeToString(bs, Base64.NO_WRAP)
 
                 val result =
-                    ApiServiceFactory.create()
+                    ApiServiceFactory.createApiService()
                         .getVodDetail(
                             encodeToString,
                             BaseApp.getUniCode(),
@@ -409,7 +428,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                         Base64.NO_WRAP
                     )
                     bs = JniUtils.encryptData(BaseApp.getInstance(), random, data)
-                    val detail = GsonHelper.fromJson(String(bs), VodBean::class.java)
+                    val detail = GsonUtils.fromJson(String(bs), VodBean::class.java)
                     detailLoadingLive.value = false
                     val playFromList = detail.vod_play_list
                     // A detail without play sources is shown as an error and leaves all play state
@@ -431,7 +450,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                     )
                     // Saved history for this vod replaces the defaults of source 0, the current
                     // episode and position 0.
-                    AppConfig.videoHistory?.getItem(detail.vod_id)?.let {
+                    AppConfig.videoHis?.getItem(detail.vod_id)?.let {
                         hisBean = it
                     }
 
@@ -482,7 +501,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                     errorLive.value = true
                     detailLoadingLive.value = false
                 }
-            }, catchBlock = {
+            }, errorHandler = {
                 errorLive.value = true
                 detailLoadingLive.value = false
             }
@@ -505,15 +524,15 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
 
     fun initDanmu() {
         launch(
-            tryBlock = {
-                val apiData = ApiServiceFactory.create().getDanmuList(
+            block = {
+                val apiData = ApiServiceFactory.createApiService().getDanmuList(
                     videoId!!,
                     (playIndex + 1).toString(),
                     "0", "10000000000"
                 ).apiData()
                 danmuListLive.value = apiData
             },
-            catchBlock = {
+            errorHandler = {
             }
         )
     }
@@ -540,29 +559,29 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
         if (!pipManager.isShowing) {
             pipManager.callback = state
             PipManager.removeFromParent(pipManager.videoView)
-            pipManager.videoView.setVideoController(pipManager.floatController)
-            pipManager.floatController.setCanOpenPip(true)
-            pipManager.floatController.setPlayState(pipManager.videoView.currentPlayState)
-            pipManager.floatController.setPlayerState(pipManager.videoView.currentPlayerState)
-            pipManager.floatView.addView(pipManager.videoView)
-            val floatView = pipManager.floatView
+            pipManager.videoView.setVideoController(pipManager.controller)
+            pipManager.controller.setCanOpenPip(true)
+            pipManager.controller.setPlayState(pipManager.videoView.currentPlayState)
+            pipManager.controller.setPlayerState(pipManager.videoView.currentPlayerState)
+            pipManager.floatWindow.addView(pipManager.videoView)
+            val floatView = pipManager.floatWindow
             // The window is added only when not attached, so repeated calls never add it twice.
             if (floatView.windowManager != null && !floatView.isAttachedToWindow) {
-                floatView.windowManager!!.addView(floatView, floatView.windowParams)
+                floatView.windowManager!!.addView(floatView, floatView.layoutParams)
             }
             pipManager.isShowing = true
         }
-        if (!pipManager.isShowing) {
+        if (pipManager.isShowing) {
             pipManager.videoView.resume()
         }
     }
 
     fun vodDownload_times() {
         launch(
-            tryBlock = {
-                ApiServiceFactory.create().vodDownloadTimes(BaseApp.getUniCode())
+            block = {
+                ApiServiceFactory.createApiService().recordDownloadTimes(BaseApp.getUniCode())
             },
-            catchBlock = {
+            errorHandler = {
             }
         )
     }
