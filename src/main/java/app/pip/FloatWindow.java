@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.zalvora.video.R;
 
-import g.m.a.c.u.h_2;
+import app.common.DisplayUtils;
 
 @SuppressLint("ViewConstructor")
 public class FloatWindow extends FrameLayout {
@@ -40,9 +40,9 @@ public class FloatWindow extends FrameLayout {
         this.touchOffsetX = touchOffsetX;
         this.touchOffsetY = touchOffsetY;
         setBackgroundResource(R.drawable.shape_float_window_background);
-        int padding = h_2.a0(getContext(), 1.0F);
+        int padding = DisplayUtils.dp2px(getContext(), 1.0F);
         setPadding(padding, padding, padding, padding);
-        windowManager = h_2.R0(getContext().getApplicationContext());
+        windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         // TYPE_SYSTEM_ALERT cannot be used for overlays by apps targeting Android O or later, so
         // those use TYPE_APPLICATION_OVERLAY.
@@ -53,7 +53,7 @@ public class FloatWindow extends FrameLayout {
         layoutParams.windowAnimations = R.style.FloatWindowAnimation;
         // START|TOP makes x and y offsets from the top-left corner.
         layoutParams.gravity = Gravity.START | Gravity.TOP;
-        int width = h_2.a0(getContext(), 250.0F);
+        int width = DisplayUtils.dp2px(getContext(), 250.0F);
         layoutParams.width = width;
         // 16:9 with integer division, e.g. width 800 gives height 450.
         layoutParams.height = width * 9 / 16;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.controller.GestureVideoController;
 
 /**
@@ -28,8 +30,8 @@ public class PipController extends GestureVideoController {
     @Override
     public void initView() {
         super.initView();
-        addControlComponent(new p.a.a.a.a(getContext()));
-        addControlComponent(new p.a.a.a.b_2(getContext()));
+        addControlComponent(new CompleteView(getContext()));
+        addControlComponent(new ErrorView(getContext()));
         // Kept in a field so setCanOpenPip can reach it later.
         addControlComponent(mPipControlView = new PipControlView(getContext()));
     }

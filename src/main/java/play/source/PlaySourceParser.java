@@ -1,6 +1,7 @@
 package play.source;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.playback.url.PlayCallback;
 import app.playback.url.PlayUrlFetcher;
@@ -8,11 +9,12 @@ import app.playback.url.PlayUrlFetcher;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.VodBean;
 
-import g.f.a.b.h_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public final class PlaySourceParser {
         if (source.getFrom().equals("tkyun") || source.getFrom().equals("tkyun2")) {
             // tkyun 源无额外处理
         }
-        h_2.a(url);
+        LogUtils.d(url);
         Context context = BaseApp.getInstance().getApplicationContext();
         String baseUrl = parseUrls.get(parseIndex);
         PlayCallback callback = new PlayCallback() {
@@ -54,7 +56,7 @@ public final class PlaySourceParser {
 
             @Override
             public void onError() {
-                h_2.a("ParserWebView", "onError");
+                LogUtils.d("ParserWebView", "onError");
                 // Passes the current urlIndex, so startParsing takes the same-index branch and
                 // moves on to the next parse base.
                 startParsing(PlaySourceParser.this.urlIndex);
@@ -74,15 +76,14 @@ public final class PlaySourceParser {
         source = mSourceBean;
         List<VodBean.UrlBean> urlBeans = mSourceBean.getUrls();
         Intrinsics.checkNotNull(urlBeans);
-        urls = kotlin.collections.CollectionsKt.A(urlBeans);
+        urls = new ArrayList<>(urlBeans);
         VodBean.PlayerInfoBean playerInfoBean = mSourceBean.getPlayer_info();
         String  pastUrl = playerInfoBean == null ? null : playerInfoBean.getParse2();
-        // parse2 becomes the ordered list of parse bases tried one after another; a missing value
+        // parse2 becomes the ordered list of parse bases tried one after another; a missing or empty value
         // leaves it empty.
-        if (pastUrl != null) {
-            if (kotlin.text.StringsKt.b(pastUrl, ",", false, 2)) {
-                List list = kotlin.text.StringsKt.C(pastUrl, new String[]{","}, false, 0, 6);
-                parseUrls.addAll(list);
+        if (!TextUtils.isEmpty(pastUrl)) {
+            if (pastUrl.contains(",")) {
+                parseUrls.addAll(Arrays.asList(pastUrl.split(",", -1)));
             } else {
                 parseUrls.add(pastUrl);
             }

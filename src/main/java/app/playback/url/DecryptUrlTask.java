@@ -39,8 +39,8 @@ public final class DecryptUrlTask implements Runnable {
             fetcher.postResult(null);
         } else {
             // scheme-less m3u8 addresses get an "http:" prefix
-            fetcher.postResult(kotlin.text.StringsKt.d(result, ".m3u8", false, 2) && !kotlin.text.StringsKt.H(result, "http", false, 2) && !kotlin.text.StringsKt.H(result, "http", false, 2)
-                    && !kotlin.text.StringsKt.H(result, "https", false, 2) ? "http:" + result : result);
+            fetcher.postResult(result.endsWith(".m3u8") && !result.startsWith("http") && !result.startsWith("http")
+                    && !result.startsWith("https") ? "http:" + result : result);
         }
     }
 }

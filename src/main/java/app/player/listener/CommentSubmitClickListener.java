@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 import com.zalvora.video.R;
 
-import g.f.a.b.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class CommentSubmitClickListener implements View.OnClickListener {
     public final CommentDialog dialog;
@@ -19,10 +19,10 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Editable text = ((EditText) this$0.findViewById(R.id.etComment)).getText();
         Intrinsics.checkNotNullExpressionValue(text, "etComment.text");
-        String obj = StringsKt.L(text).toString();
+        String obj = StringsKt.trim((CharSequence) text).toString();
         // An empty result shows a toast and keeps the dialog open.
         if ((obj.length() == 0 ? 1 : 0) != 0) {
-            ToastUtils.d("评论内容不能为空");
+            ToastUtils.showShort("评论内容不能为空");
             return;
         }
         // The dialog is closed before the listener runs. With no listener set, the text is

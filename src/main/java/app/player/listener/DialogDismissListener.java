@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
-    private final DownloadDialog this$0;
+    private final DownloadTimesDialog this$0;
 
-    public DialogDismissListener(DownloadDialog this$0) {
+    public DialogDismissListener(DownloadTimesDialog this$0) {
         this.this$0 = this$0;
     }
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadClickListener implements View.OnClickListener {
 
-    private final DownloadDialog this$0;
+    private final DownloadTimesDialog this$0;
 
-    public DownloadClickListener(DownloadDialog this$0) {
+    public DownloadClickListener(DownloadTimesDialog this$0) {
         this.this$0 = this$0;
     }
 
@@ -30,7 +30,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         else {
             this$0.dismiss();
-            this$0.callback.enter();
+            this$0.onClickDialog.enter();
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Exit callback for the play error dialog. Both paths close the player activity.
  */
-public final class FeedbackExitHandler implements PlayErrorDialog.PlayerExitCallback {
+public final class FeedbackExitHandler implements PromptDialog.Callback2 {
 
     public final PlayerActivity activity;
 

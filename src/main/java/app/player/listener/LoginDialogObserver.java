@@ -16,10 +16,10 @@ public final class LoginDialogObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerActivity activity = this.activity;
         Boolean show = (Boolean) obj;
-        // The prompt opens only when checkedBoolean passes for the emitted value; otherwise
+        // The prompt opens only when checkNonNull passes for the emitted value; otherwise
         // nothing happens.
-        if (StringHelper.checkedBoolean(activity, "this$0", show, "it")) {
-            new PromptDialog(activity, new PlayerPromptCallback(activity)).show();
+        if (StringHelper.checkNonNull(activity, "this$0", show, "it")) {
+            new PromptDialog(activity, new FeedbackExitHandler(activity)).show();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PlayListItemClickListener2 implements BaseQuickAdapter.OnItem
             this$0.dismiss();
             // 倒序时换算为正序下标
             this$0.currentIndex = this$0.playList.size() - i - 1;
-            this$0.listener.onSelected(this$0.currentIndex);
+            this$0.listener.onProgressChanged(this$0.currentIndex);
 
         } else if (this$0.currentIndex == i) {
             return;
@@ -48,7 +48,7 @@ public final class PlayListItemClickListener2 implements BaseQuickAdapter.OnItem
 
             this$0.dismiss();
             this$0.currentIndex = i;
-            this$0.listener.onSelected(i);
+            this$0.listener.onProgressChanged(i);
         }
 
         // Refreshes the list so the highlight follows the new currentIndex.

@@ -15,8 +15,8 @@ public final class PlayMoreCacheListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        // The dialog is dismissed first, then cache runs.
+        // The dialog is dismissed first, then onStop runs.
         this$0.dismiss();
-        this$0.listener.cache();
+        this$0.listener.onStop();
     }
 }

@@ -15,10 +15,10 @@ public final class PlayMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Dismisses first, so onAction runs with the dialog already closed.
+        // Dismisses first, so onStart runs with the dialog already closed.
         PlayMoreDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
-        dialog.listener.onAction();
+        dialog.listener.onStart();
     }
 }

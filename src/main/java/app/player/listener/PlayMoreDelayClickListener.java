@@ -18,8 +18,8 @@ public final class PlayMoreDelayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayMoreDialog playMoreDialog = this.dialog;
         Intrinsics.checkNotNullParameter(playMoreDialog, "this$0");
-        // As with skip, the dialog is dismissed before onDelayClick runs.
+        // As with skip, the dialog is dismissed before onReset runs.
         playMoreDialog.dismiss();
-        playMoreDialog.listener.onDelayClick();
+        playMoreDialog.listener.onReset();
     }
 }

@@ -18,7 +18,7 @@ public final class PlayMoreEpisodeClickListener implements BaseQuickAdapter.OnIt
             // = 3.
             dialog.speedIndex = position;
             // the list is shown in reverse order
-            dialog.listener.onSpeedSelected(dialog.speedLabels.size() - dialog.speedIndex - 1);
+            dialog.listener.onProgress(dialog.speedLabels.size() - dialog.speedIndex - 1);
         }
     }
 

@@ -15,8 +15,8 @@ public final class PlayMoreRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        // The dialog is dismissed first, so refresh runs with it already closed.
+        // The dialog is dismissed first, so onPause runs with it already closed.
         this$0.dismiss();
-        this$0.listener.refresh();
+        this$0.listener.onPause();
     }
 }

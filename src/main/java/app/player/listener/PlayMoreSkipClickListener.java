@@ -18,8 +18,8 @@ public final class PlayMoreSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayMoreDialog playMoreDialog = this.dialog;
         Intrinsics.checkNotNullParameter(playMoreDialog, "this$0");
-        // The dialog is dismissed before the listener runs, so onSkipClick sees it already closed.
+        // The dialog is dismissed before the listener runs, so onComplete sees it already closed.
         playMoreDialog.dismiss();
-        playMoreDialog.listener.onSkipClick();
+        playMoreDialog.listener.onComplete();
     }
 }

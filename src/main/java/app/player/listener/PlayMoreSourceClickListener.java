@@ -15,7 +15,7 @@ public final class PlayMoreSourceClickListener implements BaseQuickAdapter.OnIte
         if (dialog.ratioIndex != position) {
             dialog.dismiss();
             dialog.ratioIndex = position;
-            dialog.listener.onRatioSelected(position);
+            dialog.listener.onSeek(position);
         }
     }
 

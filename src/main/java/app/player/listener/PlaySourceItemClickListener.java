@@ -36,7 +36,7 @@ public final class PlaySourceItemClickListener implements BaseQuickAdapter.OnIte
         if (this$0.selectedIndex != i) {
             this$0.selectedIndex = i;
             this_apply.notifyDataSetChanged();
-            this$0.listener.onSelected(i);
+            this$0.listener.onProgressChanged(i);
             this$0.dismiss();
         }
     }

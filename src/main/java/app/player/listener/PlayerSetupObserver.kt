@@ -34,9 +34,9 @@ class PlayerSetupObserver(private val activity: PlayerActivity) : Observer<Boole
         activity.videoView.setVideoController(activity.player)
         activity.videoStartADView = VideoStartADView(activity.mContext!!)
 
-        activity.videoPlayADView = VideoPlayADView(activity.mContext!!, activity.playAdListener)
+        activity.videoPlayAd = VideoPlayADView(activity.mContext!!, activity.playAdListener)
         activity.videoView.setStartAdController(activity.videoStartADView)
-        activity.videoView.setPlayAdController(activity.videoPlayADView)
+        activity.videoView.setPlayAdController(activity.videoPlayAd)
         // 尝试从之前的位置脱离
         val vp = activity.videoView.parent as ViewGroup?
         if(vp!=null){
@@ -52,7 +52,7 @@ class PlayerSetupObserver(private val activity: PlayerActivity) : Observer<Boole
         activity.videoView.setOnStateChangeListener(PlayerStateListener(activity))
         activity.player!!.setControllerPlayIngLisenter(SeekCompleteListener(activity))
         activity.player!!.setControllerPlayClickListener(FreeTimeChecker(activity))
-        activity.player!!.setControllerClickListener(PlayerControlClickListener(activity))
+        activity.player!!.setControllerClickListener(PlayerEventHandler(activity))
         // 将播放器当前状态同步到控制器
         if(it){
             activity.player!!.setPlayerState(activity.videoView.currentPlayerState)

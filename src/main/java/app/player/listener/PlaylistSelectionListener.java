@@ -10,7 +10,7 @@ public final class PlaylistSelectionListener implements ProgressCallback {
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onProgressChanged(int i) {
         // The index goes to switchPlaySource unchanged; no range check is done here.
         NewVideoDetailFragment.getPlayer(fragment).switchPlaySource(i);
     }

@@ -7,23 +7,21 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.zalvora.video.R$id;
-import com.zalvora.video.R$layout;
-import com.zalvora.video.R$style;
 
-import g.f.a.b.d_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.SizeUtils;
+import com.zalvora.video.R;
 
 public final class PromptDialog extends Dialog {
     public final Callback2 onClickDialog;
 
     public PromptDialog(Context context, Callback2 callback2) {
-        super(context, R$style.DefaultDialogStyle);
+        super(context, R.style.DefaultDialogStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback2, "onClickDialog");
         this.onClickDialog = callback2;
         // The layout is set here, so the findViewById calls in onCreate find both buttons.
-        setContentView(R$layout.dialog_nodata);
+        setContentView(R.layout.dialog_nodata);
     }
 
     @Override
@@ -33,15 +31,15 @@ public final class PromptDialog extends Dialog {
         Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
-            attributes.width = d_2.a(300.0f);
+            attributes.width = SizeUtils.dp2px(300.0f);
             // 17 is Gravity.CENTER.
             attributes.gravity = 17;
         }
         setCanceledOnTouchOutside(false);
         // Back and outside taps cannot close it, so the user must press one of the two buttons.
         setCancelable(false);
-        ((TextView) findViewById(R$id.tv_close)).setOnClickListener(new PromptCloseClickListener(this));
-        ((TextView) findViewById(R$id.tv_enter)).setOnClickListener(new DismissClickListener2(this));
+        ((TextView) findViewById(R.id.tv_close)).setOnClickListener(new PromptCloseClickListener(this));
+        ((TextView) findViewById(R.id.tv_enter)).setOnClickListener(new DismissClickListener2(this));
     }
 
     /**

@@ -17,7 +17,8 @@ public final class ResetFlagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussDetailDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Hides the reply UI; setValue needs the main thread, which click callbacks run on.
-        fragment.viewModel.replyVisible.setValue(Boolean.FALSE);
+        // Hides the reply panel: the player activity removes it when the player view model's
+        // showReply turns false. setValue needs the main thread, which click callbacks run on.
+        fragment.getMPlayViewModel().showReply.setValue(Boolean.FALSE);
     }
 }

@@ -55,7 +55,7 @@ public final class SecondsInputClickListener implements View.OnClickListener {
             }
             // The listener gets the same parsed value. The dialog closes only on this accepted
             // path.
-            playMoreDialog.listener.onSkipSecondsSet(isHead, Integer.parseInt(obj));
+            playMoreDialog.listener.onSelectionChanged(isHead, Integer.parseInt(obj));
             alertDialog.dismiss();
         } else {
             Toast.makeText(playMoreDialog.getContext(), "秒数不得高于180", 0).show();

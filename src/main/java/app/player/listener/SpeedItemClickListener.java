@@ -33,7 +33,7 @@ public final class SpeedItemClickListener implements BaseQuickAdapter.OnItemClic
             // The position is stored before the listener and the redraw, so both see the new
             // selection.
             speedListDialog.selectedPosition = position;
-            speedListDialog.listener.onSelected(position);
+            speedListDialog.listener.onProgressChanged(position);
             selectionAdapter.notifyDataSetChanged();
         }
     }

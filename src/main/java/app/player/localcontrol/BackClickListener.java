@@ -2,10 +2,10 @@ package app.player.localcontrol;
 
 import android.view.View;
 
-import app.util.StringHelper;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
- * Closes the screen: finishes the Activity that StringHelper.scanForActivity finds from the
+ * Closes the screen: finishes the Activity that PlayerUtils.scanForActivity finds from the
  * control view's context.
  */
 public final class BackClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        StringHelper.scanForActivity(this.controlView.getContext()).finish();
+        PlayerUtils.scanForActivity(this.controlView.getContext()).finish();
     }
 }

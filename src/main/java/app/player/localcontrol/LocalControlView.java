@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 
 import com.zalvora.video.R;
 
-import app.log.AppLogger;
+import com.blankj.utilcode.util.LogUtils;
 import app.player.overlay.ControllerClickListener;
-import app.util.StringHelper;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Control bar for local playback. It starts hidden and only onPlayStateChanged state 3 shows it.
@@ -62,7 +62,7 @@ public class LocalControlView extends FrameLayout implements IControlComponent {
                 // Multiplied as long before dividing. For example, duration 120000 and progress
                 // 250 of max 1000 gives 30000.
                 long newPosition = (duration * progress) / seekBar.getMax();
-                String text = StringHelper.stringForTime((int) newPosition) + "/" + StringHelper.stringForTime((int) duration);
+                String text = PlayerUtils.stringForTime((int) newPosition) + "/" + PlayerUtils.stringForTime((int) duration);
                 progressText.setText(text);
             }
 
@@ -187,7 +187,7 @@ public class LocalControlView extends FrameLayout implements IControlComponent {
 
     @Override
     public void setProgress(int duration, int position) {
-        AppLogger.log("setProgress", "duration:" + duration + "   position:" + position);
+        LogUtils.d("setProgress", "duration:" + duration + "   position:" + position);
         // Skipped during a drag; onStopTrackingTouch restarts progress after the seek.
         if (isSeeking) {
             return;
@@ -210,7 +210,7 @@ public class LocalControlView extends FrameLayout implements IControlComponent {
         } else {
             progressBar.setSecondaryProgress(percent * 10);
         }
-        String timeStr = StringHelper.stringForTime(position) + "/" + StringHelper.stringForTime(duration);
+        String timeStr = PlayerUtils.stringForTime(position) + "/" + PlayerUtils.stringForTime(duration);
         progressText.setText(timeStr);
     }
 

@@ -23,7 +23,7 @@ public final class UrlObserver implements Observer {
         AvVideoView videoView = activity.findViewById(R.id.av_videoview);
         // The player is bound under key "1" first. Release comes before setUrl, so the old source
         // is stopped before the new URL is loaded.
-        MyPlayerManager.Companion.bindPlayer("1", videoView);
+        MyPlayerManager.Companion.switchKernel("1", videoView);
         ((AvVideoView) activity.findViewById(R.id.av_videoview)).release();
         ((AvVideoView) activity.findViewById(R.id.av_videoview)).setUrl(url, MapsKt.emptyMap());
         ((AvVideoView) activity.findViewById(R.id.av_videoview)).clearDisappearingChildren();

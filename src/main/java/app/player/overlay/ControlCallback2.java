@@ -1,7 +1,8 @@
 package app.player.overlay;
 
 /**
- * Declares no methods; implementers take on no obligations from it.
+ * Called by the control overlay when the user pauses playback, so the host can show its pause ad.
  */
 public interface ControlCallback2 {
+    void checkAd();
 }

@@ -10,8 +10,8 @@ public final class ShowAndHideRunnable implements Runnable {
     @Override
     public final void run() {
         ControlOverlay owner = this.owner;
-        // Marks the overlay as showing first, so hide() always sees the showing state.
-        owner.mShowing = true;
+        // Shows first, so hide() always sees the showing state and hides every component.
+        owner.show();
         owner.hide();
     }
 }

@@ -2,11 +2,11 @@ package com.zalvora.video;
 
 import com.zalvora.video.normal.AvVideoView;
 
-import g.s.a.b_2;
 
 import java.lang.reflect.Field;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -19,7 +19,7 @@ public final class MyPlayerManager {
     public static final KernelSwitcher Companion = new KernelSwitcher();
 
    /**
-     * 切换播放器内核："0" 为 ExoPlayer，"1" 为 {@link b_2}，其它值不做处理
+     * 切换播放器内核："0" 为 ExoPlayer，"1" 为 {@link AndroidMediaPlayerFactory}，其它值不做处理
      */
     public static final class KernelSwitcher {
 
@@ -62,10 +62,10 @@ public final class MyPlayerManager {
                     sFactory = ExoMediaPlayerFactory.create();
                 } else {
                     // Kernel values other than "0" and "1" change nothing.
-                    if (!"1".equals(kernel) || sFactory instanceof b_2) {
+                    if (!"1".equals(kernel) || sFactory instanceof AndroidMediaPlayerFactory) {
                         return videoView;
                     }
-                    sFactory = new b_2();
+                    sFactory = AndroidMediaPlayerFactory.create();
                 }
                 // Updating the global config makes later views use the new factory as well as this
                 // one.

@@ -17,8 +17,6 @@ import app.player.listener.DownloadItemClickListener;
 import app.player.listener.DownloadOpenClickListener;
 import app.player.listener.SortToggleClickListener2;
 import app.download.ItemHolder;
-import app.support.lang.collect.ext.StdlibExt;
-import app.util.ui.size.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +25,9 @@ import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
+import kotlin.LazyKt;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Side-sheet dialog that lists cached episodes in a grid. The column count is fixed in the
@@ -43,7 +44,7 @@ public final class PlayDownloadListDialog extends Dialog {
      * Built on the first getAdapter() call, around whatever list cacheItems holds at that moment.
      * The listener is given the dialog, not the adapter.
      */
-    public final Lazy adapter = StdlibExt.lazy(() -> {
+    public final Lazy adapter = LazyKt.lazy(() -> {
         SelectionAdapter selectionAdapter = new SelectionAdapter(PlayDownloadListDialog.this.cacheItems);
         selectionAdapter.setOnItemClickListener(new DownloadItemClickListener(this));
         return selectionAdapter;
@@ -78,7 +79,7 @@ public final class PlayDownloadListDialog extends Dialog {
         cacheItems = cache;
         sortedItems.clear();
         sortedItems.addAll(cacheItems);
-        StdlibExt.reverse(sortedItems);
+        Collections.reverse(sortedItems);
         getAdapter().notifyDataSetChanged();
         TextView textViewTvSource = (TextView) findViewById(R.id.tv_source);
         textViewTvSource.setText(source);
@@ -111,7 +112,7 @@ public final class PlayDownloadListDialog extends Dialog {
         // updateData so it matches the latest list.
         sortedItems.clear();
         sortedItems.addAll(cacheItems);
-        StdlibExt.reverse(sortedItems);
+        Collections.reverse(sortedItems);
         ((TextView) findViewById(R.id.tv_px)).setOnClickListener(new SortToggleClickListener2(this));
     }
 
@@ -126,12 +127,12 @@ public final class PlayDownloadListDialog extends Dialog {
             if (PlayDownloadListDialog.this.spanCount == 2) {
                 itemView = helper.itemView;
                 layoutParams = itemView.getLayoutParams();
-                layoutParams.width = DensityUtils.dpToPx(130.0F);
+                layoutParams.width = SizeUtils.dp2px(130.0F);
                 itemView.setLayoutParams(layoutParams);
             } else {
                 itemView = helper.itemView;
                 layoutParams = itemView.getLayoutParams();
-                layoutParams.width = DensityUtils.dpToPx(50.0F);
+                layoutParams.width = SizeUtils.dp2px(50.0F);
                 itemView.setLayoutParams(layoutParams);
             }
             // The status badge is shown only for items that are downloading or done

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.player.listener.PlayListItemClickListener2;
 import app.player.listener.ProgressCallback;
 import app.player.listener.SortToggleClickListener3;
-import app.support.lang.collect.ext.StdlibExt;
-import app.util.ui.size.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.VodBean;
 
 import kotlin.Lazy;
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
+import kotlin.LazyKt;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Episode picker dialog. currentIndex selects the playing entry, and rows whose nid matches that
@@ -37,7 +37,7 @@ public final class PlayListDialog extends Dialog {
     public int spanCount;
     public boolean dirty;
     public ArrayList<VodBean.UrlBean> displayList;
-    public final Lazy adapter = StdlibExt.lazy(() -> {
+    public final Lazy adapter = LazyKt.lazy(() -> {
         PlayListDialog.SelectionAdapter selectionAdapter =
                 new PlayListDialog.SelectionAdapter(PlayListDialog.this.playList);
         selectionAdapter.setOnItemClickListener(new PlayListItemClickListener2(this, selectionAdapter));
@@ -81,7 +81,7 @@ public final class PlayListDialog extends Dialog {
         // reordering does not change the rows shown.
         displayList.clear();
         displayList.addAll(playList);
-        StdlibExt.reverse(displayList);
+        Collections.reverse(displayList);
         recyclerView.setAdapter((PlayListDialog.SelectionAdapter) this.getAdapter());
         ((TextView) findViewById(R.id.tv_px)).setOnClickListener(new SortToggleClickListener3(this));
     }
@@ -94,12 +94,12 @@ public final class PlayListDialog extends Dialog {
             if (PlayListDialog.this.spanCount == 2) {
                 itemView = helper.itemView;
                 layoutParams = itemView.getLayoutParams();
-                layoutParams.width = DensityUtils.dpToPx(130.0F);
+                layoutParams.width = SizeUtils.dp2px(130.0F);
                 itemView.setLayoutParams(layoutParams);
             } else {
                 itemView = helper.itemView;
                 layoutParams = itemView.getLayoutParams();
-                layoutParams.width = DensityUtils.dpToPx(50.0F);
+                layoutParams.width = SizeUtils.dp2px(50.0F);
                 itemView.setLayoutParams(layoutParams);
             }
 
@@ -120,8 +120,8 @@ public final class PlayListDialog extends Dialog {
             // A null name is shown as-is. Otherwise every occurrence of both characters is
             // removed, e.g. "第12集" becomes "12".
             if (name != null) {
-                label = StringsKt.replace$default(name, "第", "", false, 4);
-                label = StringsKt.replace$default(label, "集", "", false, 4);
+                label = name.replace("第", "");
+                label = label.replace("集", "");
             }
 
             textViewId = R.id.tv;

@@ -8,9 +8,7 @@ import app.player.listener.PlayListItemClickListener;
 import app.player.listener.PlayListObserver;
 import app.player.listener.PlayListObserver2;
 import app.player.listener.PlayListOrderClickListener;
-import app.support.lang.collect.ext.StdlibExt;
 
-import base.lib.android.common.res.ResUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,9 +16,10 @@ import com.welvovel.base.bean.VodBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
 import kotlin.Lazy;
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
+import kotlin.LazyKt;
+import app.ellatia.listener.AppInfo;
 
 /**
  * Episode list fragment. Its adapter starts with no data and is filled through the view-model
@@ -31,7 +30,7 @@ public final class PlayListFragment extends BaseVmFragment<PlayerViewModel> {
     public ArrayList<VodBean.UrlBean> urlList;
     public int columnCount = 2;
     public boolean dirty;
-    public final Lazy adapter = StdlibExt.lazy(() -> {
+    public final Lazy adapter = LazyKt.lazy(() -> {
         PlayListFragment.SelectionAdapter selectionAdapter = new PlayListFragment.SelectionAdapter();
         // The click listener receives both the fragment and the adapter.
         selectionAdapter.setOnItemClickListener(new PlayListItemClickListener(this, selectionAdapter));
@@ -89,12 +88,12 @@ public final class PlayListFragment extends BaseVmFragment<PlayerViewModel> {
             int color;
             // Highlight the episode that is currently playing
             if (item.getNid() == currentNid) {
-                color = ResUtils.getColor(R.color.main);
+                color = AppInfo.getColor(R.color.main);
                 textViewId = R.id.tv;
                 helper.setTextColor(textViewId, color);
                 helper.setBackgroundRes(textViewId, R.drawable.bg_video_source);
             } else {
-                color = ResUtils.getColor(R.color.black);
+                color = AppInfo.getColor(R.color.black);
                 textViewId = R.id.tv;
                 helper.setTextColor(textViewId, color);
                 helper.setBackgroundRes(textViewId, R.drawable.bg_video_source2);
@@ -102,8 +101,8 @@ public final class PlayListFragment extends BaseVmFragment<PlayerViewModel> {
 
             String name = item.getName();
             // Removes every occurrence of both characters, e.g. "第3集" becomes "3".
-            name = StringsKt.replace$default(name, "第", "", false, 4);
-            name = StringsKt.replace$default(name, "集", "", false, 4);
+            name = name.replace("第", "");
+            name = name.replace("集", "");
             textViewId = R.id.tv;
             helper.setText(textViewId, name);
         }

@@ -25,9 +25,7 @@ import app.player.listener.PlayMoreRefreshListener;
 import app.player.listener.PlayMoreSkipClickListener;
 import app.player.listener.PlayMoreSourceClickListener;
 import app.player.listener.SecondsInputClickListener;
-import app.support.lang.collect.ext.StdlibExt;
 
-import base.lib.android.common.res.ResUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,6 +34,8 @@ import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.LazyKt;
+import app.ellatia.listener.AppInfo;
 
 /**
  * Playback options dialog: speed and picture-ratio grids, skip-intro/outro seconds, and a favorite
@@ -54,12 +54,12 @@ public final class PlayMoreDialog extends Dialog {
      * Created lazily in onCreate, so the initial selection is taken from speedIndex after the
      * constructor has converted it.
      */
-    public final Lazy speedAdapter = StdlibExt.lazy(() -> {
+    public final Lazy speedAdapter = LazyKt.lazy(() -> {
         PlayMoreDialog.SelectionAdapter selectionAdapter = new PlayMoreDialog.SelectionAdapter(speedLabels, speedIndex);
         selectionAdapter.setOnItemClickListener(new PlayMoreEpisodeClickListener(this));
         return selectionAdapter;
     });
-    public final Lazy sizeAdapter = StdlibExt.lazy(() -> {
+    public final Lazy sizeAdapter = LazyKt.lazy(() -> {
         // ratioIndex is used as a list position unchanged, so it must already be in 0..4.
         PlayMoreDialog.SelectionAdapter selectionAdapter = new PlayMoreDialog.SelectionAdapter(ratioLabels, ratioIndex);
         selectionAdapter.setOnItemClickListener(new PlayMoreSourceClickListener(this));
@@ -157,11 +157,11 @@ public final class PlayMoreDialog extends Dialog {
             int textViewId = R.id.tv;
             int color;
             if (position == this.selectedPosition) {
-                color = ResUtils.getColor(R.color.text_color_7367f0);
+                color = AppInfo.getColor(R.color.text_color_7367f0);
                 textViewId = R.id.tv;
                 helper.setTextColor(textViewId, color);
             } else {
-                color = ResUtils.getColor(R.color.white);
+                color = AppInfo.getColor(R.color.white);
                 textViewId = R.id.tv;
                 helper.setTextColor(textViewId, color);
             }

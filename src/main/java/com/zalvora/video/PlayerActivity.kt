@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import app.ad.sdk.listener.AdCloseCallback
-import app.common.android.util.AppLogger
-import app.common.android.util.PermissionChecker
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.util2.PermissionHelper
-import app.ui.core.support.util.DisplayUtils
+import app.common.DisplayUtils
 import app.player.listener.AdHideObserver
 import app.player.listener.CastDeviceObserver
 import app.player.listener.CastErrorCallback
@@ -24,14 +24,14 @@ import app.player.listener.DanmakuToggleObserver
 import app.player.listener.DanmuObserver
 import app.player.listener.DownloadClickListener3
 import app.player.listener.DownloadClickObserver
-import app.video.player.DownloadDialog
+import app.player.listener.DownloadTimesDialog
 import app.player.listener.DownloadSelectObserver
 import app.player.listener.FullscreenActivityCallback
 import app.player.listener.LoginDialogObserver
 import app.player.listener.PlayFromObserver
 import app.player.listener.PlayListVisibilityObserver
 import app.player.listener.PlayProgressObserver
-import app.video.player.PlaySourceSelectListener
+import app.player.listener.SourceSelectCallback
 import app.player.listener.PlayUrlObserver
 import app.player.listener.PlayerAdLoadObserver
 import app.player.listener.PlayerAdStateObserver
@@ -86,12 +86,14 @@ import xyz.doikki.videoplayer.player.VideoViewManager
 class PlayerActivity :
     BaseVmActivity<PlayerViewModel>() {
 
+    @JvmField
     var player: ControlOverlay? = null
     lateinit var videoView: AvVideoView
 
     lateinit var castControlView: CastControlView
 
     lateinit var videoStartADView: VideoStartADView
+    @JvmField
     var videoPlayAd: VideoPlayADView?=null
 
     lateinit var mVideoInfoFragment: NewVideoDetailFragment
@@ -132,13 +134,15 @@ class PlayerActivity :
     var paused = true
     var ticking = true
 
+    @JvmField
     var onFinishAdListener: VideoStartADView.OnFinishAdListener
             =object: VideoStartADView.OnFinishAdListener {
         override fun onFinish() {
-            mViewModel.unusedIndexLive2.value  =3
+            mViewModel.beforePlayAdLive.value  =3
         }
     }
 
+    @JvmField
     var downloadListDialog:PlayDownloadListDialog?=null
 
     /**
@@ -152,8 +156,8 @@ class PlayerActivity :
         if (!downList.isNullOrEmpty()){
             for (n in downList.indices){
                 val itemHolder = ItemHolder(downList.get(n).name!!, n, DownloadClickListener3(this@PlayerActivity))
-                itemHolder.isChecked = false
-                itemHolder.isEnabled = false
+                itemHolder.checked = false
+                itemHolder.enabled = false
                 val m3u8DownLoading = DownloadPresenter.getM3u8DownLoading(
                     DownloadPresenter.createKey(
                         mViewModel.vodLive.value?.vod_id,
@@ -161,7 +165,7 @@ class PlayerActivity :
                     )
                 )
                 if (!m3u8DownLoading.isEmpty()) {
-                    itemHolder.isChecked = true
+                    itemHolder.checked = true
                 } else {
                     val m3u8Done = DownloadPresenter.getM3u8Done(
                         DownloadPresenter.createKey(
@@ -170,21 +174,22 @@ class PlayerActivity :
                         )
                     )
                     if (!m3u8Done.isEmpty()) {
-                        itemHolder.isEnabled= true
+                        itemHolder.enabled= true
                     }
                 }
                 list.add(itemHolder)
             }
         }
-        mViewModel.playerCallbacks.clear()
-        mViewModel.playerCallbacks.addAll(list)
+        mViewModel.itemHolders.clear()
+        mViewModel.itemHolders.addAll(list)
 
         // A dialog that is not showing is not refreshed here.
         if (downloadListDialog?.isShowing==true){
-            downloadListDialog?.updateData(mViewModel.playerCallbacks,mSourceBean.player_info!!.show)
+            downloadListDialog?.updateData(mViewModel.itemHolders,mSourceBean.player_info!!.show)
         }
     }
 
+    @JvmField
     var downloadState: PlaySourceParser?=null
 
     var downloading = false
@@ -192,6 +197,7 @@ class PlayerActivity :
     /**
      * 下载回调
      */
+    @JvmField
     val downloadListener=object: PlayCallback {
         override fun onUrlReady(url: String, index: Int) {
             // Resets the parser so the next download request parses from the start.
@@ -202,14 +208,14 @@ class PlayerActivity :
             downloading = false
             // With both quotas at zero, only the notice dialog is offered and no download dialog
             // opens.
-            if (AppConfig.config!!.download_times == 0 && AppConfig.config!!.ad_times == 0) {
+            if (AppConfig.configBean!!.download_times == 0 && AppConfig.configBean!!.ad_times == 0) {
                 val dialog = ComfirmDialogFragment("明天再下", "取消", "下载次数与观看激励视频次数均为0")
                 if (!dialog.isAdded) {
                     dialog.show(supportFragmentManager, "ComfirmDialogFragment")
                 }
                 dialog.setOnDialogActionListener(EnterDialogCallback())
             } else {
-                DownloadDialog(
+                DownloadTimesDialog(
                     this@PlayerActivity,
                     DownloadConfirmCallback(this@PlayerActivity,url, index)
                 ).show()
@@ -224,6 +230,7 @@ class PlayerActivity :
 
     }
 
+    @JvmField
     var resumeReady=true
 
     override fun getLightMode(): Boolean =true
@@ -233,8 +240,8 @@ class PlayerActivity :
      */
     var storagePermissions= arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun requestStoragePermission(){
-        PermissionChecker(*storagePermissions).apply {
-            permissionCallback=object: PermissionChecker.PermissionCallback {
+        PermissionUtils.permission(*storagePermissions).apply {
+            callback(object: PermissionUtils.FullCallback {
                 override fun onGranted(granted: MutableList<String>) {
 
                 }
@@ -251,8 +258,8 @@ class PlayerActivity :
                         PermissionHelper.showSettingsDialog(this@PlayerActivity)
                     }
                 }
-            }
-            cancelCallback=FullscreenActivityCallback
+            })
+            theme(FullscreenActivityCallback.INSTANCE)
 
         }.request()
     }
@@ -284,14 +291,14 @@ class PlayerActivity :
             ad2.showFullScreenVideoAd(this)
         }else {
             // 位置28的广告位启用时才取它的tag
-            val adTag = AppConfig.config?.ad_list?.firstOrNull {
+            val adTag = AppConfig.configBean?.ad_list?.firstOrNull {
                 it.position==28
             }?.let { if (it.status==1) it.tag else "" } ?: ""
             if (!TextUtils.isEmpty(adTag)) {
                 //创建全屏广告处理器
                 val ttAdNative = TTAdSdk.getAdManager().createAdNative(this)
                 //创建广告请求参数AdSlot
-                val codeId = AppConfig.config?.ad_list?.firstOrNull {
+                val codeId = AppConfig.configBean?.ad_list?.firstOrNull {
                     it.position==28
                 }?.let { if (it.status==1) it.tag else "" } ?: ""
                 val adSlot = AdSlot.Builder()
@@ -302,7 +309,7 @@ class PlayerActivity :
                 //请求广告
                 ttAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
                     override fun onError(code: Int, message: String?) {
-                        AppLogger.log("详情暂停插屏广告onError code = $code msg = $message")
+                        LogUtils.e("详情暂停插屏广告onError code = $code msg = $message")
                     }
 
                     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
@@ -320,6 +327,7 @@ class PlayerActivity :
         }
     }
 
+    @JvmField
     var discussDialog: VideoDiscussDetailDialogFragment?=null
     /**
      * Keeps at most one discussion fragment. Opening requires currentComment and videoId to be
@@ -356,6 +364,7 @@ class PlayerActivity :
 
     }
 
+    @JvmField
     var downloadSelectFragment:DownloadSelectFragment?=null
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -386,11 +395,14 @@ class PlayerActivity :
        super.onBackPressed()
        finish()
     }
+    @JvmField
     var summaryFragment: SummaryFragment?=null
     lateinit var mSourceBean:VodBean.PlayFromBean
 
+    @JvmField
     var playListFragment:PlayListFragment?=null
 
+    @JvmField
     var castFragment: CastDLNAFragment?=null
     /**
      * Continues only if a "pip" VideoView is registered; otherwise it reports an error.
@@ -442,21 +454,21 @@ class PlayerActivity :
 
         // Pushes the video below the status bar.
         findViewById<FrameLayout>(R.id.fl_video_container).setPadding(0,
-            DisplayUtils.statusBarHeight(this@PlayerActivity).toInt(),0,0)
-        mViewModel.vodHeadLive.value=DisplayUtils.readSetting(mContext!!,"mVideoHead",0)
-        mViewModel.vodEndLive.value=DisplayUtils.readSetting(mContext!!,"mVideoEnd",0)
+            DisplayUtils.getStatusBarHeight(this@PlayerActivity).toInt(),0,0)
+        mViewModel.urlIndexLive.value=DisplayUtils.getPreference(mContext!!,"mVideoHead",0)
+        mViewModel.playFromIndexLive.value=DisplayUtils.getPreference(mContext!!,"mVideoEnd",0)
 
         if (!TextUtils.isEmpty(AppConfig.getAdTag(28))){
             // The comparison treats free_time as epoch seconds. No ad is shown until that moment
             // has passed.
-            if (System.currentTimeMillis()/1000 > AppConfig.config!!.free_time) {
+            if (System.currentTimeMillis()/1000 > AppConfig.configBean!!.free_time) {
                 showFullScreenAd()
             }
         }
-        // Without login info, init needs storage access and waits for the permission request.
-        if (AppConfig.loginInfo==null){
+        // Without the watch history, reading it needs storage access and waits for the permission request.
+        if (AppConfig.videoHis==null){
             if (PermissionHelper.hasStoragePermissions()){
-                AppConfig.init()
+                AppConfig.initStorage()
             }else{
                 requestStoragePermission()
             }
@@ -468,7 +480,7 @@ class PlayerActivity :
         // Posted rather than set, so the -1 reaches the observer registered below.
         mViewModel.castStateLive.postValue(-1)
         mViewModel.run {
-            mPlaySourceIndex.observe(this@PlayerActivity, PlayerSourceObserver(this@PlayerActivity))
+            playSourceIndex.observe(this@PlayerActivity, PlayerSourceObserver(this@PlayerActivity))
             unusedFlagLive2.observe(this@PlayerActivity, SpeedDialogObserver(this@PlayerActivity))
             unusedIndexLive.observe(this@PlayerActivity, PlayFromObserver(this,this@PlayerActivity))
             isLockedLive.observe(this@PlayerActivity, DownloadClickObserver(this@PlayerActivity))
@@ -478,23 +490,23 @@ class PlayerActivity :
             playStateLive.observe(this@PlayerActivity, PlayerAdStateObserver(this@PlayerActivity,this))
             urlLive.observe(this@PlayerActivity, PlayUrlObserver(this,this@PlayerActivity))
             urlChangedLive.observe(this@PlayerActivity, AdHideObserver(this@PlayerActivity))
-            unusedIndexLive2.observe(this@PlayerActivity, PlayerAdLoadObserver(this@PlayerActivity,this))
+            beforePlayAdLive.observe(this@PlayerActivity, PlayerAdLoadObserver(this@PlayerActivity,this))
             emptyLive.observe(this@PlayerActivity, PlayerViewObserver(this@PlayerActivity))
-            unusedFlagLive.observe(this@PlayerActivity, DownloadSelectObserver(this@PlayerActivity))
+            showSelection.observe(this@PlayerActivity, DownloadSelectObserver(this@PlayerActivity))
             unusedStateLive.observe(this@PlayerActivity, SummaryVisibilityObserver(this@PlayerActivity))
-            unusedToggleLive.observe(this@PlayerActivity, PlayListVisibilityObserver(this@PlayerActivity))
+            showEpisodeLive.observe(this@PlayerActivity, PlayListVisibilityObserver(this@PlayerActivity))
             controlsVisibleLive.observe(this@PlayerActivity, PlayerCastObserver(this@PlayerActivity))
             unusedTextLive.observe(this@PlayerActivity, DanmakuSendObserver(this@PlayerActivity))
             danmuListLive.observe(this@PlayerActivity, DanmuObserver(this@PlayerActivity))
-            danmuToggleLive.observe(this@PlayerActivity, DanmakuToggleObserver(this@PlayerActivity))
+            danmuVisibleLive.observe(this@PlayerActivity, DanmakuToggleObserver(this@PlayerActivity))
             lastSeekLive.observe(this@PlayerActivity, SpeedObserver(this@PlayerActivity))
-            unusedCountLive.observe(this@PlayerActivity, PlayerProgressObserver(this@PlayerActivity))
-            unusedLive.observe(this@PlayerActivity, PlayerBooleanObserver(this@PlayerActivity))
+            seekLive.observe(this@PlayerActivity, PlayerProgressObserver(this@PlayerActivity))
+            showReply.observe(this@PlayerActivity, PlayerBooleanObserver(this@PlayerActivity))
             castStateLive.observe(this@PlayerActivity, CastStateObserver(this@PlayerActivity))
             castDeviceLive.observe(this@PlayerActivity, CastDeviceObserver(this@PlayerActivity))
-            castSessionLive.observe(this@PlayerActivity, PlayProgressObserver(this@PlayerActivity))
+            castUpdateLive.observe(this@PlayerActivity, PlayProgressObserver(this@PlayerActivity))
             loadingLive.observe(this@PlayerActivity, PlayerParseObserver(this@PlayerActivity))
-            unusedToastLive.observe(this@PlayerActivity, PlayerPauseObserver(this@PlayerActivity))
+            castingLive.observe(this@PlayerActivity, PlayerPauseObserver(this@PlayerActivity))
         }
 
     }
@@ -514,15 +526,15 @@ class PlayerActivity :
         // Cleanup runs only when isNullViewModel() returns true. The destroyed flag keeps it to
         // one run, but the countdown stop runs each time.
         if (isNullViewModel()) {
-            AppLogger.log("onDestroy")
+            LogUtils.d("onDestroy")
             if (!destroyed) {
-                mViewModel.adList?.forEach {
+                mViewModel.feedAds.forEach {
                     it.destroy()
                 }
                 handler.removeCallbacksAndMessages(null)
                 mViewModel.run {
                     pipManager.release()
-                    sourceParser?.release()
+                    player?.release()
                 }
                 // Requires player to be non-null at this point.
                 this.player!!.completionListener =null
@@ -555,7 +567,7 @@ class PlayerActivity :
                     else -> ControlManager.getInstance().state = ControlManager.CastState.STOPED
                 }
             }
-            mViewModel.castSessionLive.postValue(
+            mViewModel.castUpdateLive.postValue(
                 CastUpdateBean(
                     VMDate.fromTimeString(avtInfo.mediaDuration),
                     VMDate.fromTimeString(avtInfo.timePosition)
@@ -603,7 +615,7 @@ class PlayerActivity :
             handler.sendEmptyMessageDelayed(0, 1000)
         }
 
-        if(mViewModel.unusedIndexLive2.value==1){
+        if(mViewModel.beforePlayAdLive.value==1){
             videoStartADView.startAd()
         }
     }
@@ -615,7 +627,7 @@ class PlayerActivity :
         if (isNullViewModel()) {
             // Value 1 marks a running start ad; its countdown is stopped here and restarted in
             // onResume.
-            if (mViewModel.unusedIndexLive2.value==1){
+            if (mViewModel.beforePlayAdLive.value==1){
                 videoStartADView.StopCountDown()
             }
         }
@@ -630,10 +642,10 @@ class PlayerActivity :
     fun playUrl(url:String) {
 
         // A missing kernel setting falls back to "0".
-        MyPlayerManager.switchKernel(mViewModel.getPlayFrom().player_info?.kernel?:"0",videoView)
+        MyPlayerManager.Companion.switchKernel(mViewModel.playFrom.player_info?.kernel?:"0",videoView)
 
-        val headersNeeded = mViewModel.getPlayFrom().player_info?.headers?:""
-        val headersReady = mViewModel.getPlayFrom()!!.player_info?.issethead?:""
+        val headersNeeded = mViewModel.playFrom.player_info?.headers?:""
+        val headersReady = mViewModel.playFrom.player_info?.issethead?:""
         // issethead 中是 url 匹配规则，headers 中是 "键=>值" 形式的请求头
         val headerPrepared = headersReady.split("||")
         val headerUrls = headersNeeded.split("||")
@@ -656,19 +668,15 @@ class PlayerActivity :
         videoView.setUrl(url, headerItems)
         videoView.clearDisappearingChildren()
         this@PlayerActivity.player!!.run {
-            setTitle(mViewModel.getPlayTitle())
+            setTitle(mViewModel.playTitle)
             VideoViewManager.instance().setPlayOnMobileNetwork(true)
-            mControlWrapper?.start()
+            startPlay()
         }
     }
 
     fun showPlaySourceDialog() {
         // Requires mPlaySourceIndex to hold a value.
-        PlaySourceDialogPortrait(mContext!!, mViewModel.mPlaySourceIndex.value!!, mViewModel.getPlayFromList(), object: PlaySourceSelectListener {
-            override fun onSelect(index: Int) {
-                mViewModel.switchPlaySource(index)
-            }
-        }).show()
+        PlaySourceDialogPortrait(mContext!!, mViewModel.playSourceIndex.value!!, mViewModel.playFromList, SourceSelectCallback(this)).show()
     }
 
     override fun onStart() {
@@ -678,7 +686,7 @@ class PlayerActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(event: DeviceEvent) {
-        mViewModel.clingDevicesLive.value = DeviceManager.getInstance().clingDeviceList
+        mViewModel.castDevicesLive.value = DeviceManager.getInstance().clingDeviceList
     }
 
     fun initCastControl(){
@@ -731,5 +739,8 @@ class PlayerActivity :
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun viewModelOf(activity: PlayerActivity): PlayerViewModel = activity.mViewModel
     }
 }

@@ -43,7 +43,9 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
      */
     lateinit var playFromList: List<PlayFromBean>
     lateinit var playList: List<UrlBean>
+    @JvmField
     var playSourceIndex = MutableLiveData(-1) //当前播放源列表的index
+    @JvmField
     var videoId: String? = null
     /**
      * Milliseconds; 0 means play from the start.
@@ -56,67 +58,115 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
      */
     var seekPending = false
     private var urlReady = false
+    @JvmField
     var playIndex = 0
+    @JvmField
     val canPlayLive = MutableLiveData<Boolean>()
+    @JvmField
     val urlIndexLive = MutableLiveData(0)
+    @JvmField
     val isFullScreenLive = MutableLiveData(false)
+    @JvmField
     val isPipLive = MutableLiveData(false)
+    @JvmField
     val isLockedLive = MutableLiveData(false)
+    @JvmField
     val errorLive = MutableLiveData<Boolean>()
+    @JvmField
     val emptyLive = MutableLiveData<Boolean>()
+    @JvmField
     val preparingLive = MutableLiveData<Boolean>()
+    @JvmField
     val urlLive = MutableLiveData<String>()
+    @JvmField
     val playFromNameLive = MutableLiveData<String>()
+    @JvmField
     val urlChangedLive = MutableLiveData<Boolean>()
+    @JvmField
     val commentSentLive = MutableLiveData<Boolean>()
+    @JvmField
     val favLive = MutableLiveData<Int>()
+    @JvmField
     val switchSourceLive = MutableLiveData<Boolean>()
+    @JvmField
     val speedLive = MutableLiveData<Int>()
+    @JvmField
     val castingLive = MutableLiveData<Boolean>()
+    @JvmField
     val showEpisodeLive = MutableLiveData<Boolean>()
+    @JvmField
     val controlsVisibleLive = MutableLiveData<Boolean>()
+    @JvmField
     val loadingLive = MutableLiveData<Boolean>()
+    @JvmField
     val castDevicesLive = MutableLiveData<List<ClingDevice>>(ArrayList())
+    @JvmField
     val castStateLive = MutableLiveData<Int>()
+    @JvmField
     val castDeviceLive = MutableLiveData<ClingDevice?>()
+    @JvmField
     val castUpdateLive = MutableLiveData<CastUpdateBean>()
+    @JvmField
     val tipLive = MutableLiveData<String>()
+    @JvmField
     val playFromIndexLive = MutableLiveData(0)
+    @JvmField
     val vodLive = MutableLiveData<VodBean>()
 
-    private var autoPlay = false
+    var autoPlay = false
     private var _currentComment: CommentBean? = null
 
     // 弹幕
+    @JvmField
     val danmuVisibleLive = MutableLiveData(true)
+    @JvmField
     val danmuListLive = MutableLiveData<List<DanmuBean>>()
+    @JvmField
     val lastSeekLive = MutableLiveData(-1)
+    @JvmField
     val selectedTabLive = MutableLiveData(0)
+    @JvmField
     val showDanmuInputLive = MutableLiveData<Boolean>()
+    @JvmField
     val screenOrientationLive = MutableLiveData(0)
+    @JvmField
     val itemHolders = ArrayList<ItemHolder>()
 
     // PiP
+    @JvmField
     val playStateLive = MutableLiveData(0)
     lateinit var pipManager: PipManager
 
+    @JvmField
     val adShowingLive = MutableLiveData(false)
 
     // 下载的播放源（下载选集与全屏下载列表共用）
+    @JvmField
     val unusedIndexLive = MutableLiveData<Int>()
     // 片头广告：1 加载中，3 播完，4 加载失败
+    @JvmField
     val beforePlayAdLive = MutableLiveData<Int>()
     // 下载次数的激励广告：1/3 加载，2/4 发放奖励
+    @JvmField
     val downloadMode = MutableLiveData<Int>()
+    @JvmField
     val showSelection = MutableLiveData<Boolean>()
+    @JvmField
     val unusedFlagLive2 = MutableLiveData<Boolean>()
+    @JvmField
     val unusedStateLive = MutableLiveData<Boolean>()
+    @JvmField
     val unusedTextLive = MutableLiveData<String>()
     // 画面比例的下标
+    @JvmField
     val seekLive = MutableLiveData<Int>()
+    @JvmField
     val showReply = MutableLiveData<Boolean>()
+    @JvmField
     val pipAvailableLive = MutableLiveData(false)
+    @JvmField
     val feedAds = ArrayList<TTFeedAd>()
+    @JvmField
     val adLoadedLive = MutableLiveData<Boolean>()
 
     override suspend fun fetchList(): ApiListResult<CommentBean?> {
@@ -335,6 +385,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
         this._currentComment = comment
     }
 
+    @JvmField
     val commentUpResultLive: MutableLiveData<ApiResult<Objects>> =
         MutableLiveData<ApiResult<Objects>>()
 
@@ -509,12 +560,17 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     }
 
 
+    @JvmField
     val adFreeLive = MutableLiveData<ShowAdFree?>()
 
+    @JvmField
     val detailLoadingLive: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
+    @JvmField
     val adFreeFinishedLive = MutableLiveData<Boolean>()
+    @JvmField
     val commentsLive = MutableLiveData<List<CommentBean?>?>()
+    @JvmField
     val commentCountLive = MutableLiveData(0)
 
 

@@ -36,10 +36,10 @@ import jaygoo.library.m3u8downloader.db.M3U8dbManager;
 import jaygoo.library.m3u8downloader.db.dao.DoneDao;
 import jaygoo.library.m3u8downloader.db.table.M3u8DoneInfo;
 
-import p.a.a.a.b_2;
-import p.a.a.a.c_2;
-import p.a.a.a.d_2;
-import p.a.a.a.e_2;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -66,14 +66,14 @@ public final class LocalPlayerActivity extends BaseVmActivity<LocalPlayerViewMod
         ((AvVideoView) findViewById(R.id.av_videoview)).startFullScreen();
         LocalVideoController localController = new LocalVideoController(this);
         controller = localController;
-        p.a.a.a.a first = new p.a.a.a.a(localController.getContext());
-        b_2 second = new b_2(localController.getContext());
-        d_2 third = new d_2(localController.getContext());
-        third.setOnClickListener(new e_2(third));
+        CompleteView first = new CompleteView(localController.getContext());
+        ErrorView second = new ErrorView(localController.getContext());
+        PrepareView third = new PrepareView(localController.getContext());
+        third.setClickStart();
         localController.addControlComponent(first, second, third);
         (localController.controlView = new LocalControlView(localController.getContext())).setControllerClickListener(this);
         localController.addControlComponent(localController.controlView);
-        localController.addControlComponent(new c_2(localController.getContext()));
+        localController.addControlComponent(new GestureView(localController.getContext()));
         ((AvVideoView) findViewById(R.id.av_videoview)).setVideoController(controller);
         // The controller starts hidden.
         controller.hide();
@@ -157,7 +157,7 @@ public final class LocalPlayerActivity extends BaseVmActivity<LocalPlayerViewMod
     public void onClick(View view) {
         new SpeedListDialog(this, getMViewModel().speedIndex.getValue().intValue(), new ProgressCallback() {
             @Override
-            public void onProgress(int index) {
+            public void onProgressChanged(int index) {
                 LocalPlayerActivity.viewModelOf(LocalPlayerActivity.this).speedIndex.setValue(index);
             }
         }).show();

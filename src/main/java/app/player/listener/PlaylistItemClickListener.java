@@ -20,6 +20,6 @@ public final class PlaylistItemClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         BaseRefreshFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((PlayerViewModel) fragment.getViewModel()).playEpisode(i2, false);
+        ((PlayerViewModel) fragment.getViewModel()).playUrlAt(i2, false);
     }
 }
