@@ -54,11 +54,11 @@ public final class AdRewardObserver implements Observer {
             }
             if (!TextUtils.isEmpty(tag)) {
                 ((PlayerViewModel) fragment.getViewModel()).getSubmitting().setValue(Boolean.TRUE);
-                fragment.loadRewardAd(1);
+                fragment.loadUpdateRewardAd(1);
             } else {
                 // This observer sees 2 in a later call; the checks below still test the local
                 // state.
-                viewModel.adState.setValue(2);
+                viewModel.downloadMode.setValue(2);
             }
         }
         // States 2 and 4 grant the reward: download_times 3 and ad_download 2 give 5, and ad_times
@@ -74,7 +74,7 @@ public final class AdRewardObserver implements Observer {
             Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
             // Resetting to 0 stops the reward from being granted again.
-            viewModel.adState.setValue(0);
+            viewModel.downloadMode.setValue(0);
         }
         if (state != null && state.intValue() == 4) {
             AppConfigBean config = AppConfig.configBean;
@@ -86,7 +86,7 @@ public final class AdRewardObserver implements Observer {
             AppConfigBean config2 = AppConfig.configBean;
             Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
-            viewModel.adState.setValue(0);
+            viewModel.downloadMode.setValue(0);
         }
         // State 3 is the same as 1, loading with 3 and falling back to 4.
         if (state != null && state.intValue() == 3) {
@@ -109,9 +109,9 @@ public final class AdRewardObserver implements Observer {
             }
             if (!TextUtils.isEmpty(tag)) {
                 ((PlayerViewModel) fragment.getViewModel()).getSubmitting().setValue(Boolean.TRUE);
-                fragment.loadRewardAd(3);
+                fragment.loadUpdateRewardAd(3);
             } else {
-                viewModel.adState.setValue(4);
+                viewModel.downloadMode.setValue(4);
             }
         }
     }

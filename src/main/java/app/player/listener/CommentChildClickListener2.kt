@@ -23,7 +23,7 @@ class CommentChildClickListener2(
         if (view != null && view.id == R.id.tv_comment_num) {
             val comment = adapter?.getItem(position) as CommentBean
             // Guests are sent to the login screen in a new task with isPlay set to true.
-            if (AppConfig.currentUser != null) {
+            if (AppConfig.loginData != null) {
                 val curDialog = CommentDialog(host.mContext, "回复：" + comment.comment_name)
                 curDialog.setOnCommentSubmitClickListener(ReplyCommentListener(host, comment, parentComment))
                 curDialog.show()
@@ -33,9 +33,9 @@ class CommentChildClickListener2(
                     .startActivity(intent)
             }
         } else if (view != null && view.id == R.id.tv_live) {
-            if (AppConfig.currentUser != null) {
+            if (AppConfig.loginData != null) {
                 val comment = adapter!!.getItem(position) as CommentBean
-                VideoDiscussDetailDialogFragment.viewModelOf(host.fragment)
+                host.fragment.viewModel
                     .commentUp(comment.user_id, comment.comment_id, if (comment.is_up == 0) 1 else 0)
                 // The request sends the flipped is_up, while the local count and flag are flipped
                 // right here.

@@ -16,7 +16,7 @@ class CommentItemClickListener(private val fragment: NewVideoDetailFragment) : B
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val comment = adapter.getItem(position) as CommentBean
-        if (AppConfig.currentUser != null) {
+        if (AppConfig.loginData != null) {
             val curDialog = CommentDialog(fragment.mContext, "回复：" + comment.comment_name)
             curDialog.setOnCommentSubmitClickListener(object : CommentDialog.OnCommentSubmitListener {
                 override fun onSubmit(content: String) {

@@ -19,7 +19,7 @@ class CommentItemClickListener2(private val host: CommentAdapter, private val co
             // A null item or a non-CommentBean item makes this cast throw.
             val bean = adapter?.getItem(position) as CommentBean
             val intent = Intent()
-            if (AppConfig.token != null) {
+            if (AppConfig.loginData != null) {
                 CommentDialog(host.mContext, "回复：" + bean.comment_name).run {
                     setOnCommentSubmitClickListener(FragmentReplyCommentListener(host, bean, comment))
                     show()
@@ -33,7 +33,7 @@ class CommentItemClickListener2(private val host: CommentAdapter, private val co
             host.mContext.startActivity(intent)
         } else if (view?.id == R.id.tv_live) {
             val intent = Intent()
-            if (AppConfig.token != null) {
+            if (AppConfig.loginData != null) {
                 val bean = adapter?.getItem(position) as CommentBean
                 // Sends the flipped like state: 1 when is_up is 0, otherwise 0.
                 host.fragment.viewModel.commentUp(bean.user_id, bean.comment_id, if (bean.is_up == 0) 1 else 0)

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Appends a loaded page of replies under the comment at fragment.position and redraws that one
+ * Appends a loaded page of replies under the comment at fragment.refreshPosition and redraws that one
  * row.
  */
 public final class CommentListObserver implements Observer {
@@ -39,7 +39,7 @@ public final class CommentListObserver implements Observer {
             List value = (List) videoDiscussDetailViewModel.items.getValue();
             if (value != null) {
                 // append the loaded replies to the expanded comment
-                CommentBean commentBean = (CommentBean) value.get(videoDiscussDetailFragment.position);
+                CommentBean commentBean = (CommentBean) value.get(videoDiscussDetailFragment.refreshPosition);
                 List<CommentBean> sub = commentBean == null ? null : commentBean.getSub();
                 // If a comment has no sub list, the replies are dropped, but the row is still
                 // redrawn.
@@ -50,7 +50,7 @@ public final class CommentListObserver implements Observer {
             RecyclerView.Adapter adapter = videoDiscussDetailFragment.adapter3;
             if (adapter != null) {
                 // Only this row is notified, not the whole list.
-                adapter.notifyItemChanged(videoDiscussDetailFragment.position);
+                adapter.notifyItemChanged(videoDiscussDetailFragment.refreshPosition);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class CommentLoginClickListener implements View.OnClickListener {
         // Logged-in users get the comment dialog, whose submit goes to CommentSubmitCallback.
         // Otherwise the login screen opens with isPlay true, and no dialog is shown.
         if (AppConfig.loginData != null) {
-            CommentDialog commentDialog = new CommentDialog(this$0.getMContext(), null, 2);
+            CommentDialog commentDialog = new CommentDialog(this$0.getMContext(), null);
             commentDialog.setOnCommentSubmitClickListener(new CommentSubmitCallback(this$0));
             commentDialog.show();
             return;

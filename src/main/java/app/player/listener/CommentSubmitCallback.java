@@ -3,7 +3,7 @@ package app.player.listener;
 import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 
-public final class CommentSubmitCallback implements BottomSelectDialog.CommentInputListener {
+public final class CommentSubmitCallback implements CommentDialog.OnCommentSubmitListener {
     public final NewVideoDetailFragment fragment;
 
     public CommentSubmitCallback(NewVideoDetailFragment fragment) {
@@ -12,8 +12,7 @@ public final class CommentSubmitCallback implements BottomSelectDialog.CommentIn
 
     @Override
     public void onSubmit(String comment) {
-        // Only the comment text is given. The 6 marks the two following arguments to take their
-        // defaults.
-        PlayerViewModel.submitComment$default(NewVideoDetailFragment.accessViewModel(fragment), comment, null, null, 6);
+        // Only the comment text is given; the parent id and the writer take their defaults.
+        NewVideoDetailFragment.viewModelOf(fragment).sendComment(comment);
     }
 }

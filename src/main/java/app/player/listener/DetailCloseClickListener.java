@@ -21,7 +21,7 @@ public final class DetailCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
-        int classInit = NewVideoDetailFragment.classInit;
+        int classInit = NewVideoDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         ((PlayerViewModel) newVideoDetailFragment.getViewModel()).isPipLive.setValue(Boolean.FALSE);
         newVideoDetailFragment.handleDownloadRequest();

@@ -18,6 +18,6 @@ public final class DetailTabClickListener implements View.OnClickListener {
         NewVideoDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Always jumps to tab 0, whatever view was clicked.
-        fragment.selectTab(0);
+        fragment.getViewModel().selectedTabLive.setValue(0);
     }
 }

@@ -8,7 +8,7 @@ import com.zalvora.video.PlayerViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * VIP button on the detail view. It only sets unusedToggleLive to true, and repeated taps set the
+ * VIP button on the detail view. It only sets showEpisodeLive to true, and repeated taps set the
  * same value again.
  */
 public final class DetailVipClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public final class DetailVipClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
-        int classInit = NewVideoDetailFragment.classInit;
+        int classInit = NewVideoDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
-        ((PlayerViewModel) newVideoDetailFragment.getViewModel()).unusedToggleLive.setValue(Boolean.TRUE);
+        ((PlayerViewModel) newVideoDetailFragment.getViewModel()).showEpisodeLive.setValue(Boolean.TRUE);
     }
 }

@@ -19,12 +19,12 @@ public final class DiscussClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
 
-        // Only a user with non-null userInfo gets the dialog; anyone else is sent to the login
+        // Only a logged-in user gets the dialog; anyone else is sent to the login
         // screen with isPlay set to true.
-        if ((AppConfig.userInfo != null)) {
-            BottomSelectDialog dialog =
-                    new BottomSelectDialog(this$0.getMContext(), null, 2);
-            dialog.setListener(new DiscussRefreshListener(this$0));
+        if ((AppConfig.loginData != null)) {
+            CommentDialog dialog =
+                    new CommentDialog(this$0.getMContext(), null);
+            dialog.setOnCommentSubmitClickListener(new CommentTextUpdater(this$0));
             dialog.show();
         } else {
             // Open the login screen first

@@ -23,8 +23,8 @@ public final class DiscussClickListener2 implements View.OnClickListener {
         int defaultType = VideoDiscussDetailFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(videoDiscussDetailFragment, "this$0");
         Boolean bool = null;
-        // Login is judged only by AppConfig.userInfo being non-null. Otherwise bool stays null.
-        if (AppConfig.userInfo != null) {
+        // Login is judged only by AppConfig.loginData being non-null. Otherwise bool stays null.
+        if (AppConfig.loginData != null) {
             bool = Boolean.TRUE;
         }
         // not logged in: open the login page instead
@@ -35,10 +35,10 @@ public final class DiscussClickListener2 implements View.OnClickListener {
             // Return here so a logged-out user never gets the comment dialog.
             return;
         }
-        // A logged-in user gets the bottom select dialog, and its submit goes to
+        // A logged-in user gets the comment dialog, and its submit goes to
         // FragmentCommentSubmitListener for this fragment.
-        BottomSelectDialog dialog = new BottomSelectDialog(videoDiscussDetailFragment.getMContext(), null, 2);
-        dialog.setListener(new FragmentCommentSubmitListener(videoDiscussDetailFragment));
+        CommentDialog dialog = new CommentDialog(videoDiscussDetailFragment.getMContext(), null);
+        dialog.setOnCommentSubmitClickListener(new FragmentCommentSubmitListener(videoDiscussDetailFragment));
         dialog.show();
     }
 }

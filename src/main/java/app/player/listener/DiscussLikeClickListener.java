@@ -32,7 +32,7 @@ public final class DiscussLikeClickListener implements View.OnClickListener {
             // The toggled value is sent, and the local state and count follow without waiting for
             // a response. upState 0 with likeCount 5 becomes 1 and 6; a second click returns to 0
             // and 5.
-            this$0.getViewModel().likeComment(this$0.userId, this$0.parentId, this$0.upState == 0 ? 1 : 0);
+            this$0.getViewModel().commentUp(this$0.getUser_id(), this$0.getPid(), this$0.upState == 0 ? 1 : 0);
             this$0.upState = this$0.upState == 0 ? 1 : 0;
             this$0.likeCount = this$0.upState == 1 ? this$0.likeCount + 1 : this$0.likeCount - 1;
             this$0.refreshHeader();

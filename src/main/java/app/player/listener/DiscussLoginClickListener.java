@@ -23,14 +23,14 @@ public final class DiscussLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDiscussFragment2 videoDiscussFragment2 = this.fragment;
-        int classInit = VideoDiscussFragment2.classInit;
+        int classInit = VideoDiscussFragment2.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(videoDiscussFragment2, "this$0");
-        if (AppConfig.userInfo != null) {
-            // For a logged-in user, a bottom dialog opens and its result goes to
+        if (AppConfig.loginData != null) {
+            // For a logged-in user, a comment dialog opens and its result goes to
             // DiscussPostCallback.
-            BottomSelectDialog bottomSelectDialog = new BottomSelectDialog(videoDiscussFragment2.getMContext(), null, 2);
-            bottomSelectDialog.setListener(new DiscussPostCallback(videoDiscussFragment2));
-            bottomSelectDialog.show();
+            CommentDialog commentDialog = new CommentDialog(videoDiscussFragment2.getMContext(), null);
+            commentDialog.setOnCommentSubmitClickListener(new DiscussPostCallback(videoDiscussFragment2));
+            commentDialog.show();
             return;
         }
         // not logged in: open the login page

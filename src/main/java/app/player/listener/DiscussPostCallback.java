@@ -21,6 +21,6 @@ public final class DiscussPostCallback implements CommentDialog.OnCommentSubmitL
         Intrinsics.checkNotNullParameter(str, "comment");
         // A top-level post passes no parent comment id, unlike DiscussReplyCallback. A null
         // comment fails the check and throws.
-        PlayerViewModel.sendComment(VideoDiscussFragment2.getViewModel(this.fragment), str, null, null, 6);
+        this.fragment.getViewModel().sendComment(str);
     }
 }

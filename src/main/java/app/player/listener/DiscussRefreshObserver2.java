@@ -23,8 +23,8 @@ public final class DiscussRefreshObserver2 implements Observer {
     public final void onChanged(Object obj) {
         VideoDiscussFragment2 videoDiscussFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int classInit = VideoDiscussFragment2.classInit;
+        int classInit = VideoDiscussFragment2.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(videoDiscussFragment2, "this$0");
-        ((PlayerViewModel) videoDiscussFragment2.getViewModel()).refreshDiscuss();
+        ((PlayerViewModel) videoDiscussFragment2.getViewModel()).refresh();
     }
 }

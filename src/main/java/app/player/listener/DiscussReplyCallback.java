@@ -24,6 +24,6 @@ public final class DiscussReplyCallback implements CommentDialog.OnCommentSubmit
         Intrinsics.checkNotNullParameter(str, "comment");
         // Sends the text as a reply by passing the parent comment's id, where DiscussPostCallback
         // passes null. A null comment fails the check and throws.
-        PlayerViewModel.sendComment(VideoDiscussFragment2.getViewModel(this.commentAdapter.fragment), str, this.comment.getComment_id(), null, 4);
+        this.commentAdapter.getFragment().getViewModel().sendComment(str, this.comment.getComment_id());
     }
 }

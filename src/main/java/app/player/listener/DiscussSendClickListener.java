@@ -10,7 +10,7 @@ import com.zalvora.video.VideoDiscussFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends the comment text with "" and "0" as the other arguments, then clears the field.
+ * Sends the comment text as a top-level comment of the logged-in user, then clears the field.
  */
 public final class DiscussSendClickListener implements View.OnClickListener {
     public final VideoDiscussFragment fragment;
@@ -24,7 +24,7 @@ public final class DiscussSendClickListener implements View.OnClickListener {
         // Only empty text is skipped. Whitespace-only text is not empty, so it is still sent and
         // the field cleared.
         if (!TextUtils.isEmpty(text)) {
-            this$0.getViewModel().sendComment(text, "", "0");
+            this$0.getViewModel().sendComment(text, "");
             ((TextView) (this$0.getView() != null ? this$0.getView().findViewById(R.id.tv_comment_content) : null)).setText("");
         }
     }

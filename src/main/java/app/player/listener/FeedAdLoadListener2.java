@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import java.util.List;
+import common.ads.feed.AdRenderListener;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
     public final NewVideoDetailFragment fragment;
@@ -17,16 +19,16 @@ public final class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         // An empty list is only logged. Nothing is added or rendered.
         if (ads.isEmpty()) {
-            g.f.a.b.h_2.a("获取的广告为null", "视频详情信息流-中");
+            LogUtils.e("获取的广告为null", "视频详情信息流-中");
             return;
         }
         // All loaded ads are kept in the view model, but only the first is rendered into
         // expressAdContainer.
-        NewVideoDetailFragment.accessViewModel(fragment).adList.addAll(ads);
+        NewVideoDetailFragment.viewModelOf(fragment).feedAds.addAll(ads);
         TTFeedAd ttFeedAd = ads.get(0);
         FragmentActivity activity = fragment.getActivity();
         FrameLayout container = fragment.expressAdContainer;
-        ttFeedAd.setExpressRenderListener(new g.s.b.c_2(ttFeedAd, activity, container));
+        ttFeedAd.setExpressRenderListener(new AdRenderListener(ttFeedAd, activity, container));
         ttFeedAd.render();
     }
 
@@ -37,6 +39,6 @@ public final class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String msg) {
         // Load errors are only logged, with their code and message.
-        g.f.a.b.h_2.a("msg--" + msg + "  code" + code + "视频详情信息流-中");
+        LogUtils.e("msg--" + msg + "  code" + code + "视频详情信息流-中");
     }
 }

@@ -4,15 +4,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AdRenderListener;
 import com.zalvora.video.NewVideoDetailFragment;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import g.f.a.b.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import common.ads.feed.AdRenderListener;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class FeedAdLoadListener3 implements TTAdNative.FeedAdListener {
     public final NewVideoDetailFragment fragment;
@@ -24,14 +24,14 @@ public final class FeedAdLoadListener3 implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int i2, String str) {
         // Load errors are only logged; the banner container stays as it is.
-        h_2.a("msg--" + str + "  code" + i2 + "VideoAllFragment");
+        LogUtils.e("msg--" + str + "  code" + i2 + "VideoAllFragment");
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
         // An empty list is logged and skipped. Only the first ad is ever rendered.
         if (list.isEmpty()) {
-            h_2.a("获取的广告为null", "片库");
+            LogUtils.e("获取的广告为null", "片库");
             return;
         }
         TTFeedAd tTFeedAd = list.get(0);

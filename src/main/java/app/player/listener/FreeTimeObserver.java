@@ -31,7 +31,7 @@ public final class FreeTimeObserver implements Observer {
     public final void onChanged(Object obj) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
         ShowAdFree showAdFree = (ShowAdFree) obj;
-        int classInit = NewVideoDetailFragment.classInit;
+        int classInit = NewVideoDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         // A null emission leaves the config and the views untouched.
         if (showAdFree != null) {
@@ -62,16 +62,16 @@ public final class FreeTimeObserver implements Observer {
                 view = view3.findViewById(R.id.hide_ad);
             }
             ((LinearLayout) view).setVisibility(8);
-            FrameLayout frameLayout = newVideoDetailFragment.adContainer;
+            FrameLayout frameLayout = newVideoDetailFragment.expressAdContainer;
             if (frameLayout != null) {
                 frameLayout.setVisibility(8);
             }
             // Only the value 1 is moved to 3. Any other value, or none, is left alone.
-            Integer value = ((PlayerViewModel) newVideoDetailFragment.getViewModel()).unusedIndexLive2.getValue();
+            Integer value = ((PlayerViewModel) newVideoDetailFragment.getViewModel()).beforePlayAdLive.getValue();
             if (value == null || value.intValue() != 1) {
                 return;
             }
-            ((PlayerViewModel) newVideoDetailFragment.getViewModel()).unusedIndexLive2.setValue(3);
+            ((PlayerViewModel) newVideoDetailFragment.getViewModel()).beforePlayAdLive.setValue(3);
         }
     }
 }

@@ -14,12 +14,12 @@ public final class LikeToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginDataBean loginData = AppConfig.loginDataBean;
+        LoginDataBean loginData = AppConfig.loginData;
         int liked = 0;
         if (loginData != null) {
             // Sends 1 when the comment is not yet liked (mode 0) and 0 otherwise. The mode is then
             // flipped locally without waiting for the result.
-            fragment.getViewModel().commentUp(fragment.userId, fragment.commentId, fragment.mode == 0 ? 1 : 0);
+            fragment.getViewModel().commentUp(fragment.getUser_id(), fragment.getPid(), fragment.mode == 0 ? 1 : 0);
             if (fragment.mode == 0) {
                 liked = 1;
             }
@@ -33,7 +33,7 @@ public final class LikeToggleClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             // The login activity is named by a string. It is started with isPlay set to true and a
             // new task flag.
-            StringHelper.prepareIntent(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true,
+            StringHelper.setClassExtraFlags(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true,
                     Intent.FLAG_ACTIVITY_NEW_TASK).startActivity(intent);
         }
     }

@@ -20,18 +20,18 @@ public final class LoginGuardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussDetailDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // A non-null AppConfig.user counts as logged in; otherwise the comment dialog is not
+        // A non-null AppConfig.loginData counts as logged in; otherwise the comment dialog is not
         // opened.
-        if (AppConfig.user != null) {
-            CommentInputDialog dialog = new CommentInputDialog(fragment.getMContext(), null, 2);
-            dialog.setOnSendListener(new CommentSendListener(fragment));
+        if (AppConfig.loginData != null) {
+            CommentDialog dialog = new CommentDialog(fragment.getMContext(), null);
+            dialog.setOnCommentSubmitClickListener(new CommentSendListener(fragment));
             dialog.show();
         } else {
             // not logged in: open the login screen
             Intent intent = new Intent();
             // The login screen is named by a string, so renaming that class is not caught at
             // compile time.
-            StringHelper.prepareIntent(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true, 268435456)
+            StringHelper.setClassExtraFlags(intent, "cn.zalvora.main.page.login.LoginActivity", "isPlay", true, 268435456)
                     .startActivity(intent);
         }
     }

@@ -28,9 +28,9 @@ public final class PlayFromTitleObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(index, "it");
         // The index must be non-negative and below the list size before get; out-of-range values
         // leave the text unchanged.
-        if (index.intValue() >= 0 && fragment.playerInfoText != null
+        if (index.intValue() >= 0 && fragment.changeSourceView != null
                 && ((PlayerViewModel) fragment.getViewModel()).getPlayFromList().size() > index.intValue()) {
-            TextView playerInfoText = fragment.playerInfoText;
+            TextView playerInfoText = fragment.changeSourceView;
             if (playerInfoText != null) {
                 VodBean.PlayerInfoBean playerInfo = ((VodBean.PlayFromBean) ((PlayerViewModel) fragment.getViewModel()).getPlayFromList().get(index))
                         .getPlayer_info();

@@ -12,6 +12,6 @@ public final class PlaylistSelectionListener implements ProgressCallback {
     @Override
     public void onProgressChanged(int i) {
         // The index goes to switchPlaySource unchanged; no range check is done here.
-        NewVideoDetailFragment.getPlayer(fragment).switchPlaySource(i);
+        NewVideoDetailFragment.viewModelOf(fragment).switchPlaySource(i);
     }
 }

@@ -92,7 +92,7 @@ public final class VodDetailObserver implements Observer {
                                     textView7.setText("剧集");
                                     final TextView textView8 = this$0.allSectionView;
                                     if (textView8 != null) {
-                                        textView8.setOnClickListener(NoopClickListener.INSTANCE);
+                                        textView8.setOnClickListener(EmptyClickListener.INSTANCE);
                                         final TextView textView9 = this$0.currentUpdateView;
                                         if (textView9 != null) {
                                             textView9.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public final class VodDetailObserver implements Observer {
                                 NewVideoDetailFragment.SelectionAdapter adapter = new NewVideoDetailFragment.SelectionAdapter(vodBean.getType_id());
                                 this$0.selectionAdapter = adapter;
                                 if (adapter != null) {
-                                    adapter.setOnItemClickListener(new SectionClickListener(this$0));
+                                    adapter.setOnItemClickListener(new PlaylistItemClickListener(this$0));
                                     final RecyclerView recyclerView2 = this$0.sectionList;
                                     if (recyclerView2 != null) {
                                         recyclerView2.setAdapter(this$0.selectionAdapter);
@@ -159,6 +159,6 @@ public final class VodDetailObserver implements Observer {
             }
         }
         // about replaces the recommend data even when the header block was skipped.
-        this$0.recommendAdapterLazy.getValue().setNewData(vodBean.getAbout());
+        this$0.getRecommendAdapter().setNewData(vodBean.getAbout());
     }
 }

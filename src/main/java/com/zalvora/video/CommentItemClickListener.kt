@@ -25,7 +25,7 @@ class CommentItemClickListener constructor(private val fragment: VideoDiscussFra
             val intent: Intent
             val comment = adapter.getItem(i) as CommentBean
             // Replying needs a signed-in user; otherwise the login screen opens.
-            if (AppConfig.userInfo != null) {
+            if (AppConfig.loginData != null) {
                 val h = CommentDialog(fragment.mContext, "回复：" + comment.comment_name)
                 h.setOnCommentSubmitClickListener(ReplyCallback(fragment, comment))
                 h.show()
@@ -44,7 +44,7 @@ class CommentItemClickListener constructor(private val fragment: VideoDiscussFra
         } else if (view?.id == R.id.tv_live){
             val intent: Intent
 
-            if (AppConfig.userInfo != null) {
+            if (AppConfig.loginData != null) {
                 val comment = adapter.getItem(i) as CommentBean
 
                 updateComment(comment, fragment, i)

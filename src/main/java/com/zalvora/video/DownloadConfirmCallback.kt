@@ -2,23 +2,23 @@ package com.zalvora.video
 
 import android.text.TextUtils
 import android.widget.Toast
-import app.video.player.DownloadDialog
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import jaygoo.library.m3u8downloader.control.DownloadPresenter
+import app.player.listener.DownloadTimesDialog
 
 class DownloadConfirmCallback(
     private val activity: PlayerActivity,
     private val url: String,
     private val index: Int
-) : DownloadDialog.DownloadDialogCallback {
+) : DownloadTimesDialog.DownloadDialogCallback {
     override fun onCancel() {
         // With no ad views left, only a toast is shown. Otherwise value 3 is posted for the view
         // model to act on.
-        if(AppConfig.config!!.ad_times==0){
+        if(AppConfig.configBean!!.ad_times==0){
             Toast.makeText(BaseApp.getInstance(), "观看广告已达上限", Toast.LENGTH_SHORT).show()
         }else{
-            activity.mViewModel.unusedCountLive2.value=3
+            activity.mViewModel.downloadMode.value=3
         }
     }
 
@@ -36,17 +36,17 @@ class DownloadConfirmCallback(
             )
             // The bounds check keeps an index beyond the row list from throwing. The open dialog
             // is refreshed to show the row as running.
-            if (index<activity.mViewModel.playerCallbacks.size){
-                activity.mViewModel.playerCallbacks[index].isChecked=true
+            if (index<activity.mViewModel.itemHolders.size){
+                activity.mViewModel.itemHolders[index].checked=true
                 if (activity.downloadListDialog?.isShowing == true){
-                    activity.downloadListDialog?.updateData(activity.mViewModel.playerCallbacks,activity.mSourceBean.player_info!!.show)
+                    activity.downloadListDialog?.updateData(activity.mViewModel.itemHolders,activity.mSourceBean.player_info!!.show)
                 }
             }
+            // Only a queued download uses up one of the allowed downloads.
+            activity.mViewModel.vodDownload_times()
+            AppConfig.configBean!!.download_times =AppConfig.configBean!!.download_times - 1
         }else{
             Toast.makeText(BaseApp.getInstance(), "当前播放源暂不支持下载", Toast.LENGTH_SHORT).show()
         }
-        // The download count is decremented whether or not a task was added.
-        activity.mViewModel.vodDownloadTimes()
-        AppConfig.config!!.download_times =AppConfig.config!!.download_times - 1
     }
 }

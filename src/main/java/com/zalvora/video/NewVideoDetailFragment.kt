@@ -41,42 +41,55 @@ import com.welvovel.base.bean.CommentBean
 import com.welvovel.base.bean.VodBean
 import com.welvovel.base.ui.BaseRefreshFragment
 import app.player.listener.BooleanObserver
-import app.player.listener.CastClickListener
 import app.player.listener.ChangeSourceClickListener
-import app.player.listener.CommentClickListener
 import app.player.listener.CommentDialog
 import app.player.listener.CommentItemClickListener
-import app.player.listener.CurrentUpdateClickListener
 import app.player.listener.DetailRefreshObserver
 import app.player.listener.DialogDismissClickListener
-import app.player.listener.DownloadClickListener
-import app.player.listener.ExpressAdLoadListener
 import app.player.listener.FavClickListener
 import app.player.listener.FavCountObserver
 import app.player.listener.FavIconObserver
-import app.player.listener.FeedAdLoadListener
 import app.player.listener.FreeTimeObserver
 import app.player.listener.HideAdClickListener
-import app.player.listener.HideAdCoroutine
-import app.player.listener.HideAdErrorCoroutine
 import app.player.listener.HintDialogClickListener
-import app.player.listener.IntroClickListener
 import app.player.listener.LoadingObserver
 import app.player.listener.NewVideoDetailObserver
-import app.player.listener.NoopClickListener
 import app.player.listener.PlayFromTitleObserver
-import app.player.listener.PlayerRefreshObserver
 import app.player.listener.PlayerStateObserver
 import app.player.listener.ShareClickListener
 import app.player.listener.SpreadLinkClickListener
 import app.player.listener.SubmitDialogClickListener
-import app.player.listener.UpdateClickListener
 import app.player.listener.VodClickListener
 import app.player.listener.VodDetailObserver
 import app.util.StringHelper
 import app.ellatia.listener.BannerAdLoadCallback
 import app.ellatia.listener.reward.RewardAdListenerAdapter
 import java.util.UUID
+import app.player.listener.hideAd
+import app.player.listener.HideAdCoroutine2
+import app.player.listener.FeedAdLoadListener3
+import app.player.listener.FeedAdLoadListener2
+import app.player.listener.CommentLoginClickListener
+import app.player.listener.VideoDetailClickListener
+import app.player.listener.RetryClickListener
+import app.player.listener.RefreshClickListener
+import app.player.listener.DetailVipClickListener
+import app.player.listener.DetailCloseClickListener
+import app.player.listener.AdRewardObserver
+import app.util2.FormatUtils
+import app.ellatia.listener.AppInfo
+import app.date.DateUtils
+import app.common.DisplayUtils
+import com.bumptech.glide.signature.AndroidResourceSignature
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 播放和选集
@@ -89,6 +102,7 @@ class NewVideoDetailFragment :
     private var type = 0//0:催更新，其他:下载
     var rewardMode = 0//0:免广告，其他:解锁播放源
     lateinit var headerView: View //头部布局
+    @JvmField
     var expressAdContainer: FrameLayout? = null
     lateinit var bannerAdContainer: FrameLayout
     /**
@@ -96,6 +110,7 @@ class NewVideoDetailFragment :
      */
     var lastFeedAdTime: Long = 0//最后一次信息流广告加载时间
     var lastBannerAdTime: Long = 0//最后一次Banner广告加载时间
+    @JvmField
     var selectionAdapter: SelectionAdapter? = null//选集Adapter
     lateinit var favButton: ImageView//收藏按钮
     lateinit var vodNameView: TextView//视频名称
@@ -104,6 +119,7 @@ class NewVideoDetailFragment :
     lateinit var currentUpdateView: TextView//当前集数
     lateinit var allSectionView: TextView//总集数
     lateinit var hintView: ImageView//提示按钮
+    @JvmField
     var changeSourceView: TextView? = null//换源按钮
     lateinit var vodTplView: TextView//视频模板
     lateinit var sectionList: RecyclerView//选集列表
@@ -136,20 +152,20 @@ class NewVideoDetailFragment :
                         //回复被点击的评论
                         val bean = adapter.getItem(position) as CommentBean
                         //设置回复的评论
-                        mViewModel.replyComment=bean
+                        viewModel.setCurrentComment(bean)
                         //获取评论详情
-                        mViewModel.showReply.value=true
+                        viewModel.showReply.value=true
                     }else if(view?.id==R.id.ll_comment){
                         // 当评论被点击时执行的逻辑
                         val bean = adapter.getItem(position) as CommentBean
                         // 判断用户是否已登录
-                        if (AppConfig.userInfo != null) {
+                        if (AppConfig.loginData != null) {
                             // 创建并显示评论对话框，允许用户发表评论
                             val commentDialog=CommentDialog(mContext,"回复："+bean.comment_name)
                             commentDialog.setOnCommentSubmitClickListener(object : CommentDialog.OnCommentSubmitListener {
                                 override fun onSubmit(comment: String) {
                                     // 发表评论的逻辑
-                                    mViewModel.sendComment(comment,bean.comment_id)
+                                    viewModel.sendComment(comment,bean.comment_id)
                                 }
                             })
                             commentDialog.show()
@@ -169,22 +185,22 @@ class NewVideoDetailFragment :
                         }
                     }else if(view?.id==R.id.tv_live){
                         // 当点赞按钮被点击时执行的逻辑
-                        if (AppConfig.userInfo != null) {
+                        if (AppConfig.loginData != null) {
                             // 获取点赞的评论，并对评论进行点赞或取消点赞操作
                             val bean = adapter.getItem(position) as CommentBean
                             // The third argument is the target state: 1 likes a comment that is
                             // currently 0, and 0 removes the like.
-                            mViewModel.likeComment(bean.user_id,bean.comment_id,if (bean.is_up == 0) 1 else 0)
+                            viewModel.commentUp(bean.user_id,bean.comment_id,if (bean.is_up == 0) 1 else 0)
                             // 更新评论的点赞状态
-                            mViewModel.listData.value?.get(position)?.is_up=if (bean.is_up == 0) 1 else 0
+                            viewModel.items.value?.get(position)?.is_up=if (bean.is_up == 0) 1 else 0
                             // 按更新后的点赞状态修改点赞数量
                             if (bean.is_up == 0) {
-                                mViewModel.listData.value?.get(position)?.comment_up=mViewModel.listData.value?.get(position)?.comment_up!! - 1
+                                viewModel.items.value?.get(position)?.comment_up=viewModel.items.value?.get(position)?.comment_up!! - 1
                             } else {
-                                mViewModel.listData.value?.get(position)?.comment_up=mViewModel.listData.value?.get(position)?.comment_up!! + 1
+                                viewModel.items.value?.get(position)?.comment_up=viewModel.items.value?.get(position)?.comment_up!! + 1
                             }
                             // 更新RecyclerView中的数据
-                            commentAdapter.setNewData(mViewModel.listData.value)
+                            commentAdapter.setNewData(viewModel.items.value)
                         } else {
                             // 用户未登录，跳转到登录界面
                             val intent= Intent()
@@ -198,7 +214,7 @@ class NewVideoDetailFragment :
                         }
                     }else if(view?.id==R.id.iv_avatar||view?.id==R.id.tv_username){
                         // 查看评论用户的个人主页
-                        val bean = mAdapter?.getItem(position)
+                        val bean = this@NewVideoDetailFragment.adapter?.getItem(position)
                         // user_id must be numeric text, or toInt throws NumberFormatException.
                         val user_id = bean!!.user_id.toInt()
                         // 创建一个意图，用于启动用户主页的 Activity
@@ -221,41 +237,41 @@ class NewVideoDetailFragment :
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
             // Clearing submitting here, in onAdClose and in the load-error callbacks is what lets
             // the user trigger another request.
-            mViewModel.getSubmitting().value = false//防止快速点击
+            viewModel.submitting.value = false//防止快速点击
             // type is the fragment field set by loadUpdateRewardAd, so the most recent request
             // decides the outcome. 0 shows the success dialog, 1 sets downloadMode 2, 3 sets
             // downloadMode 4, and any other value only clears the submitting flag.
             if (type == 0) {
                 showSuccessDialog()
             } else if (type == 1) {
-                mViewModel.downloadMode.value = 2
+                viewModel.downloadMode.value = 2
             } else if (type == 3 ) {
-                mViewModel.downloadMode.value = 4
+                viewModel.downloadMode.value = 4
             }
         }
 
         override fun onAdClose() {
-            mViewModel.getSubmitting().value = false
+            viewModel.submitting.value = false
         }
     }
 
     var mUnlockRewardListener: RewardAdListenerAdapter = object : RewardAdListenerAdapter {
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-            mViewModel.getSubmitting().value = false //防止快速点击
+            viewModel.submitting.value = false //防止快速点击
             // rewardMode is the field set by loadUnlockRewardAd. 0 launches the hide-ad coroutine;
             // any other value marks the unlock with state 3.
             if (rewardMode == 0) {
-                val model = mViewModel
-                model.launch(HideAdCoroutine(model, null), HideAdErrorCoroutine(model, null))
+                val model = viewModel
+                model.launch({ model.hideAd() }, HideAdCoroutine2(model, null) as suspend (Exception) -> Unit)
             } else {
                 // postValue queues delivery onto the main thread, so this also works if the
                 // callback does not arrive on it.
-                mViewModel.unlockState.postValue(3)
+                viewModel.playStateLive.postValue(3)
             }
         }
 
         override fun onAdClose() {
-            mViewModel.getSubmitting().value = false
+            viewModel.submitting.value = false
         }
     }
 
@@ -264,7 +280,7 @@ class NewVideoDetailFragment :
      */
     override fun initAdapter() {
        // 设置RecyclerView的适配器
-        mAdapter=commentAdapter
+        adapter=commentAdapter
         // 检查是否有应用配置
         if (AppConfig.configBean!=null){
             // 免广告截止时间
@@ -312,7 +328,7 @@ class NewVideoDetailFragment :
             introView = headerView.findViewById(R.id.tv_intro)
             currentUpdateView = headerView.findViewById(R.id.tv_current_update)
             allSectionView = headerView.findViewById(R.id.tv_all_section)
-            headerView.findViewById<ImageView>(R.id.tv_cast).setOnClickListener(CastClickListener(this))
+            headerView.findViewById<ImageView>(R.id.tv_cast).setOnClickListener(VideoDetailClickListener(this))
             // 检查是否开启推广链接
             if (AppConfig.configBean!!.spread_status == 1) {
                 llVideoGg.visibility = View.VISIBLE
@@ -323,14 +339,14 @@ class NewVideoDetailFragment :
                 llVideoGg.visibility = View.GONE
             }
             // 设置其他控件的点击事件
-            llIntro.setOnClickListener(IntroClickListener(this))
+            llIntro.setOnClickListener(RetryClickListener(this))
             changeSourceView?.setOnClickListener(ChangeSourceClickListener(this))
 
             favButton.setOnClickListener(FavClickListener(this))
-            download.setOnClickListener(DownloadClickListener(this))
+            download.setOnClickListener(DetailCloseClickListener(this))
             tvShare.setOnClickListener(ShareClickListener(this))
-            currentUpdateView.setOnClickListener(CurrentUpdateClickListener(this))
-            tvUpdate.setOnClickListener(UpdateClickListener(this))
+            currentUpdateView.setOnClickListener(DetailVipClickListener(this))
+            tvUpdate.setOnClickListener(RefreshClickListener(this))
             hintView.setOnClickListener(HintDialogClickListener(this))
 
             // 设置猜你喜欢的推荐列表
@@ -340,7 +356,7 @@ class NewVideoDetailFragment :
             rvRecommend.adapter = recommendAdapter
             // 设置评论按钮的点击事件
             val rlComment = view!!.findViewById<LinearLayout>(R.id.rl_comment)
-            rlComment.setOnClickListener(CommentClickListener(this))
+            rlComment.setOnClickListener(CommentLoginClickListener(this))
             // 设置信息流广告
             val expressAdPosition=10
             val expressAdTag=adTag(expressAdPosition)
@@ -351,11 +367,11 @@ class NewVideoDetailFragment :
                 expressAdContainer?.visibility=View.GONE
             }else{
                 val context: Context = mContext
-                val feedAdListener = ExpressAdLoadListener(this)
+                val feedAdListener = FeedAdLoadListener2(this)
                 val adNativeLoader = TTAdSdk.getAdManager().createAdNative(context)
                 //用屏幕宽度做广告宽度
-                val mExpressWidth = g.m.a.c.u.h_2.J0(context)
-                val mExpressViewWidth = g.m.a.c.u.h_2.I0(context)
+                val mExpressWidth = DisplayUtils.getScreenWidth(context)
+                val mExpressViewWidth = DisplayUtils.getScreenWidthDp(context)
                 adNativeLoader.loadFeedAd(
                     StringHelper.buildAdSlotSized(
                         arrayOf<Any>(
@@ -385,11 +401,11 @@ class NewVideoDetailFragment :
                 lastFeedAdTime = System.currentTimeMillis()
                 val context: Context = mContext
                 val loadAdTag = adTag(feedAdPosition)
-                val feedAdListener: TTAdNative.FeedAdListener = FeedAdLoadListener(this)
+                val feedAdListener: TTAdNative.FeedAdListener = FeedAdLoadListener3(this)
                 val adNativeLoader = TTAdSdk.getAdManager().createAdNative(context)
                 //用屏幕宽度做广告宽度
-                val mExpressWidth = g.m.a.c.u.h_2.J0(context)
-                val mExpressViewWidth = g.m.a.c.u.h_2.I0(context)
+                val mExpressWidth = DisplayUtils.getScreenWidth(context)
+                val mExpressViewWidth = DisplayUtils.getScreenWidthDp(context)
                 adNativeLoader.loadFeedAd(
                     StringHelper.buildAdSlotSized(
                         arrayOf<Any>(
@@ -413,7 +429,7 @@ class NewVideoDetailFragment :
                 // The banner needs both conditions: the free period has ended, and more than
                 // 300000 ms have passed since lastBannerAdTime.
                 if ((currentTimeStamp / 1000 >AppConfig.configBean!!.free_time)&&(System.currentTimeMillis() - lastBannerAdTime - 5 * 60 * 1000) > 0){
-                    val activity=this.activity
+                    val activity=requireActivity()
                     val position=25
                     val tag=adTag(position)
                     // The banner is placed in expressAdContainer. The !! throws if the header has
@@ -423,8 +439,8 @@ class NewVideoDetailFragment :
                     val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
                     AdSlot.Builder()
                         .setCodeId(tag) //广告位id
-                        .setImageAcceptedSize(g.m.a.c.u.h_2.J0(activity), g.m.a.c.u.h_2.J0(activity)/g.m.a.c.u.h_2.b0(activity,320F)*g.m.a.c.u.h_2.b0(activity,50F))
-                        .setExpressViewAcceptedSize(g.m.a.c.u.h_2.I0(activity),(g.m.a.c.u.h_2.I0(activity) / 320f)*50) //期望模板广告view的大小,单位dp
+                        .setImageAcceptedSize(DisplayUtils.getScreenWidth(activity), DisplayUtils.getScreenWidth(activity)/DisplayUtils.dp2px(activity,320F)*DisplayUtils.dp2px(activity,50F))
+                        .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp(activity),(DisplayUtils.getScreenWidthDp(activity) / 320f)*50) //期望模板广告view的大小,单位dp
                         .setMediationAdSlot(
                             MediationAdSlot.Builder()
                                 .build()
@@ -441,62 +457,28 @@ class NewVideoDetailFragment :
         }
 
         // 设置加载动图，签名由应用版本和夜间模式组成
-        val requestManager: g.g.a.i_2 = g.g.a.b_2.e(mContext)
-        val loadGif: Int = R.mipmap.loadgif
-        val requestBuilder = g.g.a.h_2<Drawable>(requestManager.b, requestManager, Drawable::class.java, requestManager.c)
-        requestBuilder.F = loadGif
-        requestBuilder.J = true
-        val context = requestBuilder.A
-        val packageName = context.packageName
-        // Keys are cached per package name, so the package lookup below runs only on the first
-        // request for a package.
-        var versionKey: g.g.a.m.h_2? = g.g.a.r.b_2.a[packageName]
-        if (versionKey == null) {
-            var packageInfo: PackageInfo?
-            try {
-                packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            } catch (e: PackageManager.NameNotFoundException) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.packageName, e)
-                packageInfo = null
-            }
-            // If the package info cannot be read, a random UUID stands in for the version code.
-            // That key then matches nothing cached under an earlier key.
-            val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
-            val objectKey = g.g.a.r.d_2(version)
-            // putIfAbsent returns the key another caller stored first, so concurrent callers end
-            // up sharing one key. A null result means this call's objectKey was the one stored.
-            versionKey = g.g.a.r.b_2.a.putIfAbsent(packageName, objectKey)
-            if (versionKey == null) {
-                versionKey = objectKey
-            }
-        }
-        // Only the uiMode bits under mask 0x30 (Configuration.UI_MODE_NIGHT_MASK) are kept, so
-        // switching day or night mode changes the signature.
-        val nightMode = context.resources.configuration.uiMode and 0x30
-        val signature = g.g.a.r.a(nightMode, versionKey)
-        requestBuilder.b(g.g.a.q.e_2().o(signature) as g.g.a.q.e_2)
-            .A(view?.findViewById<View>(R.id.img_loading) as ImageView)
+        Glide.with(mContext).load(R.mipmap.loadgif)
+            .apply(RequestOptions().signature(AndroidResourceSignature.obtain(mContext)))
+            .into(view?.findViewById<View>(R.id.img_loading) as ImageView)
     }
 
     /**
      * 初始化布局管理器
      */
     override fun initLayoutManager() {
-        mLayoutManager = LinearLayoutManager(mContext)
+        layoutManager = LinearLayoutManager(mContext)
     }
 
     /**
      * 提交催更新，已登录时根据广告配置先观看广告
      */
     fun playEpisode(){
-        mViewModel.getUrlList()
-        // The !! throws if getUrlList returns null. An empty list stops here for any selectIndex
-        // of 0 or more.
-        if(mViewModel.selectIndex >= mViewModel.getUrlList()!!.size) {
-            g.f.a.b.o_2.d("选集为空")
+        // An empty list stops here for any playIndex of 0 or more.
+        if(viewModel.playIndex >= viewModel.playList.size) {
+            ToastUtils.showShort("选集为空")
             return
         }
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.loginData != null) {
             // 用户已登录，判断是否需要观看广告
             val adPosition = 6
             val adTag = adTag(adPosition)
@@ -551,7 +533,7 @@ class NewVideoDetailFragment :
     fun loadUpdateRewardAd(type: Int) {
         this.type = type
         // Stays true until the reward arrives, the ad closes, or loading fails.
-        mViewModel.getSubmitting().value = true
+        viewModel.submitting.value = true
         val activity = this.activity
         // The catch-up reward (type 0) uses ad position 14; every other type uses 29.
         val position = if (type == 0) 14 else 29
@@ -588,7 +570,7 @@ class NewVideoDetailFragment :
         if (rewardMode != 0) {
             // With videoId 12 and source "abc" this builds {"vod_id":"12","from":"abc"}. For
             // hide-ad the extra stays "".
-            params = "{\"vod_id\":\"" + mViewModel.videoId + "\",\"from\":\"" + mViewModel.getPlayFrom()
+            params = "{\"vod_id\":\"" + viewModel.videoId + "\",\"from\":\"" + viewModel.playFrom
                 .player_info.from + "\"}"
         }
         //穿山甲SDK的逻辑
@@ -610,13 +592,13 @@ class NewVideoDetailFragment :
      * 处理下载按钮的状态切换
      */
     fun handleDownloadRequest(){
-        // The !! throws if mXiaZai has never been set. A true flag is consumed (reset to false)
-        // and opens the download view; otherwise the episode selection opens.
-        if(mViewModel.mXiaZai.value!!){//下载
-            mViewModel.mXiaZai.value=false
-            mViewModel.showDownload.value=true
+        // isPipLive is the full-screen download request. A true flag is consumed (reset to false)
+        // and opens the full-screen download list; otherwise the episode download picker opens.
+        if(viewModel.isPipLive.value!!){//下载
+            viewModel.isPipLive.value=false
+            viewModel.isLockedLive.value=true
         }else{
-            mViewModel.showSelection.value=true
+            viewModel.showSelection.value=true
         }
     }
 
@@ -625,27 +607,25 @@ class NewVideoDetailFragment :
      */
     override fun observe() {
         super.observe()
-        mViewModel.downloadMode.observe(this, PlayerStateObserver(this, mViewModel))
+        viewModel.downloadMode.observe(this, AdRewardObserver(this, viewModel))
 
-        mViewModel.unlockState.observe(this, BooleanObserver(this))
-
-        mViewModel.detailRefresh.observe(
+        viewModel.isFullScreenLive.observe(
             this,
             DetailRefreshObserver(this)
         )
 
-        mViewModel.mXiaZai.observe(
+        viewModel.isPipLive.observe(
             this,
             NewVideoDetailObserver(this)
         )
-        mViewModel.freeTime.observe(this, FreeTimeObserver(this))
-        mViewModel.vodDetail.observe(this, VodDetailObserver(this))
-        mViewModel.playerRefresh.observe(this, PlayerRefreshObserver(this))
-        mViewModel.favState.observe(this, FavIconObserver(this))//修改收藏状态
-        mViewModel.favCount.observe(this, FavCountObserver(this))
-        mViewModel.playFromTitle.observe(this, PlayFromTitleObserver(this))
-        mViewModel.loading.observe(this, LoadingObserver(this))
-        mViewModel.retryEvent.observe(this, NoopClickListener)
+        viewModel.adFreeLive.observe(this, FreeTimeObserver(this))
+        viewModel.vodLive.observe(this, VodDetailObserver(this))
+        viewModel.urlChangedLive.observe(this, PlayerStateObserver(this))
+        viewModel.favLive.observe(this, FavIconObserver(this))//修改收藏状态
+        viewModel.playStateLive.observe(this, FavCountObserver(this))
+        viewModel.playSourceIndex.observe(this, PlayFromTitleObserver(this))
+        viewModel.loading.observe(this, LoadingObserver(this))
+        viewModel.errorLive.observe(this, BooleanObserver.INSTANCE)
     }
 
     override fun getLayoutId(): Int {
@@ -662,7 +642,7 @@ class NewVideoDetailFragment :
     fun showSuccessDialog(){
         // Report type 4 is submitted before the dialog is built, so it is sent even if the dialog
         // never shows.
-        mViewModel.submitReport(4, false)
+        viewModel.feedback(4, false)
         val successDialog = Dialog(mContext, R.style.CenterDialogStyle)
         successDialog.setCancelable(true)
         val dialogView =
@@ -739,9 +719,9 @@ class NewVideoDetailFragment :
          */
         override fun onError(code: Int, message: String?) {
             val tag: String = if (type == 0) "催更新" else "下载"
-            g.f.a.b.h_2.a(tag, "load fail: $code, $message")
+            LogUtils.e(tag, "load fail: $code, $message")
             // Clearing the flag after a failed load allows another attempt.
-            mFragment.mViewModel.getSubmitting().setValue(false)
+            mFragment.viewModel.submitting.setValue(false)
         }
 
         /**
@@ -792,9 +772,9 @@ class NewVideoDetailFragment :
          */
         override fun onError(code: Int, message: String?) {
             val tag = if (rewardMode == 0) "免广告" else "解锁播放源"
-            g.f.a.b.h_2.a(tag, "load fail: $code, $message")
+            LogUtils.e(tag, "load fail: $code, $message")
             // Clearing the flag after a failed load allows another attempt.
-            mFragment.mViewModel.getSubmitting().value = false
+            mFragment.viewModel.submitting.value = false
         }
 
         /**
@@ -842,16 +822,16 @@ class NewVideoDetailFragment :
             val view = helper.itemView
             val rvParams = view.layoutParams
             rvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            rvParams.height = g.f.a.b.d_2.a(50f)
+            rvParams.height = SizeUtils.dp2px(50f)
             view.layoutParams = rvParams
             val background: Int
             // The highlight depends on the bound position, so changing currentSelectionIndex only
             // shows after the items are rebound.
             if (helper.layoutPosition == currentSelectionIndex) {
-                helper.setTextColor(R.id.tv, f.a.a.a.e.x.M(R.color.main))
+                helper.setTextColor(R.id.tv, AppInfo.getColor(R.color.main))
                 background = R.drawable.bg_video_source
             } else {
-                helper.setTextColor(R.id.tv, f.a.a.a.e.x.M(R.color.black))
+                helper.setTextColor(R.id.tv, AppInfo.getColor(R.color.black))
                 background = R.drawable.bg_video_source2
             }
             //设置背景
@@ -876,7 +856,7 @@ class NewVideoDetailFragment :
         ) {
             val imageView = baseViewHolder.getView<ImageView>(R.id.iv_avatar)
             commentBean?.let {
-                g.g.a.b_2.e(mContext).j(it.user_portrait).b(g.g.a.q.e_2.w(g.g.a.m.s.c.k_2())).A(imageView)
+                Glide.with(mContext).load(it.user_portrait).apply(RequestOptions.bitmapTransform(CircleCrop())).into(imageView)
                 val drawable: Drawable =
                     mContext.resources.getDrawable(if (commentBean.is_up == 0) R.mipmap.icon_comment3 else R.mipmap.icon_comment4)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -891,7 +871,7 @@ class NewVideoDetailFragment :
                 // multiplied by 1000 for formatting. For example, 5000 s shows "1小时前" and 100000 s
                 // shows "昨天".
                 val elapsed = System.currentTimeMillis() / 1000 - commentTime
-                val timeText = if (elapsed > 172800L) g.n.a.g.a.b(commentTime * 1000L, "MM-dd")
+                val timeText = if (elapsed > 172800L) DateUtils.formatTime(commentTime * 1000L, "MM-dd")
                 else if (elapsed > 86400L && elapsed < 172800L) "昨天"
                 else if (elapsed < 86400L && elapsed > 3600L) "1小时前"
                 else if (elapsed > 60L && elapsed < 3600L) "1分钟前"
@@ -1012,15 +992,14 @@ class NewVideoDetailFragment :
             val imgCoverRes = com.welvovel.base.R.mipmap.img_cover
 
             // 圆角封面，加载中和加载失败时显示默认封面
-            val options = g.g.a.q.e_2.w(g.g.a.m.s.c.z(5))
-                .u(g.g.a.m.s.c.i_2(), g.g.a.m.s.c.z(g.n.a.j.d_2.a(BaseApp.getContext(), 5.0f).toInt()))
-                .g(imgCoverRes)
-                .k(imgCoverRes)
+            val options = RequestOptions.bitmapTransform(RoundedCorners(5))
+                .transform(CenterCrop(), RoundedCorners(FormatUtils.dpToPx(BaseApp.getContext(), 5.0f).toInt()))
+                .error(imgCoverRes)
+                .placeholder(imgCoverRes)
             // A null or empty URL makes no image request.
             if (!(imgUrl.isNullOrEmpty())) {
-                val requestBuilder = g.g.a.b_2.e(mContext).j(imgUrl)
-                requestBuilder.H = 0.5f
-                requestBuilder.f(g.g.a.m.q.k_2.a_4).b(options).A(imgCover)
+                Glide.with(mContext).load(imgUrl).thumbnail(0.5f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(imgCover)
             }
 
             helper.setText(R.id.tv_score, item.vod_score).setText(R.id.tv_tip, item.vod_remarks)
@@ -1033,4 +1012,10 @@ class NewVideoDetailFragment :
     }
 
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun viewModelOf(fragment: NewVideoDetailFragment): PlayerViewModel = fragment.viewModel
+    }
 }

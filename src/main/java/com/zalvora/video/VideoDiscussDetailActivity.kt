@@ -14,9 +14,10 @@ import com.welvovel.base.ui.BaseVmActivity
 
 import app.player.listener.VodPlayClickListener
 import app.date.DateUtils
-import g.g.a.b_2
-import g.g.a.m.s.c.k_2
-import g.g.a.q.e_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 
 /**
  * Shows one comment with its replies list, and a card for the commented video when the comment
@@ -50,11 +51,11 @@ class VideoDiscussDetailActivity: BaseVmActivity<BaseViewModel>() {
             .add(R.id.container, VideoDiscussDetailFragment(commentBean.user_id, vodId!!, commentBean.comment_id, commentBean.comment_up,
                 commentBean.is_up(),commentBean.comment_name,commentBean.comment_reply)).commit()
 
-        b_2.b(this).i.g(this).j(commentBean.user_portrait).b(
-            e_2.w(
-                k_2()
+        Glide.with(this).load(commentBean.user_portrait).apply(
+            RequestOptions.bitmapTransform(
+                CircleCrop()
             )
-        ).A(findViewById<ImageView>(R.id.iv_avatar))
+        ).into(findViewById<ImageView>(R.id.iv_avatar))
         findViewById<TextView>(R.id.tv_username).text = commentBean.comment_name
         findViewById<TextView>(R.id.tv_comment).text = commentBean.comment_content
         // comment_time is in seconds, so it is scaled to milliseconds; for example, 1700000000
@@ -68,8 +69,8 @@ class VideoDiscussDetailActivity: BaseVmActivity<BaseViewModel>() {
             // The cover is requested only for a non-empty URL, so an empty one leaves the image
             // view as it was.
             if (!vod_pic.isNullOrEmpty()) {
-                b_2.e(this).j(vod_pic).f(g.g.a.m.q.k_2.d)
-                    .A(vod_pic_view)
+                Glide.with(this).load(vod_pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(vod_pic_view)
             }
             findViewById<TextView>(R.id.tv_title_video).text = commentBean.vod_name
             findViewById<TextView>(R.id.tv_msg_video).text = commentBean.vod_remarks

@@ -26,13 +26,12 @@ import app.player.listener.ResetFlagClickListener
 import app.player.listener.ReplyCountObserver
 import app.player.listener.DiscussRefreshObserver3
 import app.player.listener.CommentNumObserver
-import app.player.listener.DismissFlagClickListener
 import app.date.DateUtils
-import g.g.a.b_2
-import g.g.a.m.s.c.k_2
-import g.g.a.q.e_2
 
 import java.util.ArrayList
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.Glide
 
 /**
  * Dialog list of the replies under comment pid on video vodid. mode 0 draws the header heart as
@@ -42,10 +41,10 @@ class VideoDiscussDetailDialogFragment(
     var user_id: String,
     val vodid: String,
     val pid: String,
-    var likeCount: Int,
-    var mode: Int,
+    @JvmField var likeCount: Int,
+    @JvmField var mode: Int,
     val commentName: String,
-    var commentCount: Int,
+    @JvmField var commentCount: Int,
     var mPlayViewModel: PlayerViewModel
 ) : BaseRefreshFragment<CommentBean, VideoDiscussDetailViewModel>() {
 
@@ -64,7 +63,7 @@ class VideoDiscussDetailDialogFragment(
                     val item: CommentBean = adapter.getItem(position) as CommentBean
                     // Replying needs a signed-in user. Otherwise the login screen opens from the
                     // application context, which is why FLAG_ACTIVITY_NEW_TASK is set.
-                    if (AppConfig.userInfo != null) {
+                    if (AppConfig.loginData != null) {
                         val dialog = CommentDialog(mContext,"评论：" + item.comment_name)
                         dialog.setOnCommentSubmitClickListener(object : CommentDialog.OnCommentSubmitListener {
                             override fun onSubmit(comment: String) {
@@ -80,20 +79,20 @@ class VideoDiscussDetailDialogFragment(
                     }
                 }
                 else if(view?.id == R.id.tv_live){
-                    if(AppConfig.userInfo != null){
+                    if(AppConfig.loginData != null){
                         var item:CommentBean = adapter.getItem(position) as CommentBean
                         // The request sends the opposite of the current like state. set_up then
                         // flips the list entry first, so the test below sees the new state. For
                         // example, is_up 1 with 5 likes sends 0, then is_up becomes 0 and the
                         // count becomes 4.
                         getViewModel().commentUp(item.user_id,item.comment_id,if(item.is_up() != 0) 0 else 1)
-                        getViewModel().commentList.value?.get(position)?.set_up(if(item.is_up() != 0) 0 else 1)
+                        getViewModel().items.value?.get(position)?.set_up(if(item.is_up() != 0) 0 else 1)
                         if(item.is_up() == 0){
-                            getViewModel().commentList.value?.get(position)?.comment_up = getViewModel().commentList.value?.get(position)!!.comment_up - 1
+                            getViewModel().items.value?.get(position)?.comment_up = getViewModel().items.value?.get(position)!!.comment_up - 1
                         }else{
-                            getViewModel().commentList.value?.get(position)?.comment_up = getViewModel().commentList.value?.get(position)!!.comment_up + 1
+                            getViewModel().items.value?.get(position)?.comment_up = getViewModel().items.value?.get(position)!!.comment_up + 1
                         }
-                        adapter2?.setNewData(getViewModel().commentList.value)
+                        adapter2?.setNewData(getViewModel().items.value)
                     }
                     else{
                         val intent = Intent()
@@ -108,21 +107,21 @@ class VideoDiscussDetailDialogFragment(
                     // observers.
                     this@VideoDiscussDetailDialogFragment.position = position
                     val item = adapter.getItem(position) as CommentBean
-                    if(getViewModel().commentList.value?.get(position) != null){
+                    if(getViewModel().items.value?.get(position) != null){
                         // page counts taps on "more". In convert, page 0 shows at most two
                         // replies. The first tap (page 1) only rebinds the row to show every reply
                         // already held. Later taps fetch that page, so the second tap requests
                         // page 2. A null page throws.
-                        getViewModel().commentList.value?.get(position)!!.page = getViewModel().commentList.value?.get(position)!!.page!! + 1
+                        getViewModel().items.value?.get(position)!!.page = getViewModel().items.value?.get(position)!!.page!! + 1
                     }
-                    if(getViewModel().commentList.value?.get(position)?.page == 1){
+                    if(getViewModel().items.value?.get(position)?.page == 1){
                         adapter2?.notifyItemChanged(position)
                     }else{
-                        getViewModel().getChildList(item.comment_id,getViewModel().commentList.value?.get(position)?.page!!)
+                        getViewModel().getChildList(item.comment_id,getViewModel().items.value?.get(position)?.page!!)
                     }
                 }
                 else if(view?.id == R.id.iv_avatar || view?.id == R.id.tv_username){
-                    val item = mAdapter?.getItem(position)
+                    val item = this@VideoDiscussDetailDialogFragment.adapter?.getItem(position)
                     // user_id must parse as an integer, or this throws NumberFormatException. The
                     // profile screen receives it as an Int extra.
                     val user_id = Integer.parseInt(item!!.user_id)
@@ -140,12 +139,12 @@ class VideoDiscussDetailDialogFragment(
 
         }
         // mAdapter and adapter2 hold the same adapter, so either can read rows.
-        mAdapter = adapter2
+        adapter = adapter2
     }
 
 
     override fun initLayoutManager() {
-        mLayoutManager = LinearLayoutManager(mContext)
+        layoutManager = LinearLayoutManager(mContext)
         // The ids must be set before fetchList so the request targets this comment.
         viewModel.videoId = vodid
         viewModel.contentId = pid
@@ -154,8 +153,8 @@ class VideoDiscussDetailDialogFragment(
         view!!.findViewById<TextView>(R.id.tv_send_comment).setText("我来评论 ${commentName}：")
         refreshStats()
         distence()
-        view!!.findViewById<ImageView>(R.id.close).setOnClickListener(DismissFlagClickListener(this))
-        viewModel.fetchList()
+        view!!.findViewById<ImageView>(R.id.close).setOnClickListener(ResetFlagClickListener(this))
+        viewModel.getCommentNum()
     }
 
     fun refreshStats() {
@@ -187,7 +186,9 @@ class VideoDiscussDetailDialogFragment(
 
     override fun getLayoutId() = R.layout.fragment_dialog_video_discuss_detail
 
+    @JvmField
     var adapter2: CommentAdapter? = null
+    @JvmField
     var position: Int = 0
 
     override fun observe() {
@@ -207,9 +208,9 @@ class VideoDiscussDetailDialogFragment(
             val iv_avatar = helper.getView<ImageView>(R.id.iv_avatar)
             if (item != null) {
                 //图片展示
-                b_2.e(mContext).j(item!!.user_portrait).b(
-                    e_2.w(k_2())
-                ).A(iv_avatar)
+                Glide.with(mContext).load(item!!.user_portrait).apply(
+                    RequestOptions.bitmapTransform(CircleCrop())
+                ).into(iv_avatar)
 
                 var drawableRes:Int;
                 var res:Resources;

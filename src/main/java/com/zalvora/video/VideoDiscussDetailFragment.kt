@@ -19,7 +19,6 @@ import com.welvovel.base.bean.CommentBean
 import com.welvovel.base.ui.BaseRefreshFragment
 
 import app.player.listener.CommentDialog
-import app.player.listener.FragmentRefreshObserver
 import app.player.listener.CommentItemClickListener2
 import app.player.listener.DiscussLikeClickListener
 import app.player.listener.ReplyCountObserver2
@@ -27,17 +26,19 @@ import app.player.listener.DiscussClickListener2
 import app.player.listener.CommentListObserver
 import app.player.listener.CommentCountObserver
 
-import g.f.a.b.n_2
 
-import kotlinx.android.synthetic.main.fragment_video_discuss_detail.*
 
 import java.util.ArrayList
+import app.player.listener.DiscussRefreshObserver3
+import com.blankj.utilcode.util.TimeUtils
 
-class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid: String, var likeCount: Int, var upState: Int, val commentName: String, var commentCount: Int) : BaseRefreshFragment<CommentBean, VideoDiscussDetailViewModel>() {
+class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid: String, @JvmField var likeCount: Int, @JvmField var upState: Int, val commentName: String, @JvmField var commentCount: Int) : BaseRefreshFragment<CommentBean, VideoDiscussDetailViewModel>() {
     override fun isActivityMode() = false
     override fun viewModelClass() = VideoDiscussDetailViewModel::class.java
     override fun getLayoutId() = R.layout.fragment_video_discuss_detail
+    @JvmField
     var adapter3: CommentAdapter? = null
+    @JvmField
     var refreshPosition = 0
     override fun initAdapter() {
         adapter = CommentAdapter(this).apply {
@@ -50,7 +51,7 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
                 if (view?.id == R.id.tv_comment_num) {
                     //回复评论
                     val bean = baseQuickAdapter.getItem(position) as CommentBean
-                    if (AppConfig.userConfig != null) {
+                    if (AppConfig.loginData != null) {
                         CommentDialog(mContext, """评论：${bean.comment_name}""").apply {
                             setOnCommentSubmitClickListener(object : CommentDialog.OnCommentSubmitListener {
                                 override fun onSubmit(comment: String) {
@@ -71,20 +72,20 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
                     }
                 } else if (view?.id == R.id.tv_live) {
                     //回复点赞
-                    if (AppConfig.userConfig != null) {
+                    if (AppConfig.loginData != null) {
                         val comment = baseQuickAdapter.getItem(position) as CommentBean
                         // Sends the toggled state: is_up 0 is sent as 1, and any other value is
                         // sent as 0.
                         viewModel.commentUp(comment.user_id, comment.comment_id, if (comment.is_up == 0) 1 else 0)
-                        viewModel.childComments.value?.get(position)?.is_up = if (comment.is_up == 0) 1 else 0
+                        viewModel.items.value?.get(position)?.is_up = if (comment.is_up == 0) 1 else 0
                         if (comment.is_up == 0) {
-                            viewModel.childComments.value?.get(position)?.comment_up = viewModel.childComments.value?.get(position)?.comment_up!! - 1
+                            viewModel.items.value?.get(position)?.comment_up = viewModel.items.value?.get(position)?.comment_up!! - 1
                         } else {
-                            viewModel.childComments.value?.get(position)?.comment_up = viewModel.childComments.value?.get(position)?.comment_up!! + 1
+                            viewModel.items.value?.get(position)?.comment_up = viewModel.items.value?.get(position)?.comment_up!! + 1
                         }
-                        // Rebinds the whole list from childComments so the icon and count match
+                        // Rebinds the whole list from the shown replies so the icon and count match
                         // the toggled entry.
-                        adapter3?.setNewData(viewModel.childComments.value)
+                        adapter3?.setNewData(viewModel.items.value)
                     } else {
                         BaseApp.getInstance().startActivity(Intent().apply {
                             setClassName(BaseApp.getInstance(), "cn.zalvora.main.page.login.LoginActivity")
@@ -100,12 +101,12 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
                     // just rebinds the row so every loaded reply appears, with no request. From 1
                     // onward each tap fetches the next page, e.g. 1 becomes 2 and page 2 is
                     // requested.
-                    viewModel.childComments.value?.get(refreshPosition)?.page = viewModel.childComments.value?.get(refreshPosition)?.page!! + 1
-                    if (viewModel.childComments.value?.get(refreshPosition)?.page == 1) {
+                    viewModel.items.value?.get(refreshPosition)?.page = viewModel.items.value?.get(refreshPosition)?.page!! + 1
+                    if (viewModel.items.value?.get(refreshPosition)?.page == 1) {
                         adapter3?.notifyItemChanged(refreshPosition)
                         return@setOnItemChildClickListener
                     }
-                    viewModel.getChildList(comment.comment_id, viewModel.childComments.value?.get(position)?.page!!)
+                    viewModel.getChildList(comment.comment_id, viewModel.items.value?.get(position)?.page!!)
                 } else if (view?.id == R.id.iv_avatar || view?.id == R.id.tv_username) {
                     //需要跳转
                     val userId = adapter?.getItem(position)!!.user_id.toInt()
@@ -120,24 +121,24 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
     }
 
     override fun initLayoutManager() {
-        rl_top.visibility = View.GONE
+        view!!.findViewById<View>(R.id.rl_top).visibility = View.GONE
         layoutManager = LinearLayoutManager(mContext)
         // The ids must be set before getCommentNum and any later list or send request reads them.
         viewModel.videoId = vodid
         viewModel.contentId = pid
-        tv_send_comment.setOnClickListener(DiscussClickListener2(this@VideoDiscussDetailFragment))
-        tv_live_main.setOnClickListener(DiscussLikeClickListener(this@VideoDiscussDetailFragment))
-        tv_send_comment.text = "我来评论 $commentName："
+        view!!.findViewById<TextView>(R.id.tv_send_comment).setOnClickListener(DiscussClickListener2(this@VideoDiscussDetailFragment))
+        view!!.findViewById<TextView>(R.id.tv_live_main).setOnClickListener(DiscussLikeClickListener(this@VideoDiscussDetailFragment))
+        view!!.findViewById<TextView>(R.id.tv_send_comment).text = "我来评论 $commentName："
         refreshHeader()
         viewModel.getCommentNum()
     }
 
     override fun observe() {
         super.observe()
-        viewModel.sendSuccess.observe(this, FragmentRefreshObserver(this))
+        viewModel.sendSuccess.observe(this, DiscussRefreshObserver3(this))
         viewModel.totalCount.observe(this, ReplyCountObserver2(this))
         viewModel.commentNum.observe(this, CommentCountObserver(this))
-        viewModel.subComments.observe(this, CommentListObserver(this, viewModel))
+        viewModel.childComments.observe(this, CommentListObserver(this, viewModel))
     }
 
     class CommentAdapter(val fragment: VideoDiscussDetailFragment) : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.item_video_comment_details) {
@@ -152,7 +153,7 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
                 val tvLive = helper.getView<TextView>(R.id.tv_live)
                 tvLive.setCompoundDrawables(drawable, null, null, null)
                 helper.setText(R.id.tv_username, comment_name)
-                        .setText(R.id.tv_time, n_2.a(comment_time * 1000))
+                        .setText(R.id.tv_time, TimeUtils.millis2String(comment_time * 1000))
                         .setText(R.id.tv_comment, comment_content)
                         .setText(R.id.tv_live, comment_up.toString())
                         .setText(R.id.tv_comment_num, comment_reply.toString())
@@ -194,11 +195,12 @@ class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid
      */
     fun refreshHeader() {
         var drawable = if (upState == 0) mContext.resources.getDrawable(R.mipmap.icon_comment3) else mContext.resources.getDrawable(R.mipmap.icon_comment4);
-        tv_live_main.setTextColor(resources.getColor(if (upState == 0) R.color.text_color2 else R.color.color_f2376a))
+        val tvLiveMain = view!!.findViewById<TextView>(R.id.tv_live_main)
+        tvLiveMain.setTextColor(resources.getColor(if (upState == 0) R.color.text_color2 else R.color.color_f2376a))
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight);
-        tv_live_main.setCompoundDrawables(null, drawable, null, null)
-        tv_live_main.text = likeCount.toString()
-        tv_discuss_num.text = "评论 $commentCount"
+        tvLiveMain.setCompoundDrawables(null, drawable, null, null)
+        tvLiveMain.text = likeCount.toString()
+        view!!.findViewById<TextView>(R.id.tv_discuss_num).text = "评论 $commentCount"
     }
 
     companion object {

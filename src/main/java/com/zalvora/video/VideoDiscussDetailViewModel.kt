@@ -18,7 +18,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
 
     override suspend fun fetchList(): ApiListResult<CommentBean> {
         // Top-level comments are keyed by contentId, while sending and replying use videoId.
-        return ApiServiceFactory.createApiService().getCommentList(contentId, page)
+        return ApiServiceFactory.createApiService().getCommentList(videoId, page, contentId, AppConfig.loginData?.token ?: "", "1")
     }
 
     override fun onResult(result: ApiListResult<CommentBean>) {
@@ -27,7 +27,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
 
     fun commentUp(comment_user_id: String, comment: String, type: Int) {
         launch({
-            val result = ApiServiceFactory.createApiService().commentUp(comment_user_id, videoId, comment, type)
+            val result = ApiServiceFactory.createApiService().commentUp(comment_user_id, videoId, comment, type, AppConfig.loginData?.token ?: "")
             toastStr.value = result.msg
         }, {
             toastStr.value = "提交失败"
@@ -40,7 +40,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
      */
     fun getChildList(comment: String, page: Int) {
         launch({
-            val result = ApiServiceFactory.createApiService().getCommentList(comment, page)
+            val result = ApiServiceFactory.createApiService().getCommentList(videoId, page, comment, AppConfig.loginData?.token ?: "", "1")
             // Each call replaces the list with the requested page rather than appending to it.
             childComments.value = result.apiData()
         }, {
@@ -51,7 +51,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
 
     fun getCommentNum() {
         launch({
-            commentNum.value = ApiServiceFactory.createApiService().getCommentNum(contentId, if (AppConfig.d != null) AppConfig.d!!.token else "").apiData()
+            commentNum.value = ApiServiceFactory.createApiService().getCommentNum(contentId, if (AppConfig.loginData != null) AppConfig.loginData!!.token else "").apiData()
         }, {
             toastStr.value = "提交失败"
         })
@@ -62,9 +62,9 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
      */
     fun sendComment(comment: String, comment_pid: String) {
         launch({
-            // When AppConfig.d is null, the null-safe call gives null and toString() turns it into
+            // When AppConfig.loginData is null, the null-safe call gives null and toString() turns it into
             // the text "null", which is sent as the user id.
-            ApiServiceFactory.createApiService().sendComment(comment, videoId, comment_pid, AppConfig.d?.user_id.toString()).apiData()
+            ApiServiceFactory.createApiService().addComment(comment, videoId, comment_pid, AppConfig.loginData?.user_id.toString(), "1", AppConfig.loginData?.token ?: "").apiData()
             // Set only after apiData() returns without throwing. The failure handler is empty, so
             // a failed send leaves sendSuccess unchanged.
             sendSuccess.value = true
@@ -75,7 +75,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
 
     fun sendCommentReply(comment: String, reply_id: String, comment_pid: String) {
         launch({
-            ApiServiceFactory.createApiService().addReplyComment(comment, videoId, comment_pid, reply_id, AppConfig.d?.user_id.toString(), "1","1", if (AppConfig.d != null) AppConfig.d!!.token else "").apiData()
+            ApiServiceFactory.createApiService().addReplyComment(comment, videoId, comment_pid, reply_id, AppConfig.loginData?.user_id.toString(), "1","1", if (AppConfig.loginData != null) AppConfig.loginData!!.token else "").apiData()
             sendSuccess.value = true
         }, {
 

@@ -19,11 +19,11 @@ import com.welvovel.base.ui.BaseRefreshFragment
 import app.player.listener.DiscussClickListener
 import app.player.listener.DiscussRefreshObserver
 import app.player.listener.DiscussSendClickListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.TimeUtils
 
-import g.f.a.b.n_2
-import g.g.a.b_2
-import g.g.a.m.s.c.k_2
-import g.g.a.q.e_2
 
 class VideoDiscussFragment : BaseRefreshFragment<CommentBean, PlayerViewModel>() {
 
@@ -76,10 +76,10 @@ class VideoDiscussFragment : BaseRefreshFragment<CommentBean, PlayerViewModel>()
         override fun convert(holder: BaseViewHolder, bean: CommentBean?) {
             val iv_avatar = holder.getView<ImageView>(R.id.iv_avatar)
             bean?.apply {
-                b_2.e(mContext)
-                    .j(user_portrait)
-                    .b(e_2.w(k_2()))
-                    .A(iv_avatar)
+                Glide.with(mContext)
+                    .load(user_portrait)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(iv_avatar)
                 // is_up 0 shows icon_comment3; any other value shows icon_comment4.
                 val drawable =
                     if (is_up == 0) mContext.resources.getDrawable(R.mipmap.icon_comment3)
@@ -90,7 +90,7 @@ class VideoDiscussFragment : BaseRefreshFragment<CommentBean, PlayerViewModel>()
                 holder.getView<TextView>(R.id.tv_live).setCompoundDrawables(drawable, null, null, null)
                 // comment_time is passed on scaled by 1000, e.g. 90 becomes 90000.
                 holder.setText(R.id.tv_username, comment_name)
-                    .setText(R.id.tv_time, n_2.a(comment_time * 1000))
+                    .setText(R.id.tv_time, TimeUtils.millis2String(comment_time * 1000))
                     .setText(R.id.tv_comment, comment_content)
                     .setText(R.id.tv_live, comment_up.toString())
                     .setText(R.id.tv_comment_num, comment_reply.toString())

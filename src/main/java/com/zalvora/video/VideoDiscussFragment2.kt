@@ -13,7 +13,6 @@ import app.player.listener.CommentDialog
 import app.player.listener.CommentSubListObserver
 import app.player.listener.DiscussLoginClickListener
 import app.player.listener.DiscussRefreshObserver2
-import app.player.listener.GetChildListCoroutine
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -23,9 +22,12 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.CommentBean
 import com.welvovel.base.ui.BaseRefreshFragment
+import app.player.listener.getChildList
 
 class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>() {
+    @JvmField
     var adapter4: CommentAdapter? = null
+    @JvmField
     var selectedPosition = 0
 
     override fun viewModelClass(): Class<PlayerViewModel> {
@@ -67,7 +69,7 @@ class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>(
                         R.id.ll_comment -> {
                             val bean = adapter.getItem(position) as CommentBean
 
-                            if (AppConfig.userInfo != null) {
+                            if (AppConfig.loginData != null) {
                                 val commentDialog =
                                     CommentDialog(getMContext(), "回复：${bean.comment_name}")
                                 commentDialog.setOnCommentSubmitClickListener(object :
@@ -91,7 +93,7 @@ class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>(
                         R.id.tv_comment_num -> {
                             val bean = adapter.getItem(position) as CommentBean
 
-                            if (AppConfig.userInfo != null) {
+                            if (AppConfig.loginData != null) {
                                 val commentDialog =
                                     CommentDialog(getMContext(), "评论：${bean.comment_name}")
                                 commentDialog.setOnCommentSubmitClickListener(object :
@@ -125,16 +127,18 @@ class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>(
                                 adapter4?.notifyItemChanged(selectedPosition)
                             } else {
                                 viewModel.launch(
-                                    GetChildListCoroutine(
-                                        viewModel, bean.comment_id,
-                                        viewModel.items.value?.get(position)!!.page, null
-                                    ), ChildListCoroutine(null)
+                                    {
+                                        viewModel.getChildList(
+                                            bean.comment_id,
+                                            viewModel.items.value?.get(position)!!.page
+                                        )
+                                    }, ChildListCoroutine(null) as suspend (Exception) -> Unit
                                 )
                             }
 
                         }
                         R.id.tv_live -> {
-                            if (AppConfig.userInfo != null) {
+                            if (AppConfig.loginData != null) {
                                 val bean = adapter.getItem(position) as CommentBean
                                 viewModel.commentUp(
                                     bean.user_id,
@@ -251,7 +255,7 @@ class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>(
                 // 172800, or a negative one, falls through to "刚刚". Anything from one hour to one
                 // day shows "1小时前", not the real number of hours.
                 val timeText = if (elapsed > 172800L) {
-                    DateUtils.formatDate(commentTime * 1000L, "MM-dd")
+                    DateUtils.formatTime(commentTime * 1000L, "MM-dd")
                 } else if (elapsed > 86400L && elapsed < 172800L) {
                     "昨天"
                 } else if (elapsed < 86400L && elapsed > 3600L) {
