@@ -273,7 +273,8 @@ public class StringHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView rv, StringBuilder builder) {
-        builder.append(rv.exceptionLabel());
+        // RecyclerView's own label, built from its public getters (exceptionLabel() is package-private).
+        builder.append(" ").append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:").append(rv.getLayoutManager()).append(", context:").append(rv.getContext());
         return builder.toString();
     }
 

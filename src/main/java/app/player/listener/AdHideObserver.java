@@ -18,7 +18,7 @@ public final class AdHideObserver implements Observer<Boolean> {
     public final void onChanged(Boolean hide) {
         // Only true acts. The ad container is hidden, the overlay features are disabled, and then
         // playback starts.
-        if (StringHelper.unboxChecked(playerActivity, "this$0", hide, "it")) {
+        if (StringHelper.checkNonNull(playerActivity, "this$0", hide, "it")) {
             FrameLayout videoStartADView = playerActivity.videoStartADView;
             videoStartADView.setVisibility(View.GONE);
             ControlOverlay player = playerActivity.player;

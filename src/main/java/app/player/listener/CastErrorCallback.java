@@ -3,8 +3,8 @@ package app.player.listener;
 import com.zalvora.video.PlayerActivity;
 import com.yanbo.lib_screen.callback.ControlCallback;
 import com.yanbo.lib_screen.manager.ControlManager;
+import app.common.DisplayUtils;
 
-import app.media.base.common.util.DisplayUtils;
 
 /**
  * Result of a cast play request. On success the shared cast state becomes PLAYING; on failure the

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import app.cast.CastControlView;
 import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.PlayerViewModel;
-import com.zalvora.video.R$mipmap;
 import com.zalvora.video.normal.AvVideoView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zalvora.video.R;
 
 public final class CastStateObserver implements Observer {
     public final PlayerActivity activity;
@@ -24,7 +24,7 @@ public final class CastStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Built on first use, because any state below may need the control view.
         if (activity.castControlView == null) {
-            activity.initCastControlView();
+            activity.initCastControl();
         }
         // Null and any code not handled below are ignored.
         if (state != null && state.intValue() == 0) {
@@ -37,8 +37,8 @@ public final class CastStateObserver implements Observer {
             }
             // 8 is GONE: the cast control hides and playback is marked stopped.
             castControlView.setVisibility(8);
-            activity.getMViewModel().setPlaying(false);
-            ((PlayerViewModel) activity.getMViewModel()).playInfo.postValue(((PlayerViewModel) activity.getMViewModel()).playInfo.getValue());
+            activity.getMViewModel().castingLive.setValue(false);
+            ((PlayerViewModel) activity.getMViewModel()).urlLive.postValue(((PlayerViewModel) activity.getMViewModel()).urlLive.getValue());
         } else if (state != null && state.intValue() == 1) {
             // connected
             activity.toast("\u8fde\u63a5\u6210\u529f");
@@ -55,22 +55,22 @@ public final class CastStateObserver implements Observer {
                 throw null;
             }
             videoView.pause();
-            ((PlayerViewModel) activity.getMViewModel()).playInfo.postValue(((PlayerViewModel) activity.getMViewModel()).playInfo.getValue());
+            ((PlayerViewModel) activity.getMViewModel()).urlLive.postValue(((PlayerViewModel) activity.getMViewModel()).urlLive.getValue());
             CastControlView castControlView1 = activity.castControlView;
             if (castControlView1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
-            castControlView1.setImageResource(R$mipmap.ic_av_play2);
-            activity.getMViewModel().setPlaying(false);
+            castControlView1.setImageResource(R.mipmap.ic_av_play2);
+            activity.getMViewModel().castingLive.setValue(false);
         } else {
             int imageRes;
             // 2 and 3 show the pause icon; 4, 5, 6 and -1 show the play icon.
             if (state != null && (state.intValue() == 2 || state.intValue() == 3)) {
-                imageRes = R$mipmap.ic_av_pause2;
+                imageRes = R.mipmap.ic_av_pause2;
             } else if (state != null && (state.intValue() == 4 || state.intValue() == 5
                     || state.intValue() == 6 || state.intValue() == -1)) {
-                imageRes = R$mipmap.ic_av_play2;
+                imageRes = R.mipmap.ic_av_play2;
             } else {
                 return;
             }

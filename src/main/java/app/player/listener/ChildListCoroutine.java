@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 // Suspend block of PlayerViewModel.getChildList that takes an exception and does nothing with it
 @DebugMetadata(c = "com.zalvora.video.PlayerViewModel$getChildList$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChildListCoroutine extends SuspendLambda implements Function2 {
+public final class ChildListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The error argument is never read and the result is always Unit, so a failure in getChildList
     // has no visible effect here.
     @Override

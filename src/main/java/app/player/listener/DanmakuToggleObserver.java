@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import app.player.overlay.ControlOverlay;
 import com.zalvora.video.PlayerActivity;
 
-import g.f.a.b.k_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.SPUtils;
 
 public final class DanmakuToggleObserver implements Observer {
     public final PlayerActivity activity;
@@ -22,7 +22,7 @@ public final class DanmakuToggleObserver implements Observer {
         PlayerActivity activity = this.activity;
         Boolean open = (Boolean) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ControlOverlay overlay = activity.controlOverlay;
+        ControlOverlay overlay = activity.player;
         // Nothing changes unless the overlay, its danmaku view, button and input all exist.
         // danmakuSwitch is used without a check.
         if (overlay != null) {
@@ -36,8 +36,8 @@ public final class DanmakuToggleObserver implements Observer {
                         view.setSelected(true);
                         overlay.danmakuSwitch.setSelected(true);
                         overlay.danmakuView.show();
-                        // The choice is saved with apply, so the write happens in the background.
-                        k_2.a().b.edit().putBoolean("KEY_IS_OPEN_DANMAKU", true).apply();
+                        // The choice is saved, so the next player starts with it.
+                        SPUtils.getInstance().put("KEY_IS_OPEN_DANMAKU", true);
                         // The input shows only while the button is VISIBLE; this early return also
                         // leaves danmakuSetting as it is.
                         if (overlay.danmakuButton.getVisibility() != 0) {
@@ -48,7 +48,7 @@ public final class DanmakuToggleObserver implements Observer {
                         view.setSelected(false);
                         overlay.danmakuSwitch.setSelected(false);
                         overlay.danmakuView.hide();
-                        k_2.a().b.edit().putBoolean("KEY_IS_OPEN_DANMAKU", false).apply();
+                        SPUtils.getInstance().put("KEY_IS_OPEN_DANMAKU", false);
                         // Closing always hides both the input and the setting panel.
                         overlay.danmakuInput.setVisibility(8);
                     }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.download.ItemHolder;
 import app.util.StringHelper;
-import g.f.a.b.i_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Shows the download list dialog. It is created once, kept on the activity, and has its data
@@ -36,14 +36,14 @@ public final class DownloadClickObserver implements Observer {
         if (StringHelper.checkNonNull(playerActivity, "this$0", bool, "it")) {
             // Both storage permissions are checked together. If the check fails,
             // requestStoragePermission runs instead.
-            if (i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 PlayDownloadListDialog playDownloadListDialog = playerActivity.downloadListDialog;
                 // First open: build the dialog and store it on the activity so later opens reuse
                 // it.
                 if (playDownloadListDialog == null) {
-                    ArrayList<ItemHolder> arrayList = ((PlayerViewModel) playerActivity.getMViewModel()).playerCallbacks;
+                    ArrayList<ItemHolder> arrayList = ((PlayerViewModel) playerActivity.getMViewModel()).itemHolders;
                     Intrinsics.checkNotNull(arrayList);
-                    VodBean.PlayFromBean playFromBean = playerActivity.sourceBean;
+                    VodBean.PlayFromBean playFromBean = playerActivity.mSourceBean;
                     if (playFromBean != null) {
                         VodBean.PlayerInfoBean player_info = playFromBean.getPlayer_info();
                         Intrinsics.checkNotNull(player_info);
@@ -63,9 +63,9 @@ public final class DownloadClickObserver implements Observer {
                     playerActivity.refreshDownloadList();
                     PlayDownloadListDialog playDownloadListDialog3 = playerActivity.downloadListDialog;
                     if (playDownloadListDialog3 != null) {
-                        ArrayList<ItemHolder> arrayList2 = ((PlayerViewModel) playerActivity.getMViewModel()).playerCallbacks;
+                        ArrayList<ItemHolder> arrayList2 = ((PlayerViewModel) playerActivity.getMViewModel()).itemHolders;
                         Intrinsics.checkNotNull(arrayList2);
-                        VodBean.PlayFromBean playFromBean2 = playerActivity.sourceBean;
+                        VodBean.PlayFromBean playFromBean2 = playerActivity.mSourceBean;
                         if (playFromBean2 != null) {
                             VodBean.PlayerInfoBean player_info2 = playFromBean2.getPlayer_info();
                             Intrinsics.checkNotNull(player_info2);

@@ -8,7 +8,7 @@ import com.zalvora.video.PlayerViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Close button for the download picker. It only sets unusedFlagLive to false, and observers of
+ * Close button for the download picker. It only sets showSelection to false, and observers of
  * that flag react.
  */
 public final class DownloadSelectCloseListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public final class DownloadSelectCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadSelectFragment downloadSelectFragment = this.fragment;
-        int classInit = DownloadSelectFragment.classInit;
+        int classInit = DownloadSelectFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadSelectFragment, "this$0");
-        ((PlayerViewModel) downloadSelectFragment.getMViewModel()).unusedFlagLive.setValue(Boolean.FALSE);
+        ((PlayerViewModel) downloadSelectFragment.getMViewModel()).showSelection.setValue(Boolean.FALSE);
     }
 }

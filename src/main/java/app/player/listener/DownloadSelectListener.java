@@ -8,7 +8,7 @@ public final class DownloadSelectListener implements ProgressCallback {
     @Override
     public void onProgressChanged(int progress) {
         // Each progress value is written to unusedIndexLive, so its observers see every update.
-        DownloadSelectFragment.accessViewModel(fragment).unusedIndexLive.setValue(progress);
+        DownloadSelectFragment.viewModelOf(fragment).unusedIndexLive.setValue(progress);
     }
 
     public DownloadSelectListener(DownloadSelectFragment fragment) {

@@ -9,9 +9,9 @@ import com.zalvora.video.DownloadSelectFragment;
 import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.R;
 
-import g.f.a.b.PermissionChecker;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Shows or removes the download picker from a boolean. Showing first needs both storage
@@ -36,7 +36,7 @@ public final class DownloadSelectObserver implements Observer {
             if (aBoolean) {
                 // Without the permissions, a request is made and no picker is added on this
                 // emission.
-                if (PermissionChecker.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // An existing picker is kept, so repeated true values add it only once.
                     if (this$0.downloadSelectFragment != null) {
                         return;

@@ -24,7 +24,7 @@ public final class DownloadSourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadSelectFragment downloadSelectFragment = this.fragment;
-        int classInit = DownloadSelectFragment.classInit;
+        int classInit = DownloadSelectFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadSelectFragment, "this$0");
         // The index held in unusedIndexLive is preselected. requireLiveValue gets a message for
         // when that value is missing.

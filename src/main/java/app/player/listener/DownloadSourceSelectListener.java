@@ -24,7 +24,7 @@ public final class DownloadSourceSelectListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.activity;
-        int classInit = PlayerActivity.classInit;
+        int classInit = PlayerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         PlaySourceDialogPortrait playSourceDialogPortrait = new PlaySourceDialogPortrait(playerActivity, ((Number) StringHelper.requireLiveValue(((PlayerViewModel) playerActivity.getMViewModel()).unusedIndexLive, "mViewModel.mDownloadSourceId.value!!")).intValue(), ((PlayerViewModel) playerActivity.getMViewModel()).getPlayFromList(), new PlayIndexCallbackImpl(playerActivity));
         playSourceDialogPortrait.show();

@@ -32,7 +32,7 @@ public final class FeedbackExitHandler implements PromptDialog.Callback2 {
     @Override
     public final void enter() {
         PlayerActivity playerActivity = this.activity;
-        boolean loggedIn = AppConfig.userInfo != null;
+        boolean loggedIn = AppConfig.loginData != null;
         if (!loggedIn) {
             // not logged in: open the login page first
             Intent intent = new Intent();

@@ -29,7 +29,7 @@ public final class FreeTimeChecker implements ControlCallback2 {
      */
     public final void checkAd() {
         PlayerActivity playerActivity = this.activity;
-        int classInit = PlayerActivity.classInit;
+        int classInit = PlayerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         AppConfigBean appConfigBean = AppConfig.configBean;
         String str = "";

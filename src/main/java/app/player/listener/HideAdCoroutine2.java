@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 // Error block of PlayerViewModel.hideAd: shows a failure toast
 @DebugMetadata(c = "com.zalvora.video.PlayerViewModel$hideAd$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HideAdCoroutine2 extends SuspendLambda implements Function2 {
+public final class HideAdCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // The view model whose toast text receives the failure message.
     public final PlayerViewModel viewModel;
 

@@ -39,14 +39,14 @@ public final class PlayFromObserver implements Observer {
             List<VodBean.PlayFromBean> list = ((PlayerViewModel) playerActivity.getMViewModel()).getPlayFromList();
             Intrinsics.checkNotNullExpressionValue(num, "it");
             // The emitted Integer is used as a list index with no range check.
-            playerActivity.sourceBean = list.get(num);
+            playerActivity.mSourceBean = list.get(num);
             playerActivity.refreshDownloadList();
             // The old parser is released before a new one replaces it.
             PlaySourceParser playSourceParser = playerActivity.downloadState;
             if (playSourceParser != null) {
                 playSourceParser.release();
             }
-            VodBean.PlayFromBean playFromBean2 = playerActivity.sourceBean;
+            VodBean.PlayFromBean playFromBean2 = playerActivity.mSourceBean;
             if (playFromBean2 != null) {
                 PlaySourceParser playSourceParser2 = new PlaySourceParser(playFromBean2);
                 playerActivity.downloadState = playSourceParser2;

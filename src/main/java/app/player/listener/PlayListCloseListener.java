@@ -9,7 +9,7 @@ import com.welvovel.base.ui.BaseVmFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hides the play list by setting playListVisible to false. Observers of that LiveData do the
+ * Hides the play list by setting showEpisodeLive to false. Observers of that LiveData do the
  * actual hiding.
  */
 public final class PlayListCloseListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ public final class PlayListCloseListener implements View.OnClickListener {
         int defaultIndex = PlayListFragment.DEFAULT_INDEX;
         // setValue is allowed here because click callbacks arrive on the main thread.
         Intrinsics.checkNotNullParameter(playListFragment, "this$0");
-        ((PlayerViewModel) playListFragment.getMViewModel()).playListVisible.setValue(Boolean.FALSE);
+        ((PlayerViewModel) playListFragment.getMViewModel()).showEpisodeLive.setValue(Boolean.FALSE);
     }
 }

@@ -25,7 +25,7 @@ public final class PlayListVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerActivity playerActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int classInit = PlayerActivity.classInit;
+        int classInit = PlayerActivity.DEFAULT_INDEX;
         boolean checkNonNull = StringHelper.checkNonNull(playerActivity, "this$0", bool, "it");
         // No fragment transaction runs while the activity is finishing.
         if (playerActivity.isFinishing()) {

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.zalvora.video.PlayerActivity;
 
-import app.media.base.common.util.DisplayUtils;
 import app.cast.CastControlView;
 import app.cast.CastUpdateBean;
 import kotlin.UninitializedPropertyAccessException;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Updates the cast controls with the cast progress and starts the next
@@ -42,15 +42,15 @@ public final class PlayProgressObserver implements Observer {
         if (castControlView != null) {
             // The max is set before the progress so the new position is not clamped to the old
             // max.
-            castControlView.seekBar.setMax(date);
-            if (castControlView.seekBar.getMax() != date) {
-                castControlView.seekBar.setMax(date);
+            castControlView.progressBar.setMax(date);
+            if (castControlView.progressBar.getMax() != date) {
+                castControlView.progressBar.setMax(date);
             }
-            castControlView.seekBar.setProgress(currentPosition);
+            castControlView.progressBar.setProgress(currentPosition);
             // Seconds are multiplied by 1000 for formatDuration. For example, 90 and 1500 are
             // passed as 90000 and 1500000.
-            castControlView.setTvDate(DisplayUtils.formatDuration(currentPosition * 1000) + "/"
-                    + DisplayUtils.formatDuration(date * 1000));
+            castControlView.setTvDate(PlayerUtils.stringForTime(currentPosition * 1000) + "/"
+                    + PlayerUtils.stringForTime(date * 1000));
         } else {
             throw new UninitializedPropertyAccessException("lateinit property castControlView has not been initialized");
         }

@@ -85,11 +85,11 @@ public final class PlayUrlObserver implements Observer {
                 if (activity.getMViewModel().castDeviceLive.getValue() != null) {
                     ClingManager clingManager = ClingManager.getInstance();
                     VodBean vod = activity.getMViewModel().vodLive.getValue();
-                    RemoteItem item = new RemoteItem(vod == null ? null : vod.getVod_name(), activity.getMViewModel().vodId, "佚名",
+                    RemoteItem item = new RemoteItem(vod == null ? null : vod.getVod_name(), activity.getMViewModel().videoId, "佚名",
                             107362668L, "00:00:00", "1280x720", url);
                     clingManager.setRemoteItem(item);
                     ControlManager.getInstance().setState(ControlManager.CastState.TRANSITIONING);
-                    ControlManager.getInstance().newPlayCast(ClingManager.getInstance().getRemoteItem(), new PlayCastCallback(activity));
+                    ControlManager.getInstance().newPlayCast(ClingManager.getInstance().getRemoteItem(), new CastControlCallback(activity));
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public final class PlayUrlObserver implements Observer {
             player3.release();
         }
 
-        AppConfigBean config = AppConfig.config;
+        AppConfigBean config = AppConfig.configBean;
         AdvertisementBean advertisementBean = null;
         if (config != null) {
             Iterable ad_list = config.getAd_list();
@@ -126,7 +126,7 @@ public final class PlayUrlObserver implements Observer {
 
         long currentTimeMillis = System.currentTimeMillis();
         if (advertisementBean != null && advertisementBean.getSeconds() > 0 && advertisementBean.getStatus() == 1) {
-            AppConfigBean config2 = AppConfig.config;
+            AppConfigBean config2 = AppConfig.configBean;
             if (config2 != null) {
                 freeTime = config2.getFree_time();
             }

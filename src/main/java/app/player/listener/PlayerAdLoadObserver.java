@@ -94,7 +94,7 @@ public final class PlayerAdLoadObserver implements Observer {
         else if ((integer == null) || (integer.intValue() != 3)) {
             // Playback is not started in an activity that is already finishing.
             if ((integer != null) && (integer.intValue() == 4) && !this$0.isFinishing()) {
-                final FrameLayout frame = this$0.videoStartAd;
+                final FrameLayout frame = this$0.videoStartADView;
                 if (frame != null) {
                     frame.setVisibility(View.GONE);
                     // String.valueOf turns a missing URL into the text "null" instead of throwing.
@@ -106,7 +106,7 @@ public final class PlayerAdLoadObserver implements Observer {
             }
         }
         else if (!this$0.isFinishing()) {
-            final FrameLayout startAdView = this$0.videoStartAd;
+            final FrameLayout startAdView = this$0.videoStartADView;
             if (startAdView != null) {
                 startAdView.setVisibility(View.GONE);
                 this$0.playUrl(String.valueOf($this_apply.urlLive.getValue()));

@@ -4,11 +4,11 @@ import com.zalvora.video.PlayerActivity;
 import com.yanbo.lib_screen.callback.ControlCallback;
 import com.yanbo.lib_screen.manager.ControlManager;
 
-import g.m.a.c.u.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
+import app.common.DisplayUtils;
 
 public final class PlayerCastControlCallback implements ControlCallback {
 
@@ -35,6 +35,6 @@ public final class PlayerCastControlCallback implements ControlCallback {
         // A msg of "timeout" becomes "Pause cast failed timeout".
         String format = String.format("Pause cast failed %s", Arrays.copyOf(new Object[]{msg}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        DisplayUtils.a2(_$this, format);
+        DisplayUtils.showToast(_$this, format);
     }
 }

@@ -10,9 +10,9 @@ import com.zalvora.video.R;
 import com.zalvora.video.cast.CastDLNAFragment;
 import com.yanbo.lib_screen.manager.ClingManager;
 
-import g.f.a.b.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class PlayerCastObserver implements Observer {
 
@@ -34,7 +34,7 @@ public final class PlayerCastObserver implements Observer {
             // The cast panel is only shown when requested and a play URL is available
             if (((this$0.getMViewModel().urlLive.getValue() == null || this$0.getMViewModel().urlLive.getValue().length() == 0) ? 1 : 0) != 0 || !aBoolean) {
                 // Hide path, taken on false or on a missing URL. With no panel it returns at once;
-                // otherwise the panel is removed, the field cleared and unusedToastLive set false.
+                // otherwise the panel is removed, the field cleared and castingLive set false.
                 if (this$0.castFragment == null) {
                     return;
                 }
@@ -44,7 +44,7 @@ public final class PlayerCastObserver implements Observer {
                 // commitAllowingStateLoss keeps this from throwing after the state has been saved.
                 beginTransaction.remove(castDLNAFragment).commitAllowingStateLoss();
                 this$0.castFragment = null;
-                this$0.getMViewModel().unusedToastLive.setValue(false);
+                this$0.getMViewModel().castingLive.setValue(false);
             } else if (this$0.castFragment != null) {
                 return;
             } else {
@@ -57,7 +57,7 @@ public final class PlayerCastObserver implements Observer {
             // was open. With no panel, the return above skips it.
             if (aBoolean) {
                 if (((this$0.getMViewModel().urlLive.getValue() == null || this$0.getMViewModel().urlLive.getValue().length() == 0) ? 1 : 0) != 0) {
-                    ToastUtils.d("正在解析中...");
+                    ToastUtils.showShort("正在解析中...");
                 }
             }
         }

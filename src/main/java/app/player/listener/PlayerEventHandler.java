@@ -8,12 +8,12 @@ import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.PlayerViewModel;
 import com.welvovel.base.BaseApp;
 
-import app.common.util.DisplayUtils;
 import app.player.overlay.ControlOverlay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import xyz.doikki.videoplayer.player.VideoView;
+import app.common.DisplayUtils;
 
 /**
  * <pre>
@@ -49,20 +49,20 @@ public final class PlayerEventHandler implements PlaybackCallback {
             PlayerActivity.viewModelOf(this.activity).urlIndexLive.setValue(Integer.valueOf(i));
             Context mContext = this.activity.getMContext();
             Intrinsics.checkNotNull(mContext);
-            DisplayUtils.putValue(mContext, "mVideoHead", Integer.valueOf(i), null, 8);
+            DisplayUtils.savePreference(mContext, "mVideoHead", Integer.valueOf(i));
             return;
         }
         PlayerActivity.viewModelOf(this.activity).playFromIndexLive.setValue(Integer.valueOf(i));
 
         Context mContext = this.activity.getMContext();
         Intrinsics.checkNotNull(mContext);
-        DisplayUtils.putValue(mContext, "mVideoEnd", Integer.valueOf(i), null, 8);
+        DisplayUtils.savePreference(mContext, "mVideoEnd", Integer.valueOf(i));
     }
 
 
     @Override
     public void onStop() {
-        PlayerActivity.viewModelOf(this.activity).pipLive.setValue(Boolean.TRUE);
+        PlayerActivity.viewModelOf(this.activity).isPipLive.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PlayerEventHandler implements PlaybackCallback {
         // Full screen is requested only when a play list exists; otherwise reset does nothing
         // here.
         if (PlayerActivity.viewModelOf(this.activity).hasPlayList()) {
-            PlayerActivity.viewModelOf(this.activity).fullScreenLive.setValue(Boolean.TRUE);
+            PlayerActivity.viewModelOf(this.activity).isFullScreenLive.setValue(Boolean.TRUE);
         }
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  *     desc   : 开启画中画
  * </pre>
  */
-public final class PlayerFullScreenAction extends Lambda implements Function0<Unit> {
+public final class PlayerFullScreenAction extends Lambda<Unit> implements Function0<Unit> {
     public final PlayerActivity activity;
 
     public PlayerFullScreenAction(PlayerActivity activity) {

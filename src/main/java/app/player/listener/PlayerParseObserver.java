@@ -6,8 +6,8 @@ import com.zalvora.video.PlayerActivity;
 
 import app.player.overlay.ControlOverlay;
 import app.player.overlay.ShowViewRunnable;
-import g.f.a.b.h_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Shows or hides the parser overlay according to the observed Boolean.
@@ -24,12 +24,12 @@ public final class PlayerParseObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerActivity playerActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int classInit = PlayerActivity.classInit;
+        int classInit = PlayerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-        h_2.a(Intrinsics.stringPlus("parserview:", bool));
+        LogUtils.d(Intrinsics.stringPlus("parserview:", bool));
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean booleanValue = bool;
-        ControlOverlay controlOverlay = playerActivity.controlOverlay;
+        ControlOverlay controlOverlay = playerActivity.player;
         // The control overlay must exist whenever this observer fires.
         Intrinsics.checkNotNull(controlOverlay);
         if (booleanValue) {

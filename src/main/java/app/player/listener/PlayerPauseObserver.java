@@ -13,7 +13,7 @@ public final class PlayerPauseObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean pause) {
         // Only a true value pauses the video. False leaves playback as it is.
-        if (StringHelper.unboxChecked(playerActivity, "this$0", pause, "it")) {
+        if (StringHelper.checkNonNull(playerActivity, "this$0", pause, "it")) {
             AvVideoView videoView = playerActivity.videoView;
             videoView.pause();
         }

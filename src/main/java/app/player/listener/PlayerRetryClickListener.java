@@ -20,6 +20,6 @@ public final class PlayerRetryClickListener implements View.OnClickListener {
         // The clicked view is not read, so any view can share this retry listener.
         BaseRefreshFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((PlayerViewModel) fragment.getViewModel()).reload();
+        ((PlayerViewModel) fragment.getViewModel()).getVideoDetail(false);
     }
 }

@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.util.StringHelper;
-import com.zalvora.video.R$id;
 import com.zalvora.video.VideoDiscussDetailDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zalvora.video.R;
 
 public final class ReplyCountObserver implements Observer {
     public final VideoDiscussDetailDialogFragment fragment;
@@ -25,9 +25,9 @@ public final class ReplyCountObserver implements Observer {
         Integer count = (Integer) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // getView is null before the view is created or after it is destroyed. Then null goes to
-        // setJoinedText.
+        // setTextConcat.
         View view = fragment.getView();
         // Sets the text to the prefix, then the count, then ')'.
-        StringHelper.setJoinedText("\u56de\u590d(", count, ')', (TextView) (view == null ? null : view.findViewById(R$id.tv_count)));
+        StringHelper.setTextConcat("\u56de\u590d(", count, ')', (TextView) (view == null ? null : view.findViewById(R.id.tv_count)));
     }
 }

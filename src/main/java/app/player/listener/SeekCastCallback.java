@@ -2,8 +2,8 @@ package app.player.listener;
 
 import com.zalvora.video.PlayerActivity;
 import com.yanbo.lib_screen.callback.ControlCallback;
+import app.common.DisplayUtils;
 
-import app.media.base.common.util.DisplayUtils;
 
 /**
  * Result of a cast seek. Success needs no action; failure shows the device message in a toast.

@@ -1,6 +1,5 @@
 package app.player.listener;
 
-import app.common.DisplayUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,9 +16,9 @@ public final class SendDanmakuCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
-        new SendDanmakuCoroutine2(continuation);
+        new SendDanmakuCoroutine2((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        DisplayUtils.throwOnFailure(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -31,7 +30,7 @@ public final class SendDanmakuCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

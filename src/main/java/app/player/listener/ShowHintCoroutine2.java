@@ -1,6 +1,5 @@
 package app.player.listener;
 
-import app.common.DisplayUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,9 +16,9 @@ public final class ShowHintCoroutine2 extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
-        new ShowHintCoroutine2(continuation);
+        new ShowHintCoroutine2((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        DisplayUtils.throwOnFailure(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -31,7 +30,7 @@ public final class ShowHintCoroutine2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -53,19 +53,19 @@ public final class SkipTimeConfirmListener implements View.OnClickListener {
                 String key;
                 // isHead picks the head value and key, otherwise the end value and key.
                 if (isHead) {
-                    ((PlayerViewModel) fragment.getMViewModel()).videoHead.setValue(seconds);
+                    ((PlayerViewModel) fragment.getMViewModel()).urlIndexLive.setValue(seconds);
                     mContext = fragment.getMContext();
                     value = seconds;
                     key = "mVideoHead";
                 } else {
-                    ((PlayerViewModel) fragment.getMViewModel()).videoEnd.setValue(seconds);
+                    ((PlayerViewModel) fragment.getMViewModel()).playFromIndexLive.setValue(seconds);
                     mContext = fragment.getMContext();
                     value = seconds;
                     key = "mVideoEnd";
                 }
                 // The seconds live both in the LiveData and under the preference key, so change
                 // both together.
-                DisplayUtils.savePreference(mContext, key, value, null, 8);
+                DisplayUtils.savePreference(mContext, key, value);
                 dialog.dismiss();
                 return;
             }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.zalvora.video.DownloadSelectFragment;
-import com.zalvora.video.R$mipmap;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
 import app.download.ItemHolder;
+import com.zalvora.video.R;
 
 public final class SortToggleClickListener implements View.OnClickListener {
     public final DownloadSelectFragment fragment;
@@ -24,10 +24,10 @@ public final class SortToggleClickListener implements View.OnClickListener {
         fragment.isReady = !fragment.isReady;
         if (fragment.isReady) {
             resources = fragment.getMContext().getResources();
-            iconRes = R$mipmap.ic_av_ji_paixu;
+            iconRes = R.mipmap.ic_av_ji_paixu;
         } else {
             resources = fragment.getMContext().getResources();
-            iconRes = R$mipmap.ic_av_ji_paixu2;
+            iconRes = R.mipmap.ic_av_ji_paixu2;
         }
         Drawable drawable = resources.getDrawable(iconRes);
         /// 必须设置图片大小，否则不显示图片

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import com.zalvora.video.DownloadSelectFragment;
 import com.zalvora.video.PlayerViewModel;
-import com.zalvora.video.R$id;
 import com.welvovel.base.bean.VodBean;
 
 import java.util.Collection;
@@ -16,6 +15,7 @@ import java.util.List;
 import app.download.ItemHolder;
 import jaygoo.library.m3u8downloader.control.DownloadPresenter;
 import play.source.PlaySourceParser;
+import com.zalvora.video.R;
 
 // Shows the selected play source and rebuilds its episode list with the download state of each episode
 public final class SourceSelectObserver implements Observer<Integer> {
@@ -28,26 +28,26 @@ public final class SourceSelectObserver implements Observer<Integer> {
         // so it must lie within that list.
         if (playerViewModel.playFromList != null) {
             List<VodBean.PlayFromBean> sources = ((PlayerViewModel) fragment.getMViewModel()).getPlayFromList();
-            fragment.mSourceBean = sources.get(sourceIndex);
+            fragment.playFromSource = sources.get(sourceIndex);
             View view = fragment.getView();
-            TextView sourceView = (TextView) (view == null ? null : view.findViewById(R$id.tv_source));
-            VodBean.PlayerInfoBean playerInfo = fragment.mSourceBean.getPlayer_info();
+            TextView sourceView = (TextView) (view == null ? null : view.findViewById(R.id.tv_source));
+            VodBean.PlayerInfoBean playerInfo = fragment.playFromSource.getPlayer_info();
             sourceView.setText(String.valueOf(playerInfo.getShow()));
             // The episode list is cleared before it is rebuilt, so a null or empty urls list
             // leaves it empty.
             fragment.downloadItems.clear();
-            List<VodBean.UrlBean> urls = fragment.mSourceBean.getUrls();
+            List<VodBean.UrlBean> urls = fragment.playFromSource.getUrls();
             if (urls != null && !urls.isEmpty()) {
                 int index = 0;
                 for (VodBean.UrlBean url : urls) {
                     String name = url.getName();
-                    // The index counts episodes from 0 in list order. Together with mId it forms
+                    // The index counts episodes from 0 in list order. Together with vodId it forms
                     // the key used to look up download state.
                     ItemHolder itemHolder = new ItemHolder(name, index, new DownloadClickListener2(fragment));
                     itemHolder.checked = false;
                     itemHolder.enabled = false;
                     Collection downloadInfos = DownloadPresenter.getM3u8DownLoading(
-                            DownloadPresenter.createKey(fragment.mId, index));
+                            DownloadPresenter.createKey(fragment.vodId, index));
                     // An episode with a running download is checked. Only an episode with no
                     // running download is looked up among finished ones, and it is enabled if
                     // found.
@@ -57,7 +57,7 @@ public final class SourceSelectObserver implements Observer<Integer> {
                     } else {
                         // 判断当前是否已下载
                         Collection doneInfos = DownloadPresenter.getM3u8Done(
-                                DownloadPresenter.createKey(fragment.mId, index));
+                                DownloadPresenter.createKey(fragment.vodId, index));
                         if (!doneInfos.isEmpty()) {
                             itemHolder.enabled = true;
                         }
@@ -66,8 +66,8 @@ public final class SourceSelectObserver implements Observer<Integer> {
                     index++;
                 }
             }
-            ((PlayerViewModel) fragment.getMViewModel()).playerCallbacks.clear();
-            ((PlayerViewModel) fragment.getMViewModel()).playerCallbacks.addAll(fragment.downloadItems);
+            ((PlayerViewModel) fragment.getMViewModel()).itemHolders.clear();
+            ((PlayerViewModel) fragment.getMViewModel()).itemHolders.addAll(fragment.downloadItems);
             fragment.adapter.notifyDataSetChanged();
 
             // 释放老的数据
@@ -77,7 +77,7 @@ public final class SourceSelectObserver implements Observer<Integer> {
             if (old != null) {
                 old.release();
             }
-            (fragment.downloadTask = new PlaySourceParser(fragment.mSourceBean)).listener = fragment.sourceListener;
+            (fragment.downloadTask = new PlaySourceParser(fragment.playFromSource)).listener = fragment.sourceListener;
         }
     }
 

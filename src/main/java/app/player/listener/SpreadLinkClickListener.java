@@ -16,7 +16,7 @@ public final class SpreadLinkClickListener implements View.OnClickListener {
         Intent webviewIntent = new Intent();
         // The activity is named by a string, so renaming it is not caught at compile time.
         webviewIntent.setClassName(BaseApp.getInstance(), "com.wc.player.webview.WebViewActivity");
-        AppConfigBean config = AppConfig.appConfigBean;
+        AppConfigBean config = AppConfig.configBean;
         // The link is read from the global app config at click time.
         webviewIntent.putExtra("link", config.getSpread_link());
         fragment.startActivity(webviewIntent);

@@ -6,8 +6,8 @@ import com.yanbo.lib_screen.manager.ControlManager;
 
 import java.util.Arrays;
 
-import g.m.a.c.u.h_2;
 import kotlin.jvm.internal.Intrinsics;
+import app.common.DisplayUtils;
 
 /**
  * Handles the result of stopping screen casting.
@@ -28,7 +28,7 @@ public final class StopCastCallback implements ControlCallback {
         // cast failed timeout".
         String format = String.format("Stop cast failed %s", Arrays.copyOf(new Object[]{str}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        h_2.a2(playerActivity, format);
+        DisplayUtils.showToast(playerActivity, format);
     }
 
     @Override // com.yanbo.lib_screen.callback.ControlCallback

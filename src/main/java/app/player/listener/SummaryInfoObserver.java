@@ -12,6 +12,8 @@ import com.zalvora.video.SummaryFragment;
 import com.welvovel.base.bean.VodBean;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the summary panel from the observed video. The video is dereferenced at once, so it must
@@ -41,7 +43,7 @@ public final class SummaryInfoObserver implements Observer {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // the cover is only loaded when there is a picture url
         if (vod_pic != null && vod_pic.length() != 0) {
-            ((g.g.a.h_2) g.g.a.b_2.e(mContext).j(vod_pic).f(g.g.a.m.q.k_2.d)).A(imageView);
+            Glide.with(mContext).load(vod_pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         }
         // Each field looks the view up again and needs the fragment's view to be present.
         View titleRoot = summaryFragment.getView();
@@ -73,7 +75,7 @@ public final class SummaryInfoObserver implements Observer {
         TextView tvSource = (TextView) (sourceRoot == null ? null : sourceRoot.findViewById(R.id.tv_source));
         // The upload source comes from the view model's current play source, not from the observed
         // video. Its player_info must not be null.
-        VodBean.PlayerInfoBean player_info = summaryFragment.getMViewModel().getCurrentPlayFrom().getPlayer_info();
+        VodBean.PlayerInfoBean player_info = summaryFragment.getMViewModel().getPlayFrom().getPlayer_info();
         Intrinsics.checkNotNull(player_info);
         tvSource.setText(Intrinsics.stringPlus("上传来源：", player_info.getTip()));
         View scoreRoot = summaryFragment.getView();

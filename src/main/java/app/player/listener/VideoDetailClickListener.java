@@ -26,6 +26,6 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         BaseRefreshFragment newVideoDetailFragment = this.fragment;
         int defaultIndex = NewVideoDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
-        ((PlayerViewModel) newVideoDetailFragment.getRefreshViewModel()).setControlsVisible(true);
+        ((PlayerViewModel) newVideoDetailFragment.getViewModel()).setControlsVisible(true);
     }
 }

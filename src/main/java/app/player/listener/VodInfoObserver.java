@@ -6,21 +6,21 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.zalvora.video.DownloadSelectFragment;
-import com.zalvora.video.R$id;
 import com.welvovel.base.bean.VodBean;
+import com.zalvora.video.R;
 
 public final class VodInfoObserver implements Observer<VodBean> {
     public final DownloadSelectFragment fragment;
 
     @Override
     public final void onChanged(VodBean bean) {
-        // mId is later combined with the episode index to build download keys. The remarks are
+        // vodId is later combined with the episode index to build download keys. The remarks are
         // shown in tv_vod_remarks.
-        fragment.mId = bean.getVod_id();
+        fragment.vodId = bean.getVod_id();
         fragment.vodName = bean.getVod_name();
         fragment.picUrl = bean.getVod_pic();
         View view = fragment.getView();
-        ((TextView) (view == null ? null : view.findViewById(R$id.tv_vod_remarks))).setText(bean.getVod_remarks());
+        ((TextView) (view == null ? null : view.findViewById(R.id.tv_vod_remarks))).setText(bean.getVod_remarks());
     }
 
     public VodInfoObserver(DownloadSelectFragment fragment) {

@@ -5,10 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zalvora.video.PlayerActivity;
-import com.zalvora.video.R$anim;
 import com.welvovel.base.BaseApp;
 
 import app.util.StringHelper;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.zalvora.video.R;
 
 public final class VodPlayClickListener implements View.OnClickListener {
     public final String vodId;
@@ -19,8 +20,8 @@ public final class VodPlayClickListener implements View.OnClickListener {
         // KEY_VOD_ID.
         if (!TextUtils.isEmpty(vodId) && !"0".equals(vodId)) {
             Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
-            StringHelper.putExtra(intent, "KEY_VOD_ID", vodId);
-            g.f.a.b.a.startActivity(intent, R$anim.slide_in_right, R$anim.no_anim);
+            StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
+            ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
         }
     }
 

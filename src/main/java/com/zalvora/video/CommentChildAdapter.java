@@ -14,11 +14,11 @@ import com.welvovel.base.bean.CommentBean;
 
 import app.date.DateUtils;
 
-import g.g.a.b_2;
-import g.g.a.m.s.c.k_2;
-import g.g.a.q.e_2;
 
 import java.util.ArrayList;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
 
 public final class CommentChildAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
 
@@ -29,7 +29,7 @@ public final class CommentChildAdapter extends BaseQuickAdapter<CommentBean, Bas
         ImageView imageView = (ImageView) view;
         // A null item leaves the row as it was.
         if (commentBean2 != null) {
-            b_2.e(this.mContext).j(commentBean2.getUser_portrait()).b(e_2.w(new k_2())).A(imageView);
+            Glide.with(this.mContext).load(commentBean2.getUser_portrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             // is_up 0 gets the plain icon and colour. Any other value gets the highlighted ones.
             Drawable drawable = this.mContext.getResources().getDrawable(commentBean2.is_up() == 0 ? R.mipmap.icon_comment3 : R.mipmap.icon_comment4);
             baseViewHolder.setTextColor(R.id.tv_live, this.mContext.getResources().getColor(commentBean2.is_up() == 0 ? R.color.text_color : R.color.text_color_ff9f43));
@@ -44,11 +44,11 @@ public final class CommentChildAdapter extends BaseQuickAdapter<CommentBean, Bas
             // comment_time is in epoch seconds, so the current time is converted to seconds before
             // subtracting.
             long currentTimeMillis = (System.currentTimeMillis() / 1000) - comment_time;
-            // Over 172800 s shows the MM-dd date, with seconds multiplied by 1000 for formatDate.
+            // Over 172800 s shows the MM-dd date, with seconds multiplied by 1000 for formatTime.
             // Between 86400 and 172800 shows 昨天. Between 3600 and 86400 shows the fixed 1小时前.
             // Between 60 and 3600 shows 1分钟前. Anything else shows 刚刚. For example, 90000 s ago
             // gives 昨天.
-            text.setText(i, currentTimeMillis > 172800 ? DateUtils.formatDate(comment_time * 1000, "MM-dd") : (currentTimeMillis <= 86400 || currentTimeMillis >= 172800) ? (currentTimeMillis >= 86400 || currentTimeMillis <= 3600) ? (currentTimeMillis <= 60 || currentTimeMillis >= 3600) ? "刚刚" : "1分钟前" : "1小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
+            text.setText(i, currentTimeMillis > 172800 ? DateUtils.formatTime(comment_time * 1000, "MM-dd") : (currentTimeMillis <= 86400 || currentTimeMillis >= 172800) ? (currentTimeMillis >= 86400 || currentTimeMillis <= 3600) ? (currentTimeMillis <= 60 || currentTimeMillis >= 3600) ? "刚刚" : "1分钟前" : "1小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
             ArrayList<CommentBean> sub = commentBean.getSub();
             if (sub != null) {
                 sub.isEmpty();

@@ -33,7 +33,6 @@ import app.player.listener.VodInfoObserver;
 import app.download.ItemHolder;
 import app.playback.url.PlayCallback;
 
-import g.m.a.c.u.h_2;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -43,6 +42,7 @@ import jaygoo.library.m3u8downloader.M3U8Library;
 import jaygoo.library.m3u8downloader.db.M3U8dbManager;
 
 import play.source.PlaySourceParser;
+import java.util.Collections;
 
 /**
  * 下载
@@ -96,9 +96,9 @@ public final class DownloadSelectFragment extends BaseVmFragment<PlayerViewModel
             isClicked = false;
             PlaySourceParser task = downloadTask;
             if (task != null) {
-                // Puts the parser's index back to -1 and its type to 0 once a URL has arrived.
+                // Puts the parser's index back to -1 and its parse base to 0 once a URL has arrived.
                 task.urlIndex = -1;
-                task.type = 0;
+                task.parseIndex = 0;
             }
             AppConfigBean appConfigBean = AppConfig.configBean;
             // The blocking dialog appears only when both the download count and the ad count are
@@ -163,11 +163,11 @@ public final class DownloadSelectFragment extends BaseVmFragment<PlayerViewModel
         ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_downloadlist))).setLayoutManager(gridLayoutManager);
         // The binder has to be registered before items are bound, so that ItemHolder rows can be
         // rendered.
-        this.adapter.b(ItemHolder.class, new SquareViewBinder(new TreeSet()));
+        this.adapter.register(ItemHolder.class, new SquareViewBinder(new TreeSet()));
         new ArrayList<>().addAll(downloadItems);
         // The adapter holds the same list instance, so changes made to downloadItems show up after
         // notifyDataSetChanged, as DownloadStartCallback does.
-        adapter.c(downloadItems);
+        adapter.setItems(downloadItems);
         view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_downloadlist))).setAdapter(adapter);
 
@@ -195,7 +195,7 @@ public final class DownloadSelectFragment extends BaseVmFragment<PlayerViewModel
         // duplicates.
         displayItems.clear();
         displayItems.addAll(downloadItems);
-        h_2.R1(displayItems);
+        Collections.reverse(displayItems);
         view = getView();
         ((TextView) (view == null ? null : view.findViewById(R.id.tv_px))).setOnClickListener(new SortToggleClickListener(this));
     }

@@ -11,7 +11,6 @@ import com.welvovel.base.bean.VodBean;
 import app.player.listener.DownloadTimesDialog;
 import app.download.ItemHolder;
 
-import kotlin.text.StringsKt;
 
 import jaygoo.library.m3u8downloader.control.DownloadPresenter;
 
@@ -33,11 +32,11 @@ public final class DownloadStartCallback implements DownloadTimesDialog.Download
     @Override
     public void onCancel() {
         AppConfigBean appConfigBean = AppConfig.configBean;
-        // When ad_times is 0, only a toast is shown. Otherwise unusedCountLive2 is set to 1.
+        // When ad_times is 0, only a toast is shown. Otherwise downloadMode is set to 1.
         if (appConfigBean.getAd_times() == 0) {
             Toast.makeText(BaseApp.getInstance(), "观看广告已达上限", 0).show();
         } else {
-            DownloadSelectFragment.viewModelOf(this.fragment).unusedCountLive2.setValue(1);
+            DownloadSelectFragment.viewModelOf(this.fragment).downloadMode.setValue(1);
         }
     }
 
@@ -47,7 +46,7 @@ public final class DownloadStartCallback implements DownloadTimesDialog.Download
         VodBean.PlayerInfoBean playerInfo = this.fragment.playFromSource.getPlayer_info();
         String des = playerInfo == null ? null : playerInfo.getDes();
         // Only sources whose description marks them as downloadable can be cached
-        if (!TextUtils.isEmpty(des) && StringsKt.b(des, "可下载", false, 2)) {
+        if (!TextUtils.isEmpty(des) && des.contains("可下载")) {
             Toast.makeText(this.fragment.getActivity(), "开始缓存", 0).show();
             // The key comes from vodId and the episode index, so the same episode always maps to
             // the same key. The title joins the video name and episode name with " \t ".
@@ -58,7 +57,7 @@ public final class DownloadStartCallback implements DownloadTimesDialog.Download
                 ((ItemHolder) this.fragment.downloadItems.get(this.index)).checked = true;
                 this.fragment.adapter.notifyDataSetChanged();
             }
-            DownloadSelectFragment.viewModelOf(this.fragment).vodDownloadTimes();
+            DownloadSelectFragment.viewModelOf(this.fragment).vodDownload_times();
             AppConfigBean appConfigBean = AppConfig.configBean;
             // Lowers only the locally held count after a download starts.
             appConfigBean.setDownload_times(appConfigBean.getDownload_times() - 1);

@@ -16,13 +16,13 @@ import com.welvovel.base.bean.VodBean;
 
 import app.ellatia.listener.AppInfo;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import kotlin.LazyKt;
 
 /**
  * 类描述：播放源选择弹窗（横屏）
@@ -49,7 +49,7 @@ public final class PlaySourceDialogLandSpace extends Dialog {
         this.listener = listener;
         // AdapterInitializer needs playSourceList, so it is created after the fields above are
         // assigned.
-        this.adapter = h_2.q1(new AdapterInitializer());
+        this.adapter = LazyKt.lazy(new AdapterInitializer());
         setContentView(R.layout.dialog_video_source_list_landspace);
     }
 

@@ -18,13 +18,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.VodBean;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import kotlin.LazyKt;
 
 /**
  * 类描述：播放源选择弹窗（竖屏，底部弹出）
@@ -49,7 +49,7 @@ public final class PlaySourceDialogPortrait extends Dialog {
         // Here the layout is set before the adapter is prepared, the reverse of the landscape
         // dialog.
         this.setContentView(R.layout.dialog_video_source_list);
-        this.adapter = h_2.q1(new AdapterInitializer());
+        this.adapter = LazyKt.lazy(new AdapterInitializer());
     }
 
     /**

@@ -41,7 +41,7 @@ public final class CastDLNAFragment extends BaseVmFragment<PlayerViewModel> {
                 // the device list was replaced.
                 if (deviceAdapter.getData().size() > position) {
                     //标识投屏的设备
-                    getMViewModel().unusedToastLive.setValue(true);
+                    getMViewModel().castingLive.setValue(true);
                     //投屏的设备
                     DeviceManager.getInstance().setCurrClingDevice(deviceAdapter.getData().get(position));
                     //改变状态回调
@@ -59,13 +59,13 @@ public final class CastDLNAFragment extends BaseVmFragment<PlayerViewModel> {
         ((ImageView) getView().findViewById(R.id.close)).setOnClickListener(new CastStopClickListener(this));
         // Seeds the list with devices already known; an observer attached afterwards still
         // receives this latest value once the fragment is started.
-        getMViewModel().clingDevicesLive.setValue(DeviceManager.getInstance().getClingDeviceList());
+        getMViewModel().castDevicesLive.setValue(DeviceManager.getInstance().getClingDeviceList());
     }
 
     @Override
     public void observe() {
         //监听投屏设备变更
-        getMViewModel().clingDevicesLive.observe(this, new CastListObserver(this));
+        getMViewModel().castDevicesLive.observe(this, new CastListObserver(this));
 
     }
 
