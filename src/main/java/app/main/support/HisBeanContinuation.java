@@ -35,16 +35,16 @@ public final class HisBeanContinuation extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableLiveData liveData = viewModel.history;
-        if (AppConfig.videoHisBean == null) {
+        if (AppConfig.videoHis == null) {
             liveData.setValue(null);
         } else {
-            VideoHisBean videoHisBean = AppConfig.videoHisBean;
+            VideoHisBean videoHisBean = AppConfig.videoHis;
             Intrinsics.checkNotNull(videoHisBean);
             Object latest = null;
             if (videoHisBean.getHisList().size() > 0) {
-                VideoHisBean videoHisBean2 = AppConfig.videoHisBean;
+                VideoHisBean videoHisBean2 = AppConfig.videoHis;
                 Intrinsics.checkNotNull(videoHisBean2);
                 latest = videoHisBean2.getHisList().get(0);
             }
