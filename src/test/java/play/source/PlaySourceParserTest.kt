@@ -95,8 +95,8 @@ class PlaySourceParserTest {
     @Test
     fun aFailingParseBaseFallsBackToTheNextOne() {
         // the scheme-less m3u8 address gets "http:"
-        assertEquals(listOf("0 http://cdn.test/ep1.m3u8"), parse("$base/down,$base/good"))
-        assertEquals(listOf("/down", "/good"), hits)
+        assertEquals(listOf("0 http://cdn.test/ep1.m3u8"), parse("$base/down,$base/good/.."))
+        assertEquals(listOf("/down", "/good/"), hits)
     }
 
     @Test

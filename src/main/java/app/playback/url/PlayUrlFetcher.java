@@ -21,9 +21,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 用一个解析地址解析一集的播放地址：把 url 以表单字段 POST 给解析地址，应答体是 Base64 的
- * ApiResult2 JSON，code 为 200 时由 DecryptUrlTask 解出地址。结果在主线程只回调一次，之后
- * finish() 释放自己；destroy() 取消请求并丢弃未送达的结果。
+ * 用一个解析地址解析一集的播放地址：把 url 以表单字段 POST 给解析地址，应答体是 Base64 文本。
+ * 解析地址带 "..." 时解出的文本就是播放地址；否则（".." 或不带标记）它是 ApiResult2 JSON，
+ * code 为 200 时由 DecryptUrlTask 解出地址。标记在请求前换成一个 "."。结果在主线程只回调一次，
+ * 之后 finish() 释放自己；destroy() 取消请求并丢弃未送达的结果。
  */
 public final class PlayUrlFetcher {
     public PlayCallback callback;
@@ -34,13 +35,20 @@ public final class PlayUrlFetcher {
     public PlayUrlFetcher(Context context, String parseBase, String url, int index, PlayCallback callback) {
         this.index = index;
         this.callback = callback;
-        call = ApiServiceFactory.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).downloadUrl(parseBase, url);
+        // "..." is checked first, because a base with "..." also contains "..".
+        final boolean rawResult = parseBase.contains("...");
+        String parser = rawResult ? parseBase.replaceFirst("\\.\\.\\.", ".") : parseBase.replaceFirst("\\.\\.", ".");
+        call = ApiServiceFactory.createApiServiceForUrl(AppConfig.INSTANCE.getBaseUrl()).downloadUrl(parser, url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         String text = new String(Base64.decode(response.body().string(), Base64.DEFAULT), StandardCharsets.UTF_8);
+                        if (rawResult) {
+                            postResult(text);
+                            return;
+                        }
                         ApiResult2 result = GsonUtils.fromJson(text, ApiResult2.class);
                         if (result != null && result.getCode() == 200) {
                             handler.post(new DecryptUrlTask(result, PlayUrlFetcher.this));
