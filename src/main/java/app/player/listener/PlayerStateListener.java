@@ -6,7 +6,7 @@ import com.zalvora.video.PlayerViewModel;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * 播放状态：准备好时跳到要续播的位置（或跳过片头），播完自动播下一集。
+ * 播放状态：准备好时跳到要续播的位置（或跳过片头），播完自动播下一集（最后一集播完就停）。
  */
 public final class PlayerStateListener implements VideoView.OnStateChangeListener {
     public final PlayerActivity activity;
@@ -34,7 +34,7 @@ public final class PlayerStateListener implements VideoView.OnStateChangeListene
             if (seekTo > 0) {
                 activity.videoView.seekTo(seekTo);
             }
-        } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
+        } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED && viewModel.playIndex < viewModel.getPlayList().size() - 1) {
             viewModel.playNextUrl();
         }
     }
