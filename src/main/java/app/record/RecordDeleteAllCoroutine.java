@@ -37,7 +37,7 @@ public final class RecordDeleteAllCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the busy flag, and does nothing else.
         this.model.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class RecordDeleteCheckCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.model.getSubmitting().setValue(Boolean.TRUE);
         this.model.loadList();
         this.model.setSelectMode(true, false);

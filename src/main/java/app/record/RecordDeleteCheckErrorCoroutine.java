@@ -37,7 +37,7 @@ public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Sets submitting back to FALSE after a deleteCheck failure, so the TRUE set at the start
         // does not persist.
         this.model.getSubmitting().setValue(Boolean.FALSE);

@@ -28,14 +28,14 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         new SaveHistoryCoroutine(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

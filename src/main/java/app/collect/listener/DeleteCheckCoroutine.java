@@ -39,14 +39,14 @@ public final class DeleteCheckCoroutine extends SuspendLambda implements Functio
         CollectViewModel collectViewModel = this.model;
         new DeleteCheckCoroutine(collectViewModel, continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         collectViewModel.getSubmitting().setValue(Boolean.FALSE);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.model.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

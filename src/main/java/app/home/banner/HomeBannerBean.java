@@ -3,7 +3,7 @@ package app.home.banner;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.welvovel.base.bean.HomeDataBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class HomeBannerBean {
 	}
 
 	public HomeBannerBean(ArrayList<HomeDataBean.BannerDTO> banner, TTFeedAd adView) {
-		Intrinsics.e(banner, "banner");
+		Intrinsics.checkNotNullParameter(banner, "banner");
 		this.banner = banner;
 		this.adView = adView;
 	}

@@ -28,7 +28,7 @@ public final class ComicsBeanObserver implements Observer {
         ComicsMainFragment comicsMainFragment = this.fragment;
         NovelMianBean novelMianBean = (NovelMianBean) obj;
         int i2 = ComicsMainFragment.startIndex;
-        Intrinsics.e(comicsMainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(comicsMainFragment, "this$0");
         if (novelMianBean != null) {
             comicsMainFragment.items.add(novelMianBean);
             comicsMainFragment.items.add(novelMianBean.getNew());

@@ -28,8 +28,8 @@ public final class Condition1ClickListener implements View.OnClickListener {
     HomeChild2Fragment this$0 = fragment;
     HomeDataBean $data = data;
     int i = HomeChild2Fragment.startIndex;
-    Intrinsics.e(this$0, "this$0");
-    Intrinsics.e($data, "$data");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($data, "$data");
     // condition1 fills the first filter slot; the two middle filters stay empty and typeName is
     // read at click time.
     VideoAllActivity.start(this$0.getMContext(),

@@ -28,8 +28,8 @@ public final class Condition2ClickListener implements View.OnClickListener {
     HomeChild2Fragment this$0 = fragment;
     HomeDataBean $data = data;
     int i = HomeChild2Fragment.startIndex;
-    Intrinsics.e(this$0, "this$0");
-    Intrinsics.e($data, "$data");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($data, "$data");
     // condition2 goes in the first filter slot, like condition1 in the sibling listener; the two
     // middle filters stay empty.
     VideoAllActivity.start(this$0.getMContext(),

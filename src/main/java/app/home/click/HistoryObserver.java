@@ -29,7 +29,7 @@ public final class HistoryObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         VideoHisBean.HisBean hisBean = (VideoHisBean.HisBean) obj;
         int i2 = HomeFragment.initialIndex;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (hisBean != null) {
             View view = homeFragment.getView();
             ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.conPlayHis))).setVisibility(View.VISIBLE);

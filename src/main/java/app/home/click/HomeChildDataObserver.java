@@ -58,7 +58,7 @@ public final class HomeChildDataObserver implements Observer {
             if (!listDTO.getList().isEmpty()) {
                 String title = listDTO.getTitle();
                 List<HomeDataBean.ListDTO> list3 = homeDataBean.getList();
-                if (j.u.e_2.e(title, list3.get(0).getTitle(), false)) {
+                if (kotlin.text.StringsKt.e(title, list3.get(0).getTitle(), false)) {
                     listDTO.setPosition(0);
                 }
                 homeChildFragment.items.add(listDTO);

@@ -35,8 +35,8 @@ public final class HomeDataObserver implements Observer {
         HomeChild2Fragment homeChild2Fragment = this.fragment;
         HomeDataBean homeDataBean = (HomeDataBean) obj;
         int i2 = HomeChild2Fragment.startIndex;
-        Intrinsics.e(homeChild2Fragment, "this$0");
-        Intrinsics.d(homeDataBean, "it");
+        Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(homeDataBean, "it");
         TextView textView = (TextView) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.tv_type1));
         textView.setText(homeDataBean.getCondition1());
         TextView textView2 = (TextView) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.tv_type2));

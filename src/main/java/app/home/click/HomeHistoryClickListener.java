@@ -32,12 +32,12 @@ public final class HomeHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseVmFragment homeFragment = this.fragment;
         int i2 = HomeFragment.initialIndex;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (((MainViewModel) homeFragment.getMViewModel()).history.getValue() != null) {
             Object value = ((MainViewModel) homeFragment.getMViewModel()).history.getValue();
             Intrinsics.checkNotNull(value);
             String charSequence = ((VideoHisBean.HisBean) value).getVod_id().toString();
-            Intrinsics.e(charSequence, "vodId");
+            Intrinsics.checkNotNullParameter(charSequence, "vodId");
             // An empty id or "0" counts as no video, so the player is not started; any other id
             // string is passed on as KEY_VOD_ID.
             if (!TextUtils.isEmpty(charSequence) && !Intrinsics.areEqual(charSequence, "0")) {

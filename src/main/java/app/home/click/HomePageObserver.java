@@ -30,13 +30,13 @@ public final class HomePageObserver implements Observer {
         HomeChildFragment homeChildFragment = this.fragment;
         HomePageDataBean homePageDataBean = (HomePageDataBean) obj;
         int i2 = HomeChildFragment.DEFAULT_INDEX;
-        Intrinsics.e(homeChildFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeChildFragment, "this$0");
         if (homePageDataBean != null) {
-            Intrinsics.e(homePageDataBean, "data");
+            Intrinsics.checkNotNullParameter(homePageDataBean, "data");
             if (homeChildFragment.items.size() > 0) {
                 ArrayList<Object> arrayList = homeChildFragment.items;
                 Object obj2 = arrayList.get(arrayList.size() - 1);
-                Intrinsics.d(obj2, "items[items.size - 1]");
+                Intrinsics.checkNotNullExpressionValue(obj2, "items[items.size - 1]");
                 if (obj2 instanceof HomePageDataBean) {
                     // remove(Object) drops the first element equal to it, which is an earlier item
                     // if an equal one comes first.

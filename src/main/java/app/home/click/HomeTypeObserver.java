@@ -34,7 +34,7 @@ public final class HomeTypeObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         String str = (String) obj;
         int i2 = HomeFragment.initialIndex;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // vodTypes must already hold a list, and the pager's current index must lie inside it, or
         // this throws.
         Object value = ((MainViewModel) homeFragment.getMViewModel()).vodTypes.getValue();

@@ -28,7 +28,7 @@ public final class NovelMainObserver implements Observer {
         NovelMainFragment novelMainFragment = this.fragment;
         NovelMianBean novelMianBean = (NovelMianBean) obj;
         int i2 = NovelMainFragment.DEFAULT_INDEX;
-        Intrinsics.e(novelMainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(novelMainFragment, "this$0");
         if (novelMianBean != null) {
             novelMainFragment.items.add(novelMianBean);
             novelMainFragment.items.add(novelMianBean.getNew());

@@ -28,7 +28,7 @@ public final class RefreshFinishObserver implements Observer {
         Fragment homeChild2Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i2 = HomeChild2Fragment.startIndex;
-        Intrinsics.e(homeChild2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
         if (!bool) {
             View view = homeChild2Fragment.getView();
             ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).j();

@@ -24,7 +24,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AbsFragment homeChild2Fragment = this.fragment;
         int i = HomeChild2Fragment.startIndex;
-        Intrinsics.e(homeChild2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
         SearchActivity.Companion companion = SearchActivity.Companion;
         companion.start(homeChild2Fragment.getMContext(), 1, "");
     }

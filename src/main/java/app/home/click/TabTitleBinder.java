@@ -23,8 +23,8 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         ArrayList<String> arrayList = tabTitles;
         int i2 = HomeFragment.initialIndex;
-        Intrinsics.e(arrayList, "$tabTitles");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(arrayList, "$tabTitles");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         tab.a(arrayList.get(i));
     }
 }

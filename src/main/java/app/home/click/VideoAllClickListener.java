@@ -22,7 +22,7 @@ public final class VideoAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeChild2Fragment homeChild2Fragment = this.fragment;
         int i2 = HomeChild2Fragment.startIndex;
-        Intrinsics.e(homeChild2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
         VideoAllActivity.start(
                 homeChild2Fragment.getMContext(), "", "", "", homeChild2Fragment.typeName);
     }

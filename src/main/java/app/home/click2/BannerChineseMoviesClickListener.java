@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder;
 import cn.zalvora.main.page.videos.VideoAllActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerChineseMoviesClickListener implements View.OnClickListener {
 	public final BannerViewBinder binder;
@@ -13,7 +13,7 @@ public final class BannerChineseMoviesClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		BannerViewBinder binder = this.binder;
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		// The fixed values fill the classes, area, year and type-name slots, in the order the
 		// category listeners pass them.
 		VideoAllActivity.start(binder.activity, "全部", "全部", "全部", "电影");

@@ -16,7 +16,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import app.util.StringHelper;
 import app.common.launcher.ActivityLauncher;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a clicked banner by its jump type. Types other than 0, 1 and 2 do nothing.
@@ -30,11 +30,11 @@ public final class BannerItemClickListener implements OnBannerListener {
 		HomeDataBean.BannerDTO banner = (HomeDataBean.BannerDTO)data;
 		Intent intent;
 		Activity activity;
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		// jump type 0 plays the video, 1 opens ExemptionActivity2 with the url, 2 opens the url with ACTION_VIEW
 		if (banner.getVod_jump_type() == 0) {
 			String vodId = String.valueOf(banner.getVod_id());
-			Intrinsics.e(vodId, "vodId");
+			Intrinsics.checkNotNullParameter(vodId, "vodId");
 			// An empty id or "0" starts no player, and no other branch runs, so the click is
 			// dropped.
 			if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {

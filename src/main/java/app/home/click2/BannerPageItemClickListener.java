@@ -16,7 +16,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import app.util.StringHelper;
 import app.common.launcher.ActivityLauncher;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same routing as the other banner listener, but it takes the activity from binder2.getContext().
@@ -31,11 +31,11 @@ public final class BannerPageItemClickListener implements OnBannerListener {
 		HomeDataBean.BannerDTO banner = (HomeDataBean.BannerDTO)data;
 		Intent intent;
 		Activity activity;
-		Intrinsics.e(binder2, "this$0");
+		Intrinsics.checkNotNullParameter(binder2, "this$0");
 		// jump type 0 plays the video, 1 opens ExemptionActivity2 with the url, 2 opens the url with ACTION_VIEW
 		if (banner.getVod_jump_type() == 0) {
 			String vodId = String.valueOf(banner.getVod_id());
-			Intrinsics.e(vodId, "vodId");
+			Intrinsics.checkNotNullParameter(vodId, "vodId");
 			// An empty id or "0" starts no player, and no other branch runs, so the click is
 			// dropped.
 			if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {

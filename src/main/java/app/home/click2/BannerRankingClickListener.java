@@ -7,7 +7,7 @@ import android.view.View;
 import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder;
 import cn.zalvora.main.page.ranking.RankingActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerRankingClickListener implements View.OnClickListener {
 	public final BannerViewBinder binder;
@@ -15,7 +15,7 @@ public final class BannerRankingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BannerViewBinder binder = this.binder;
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		Activity activity = binder.activity;
 		// Without an activity the click does nothing. The same activity also serves as the
 		// intent's context.

@@ -14,8 +14,8 @@ import com.welvovel.base.bean.HomePageDataBean;
 
 import app.util.StringHelper;
 import app.common.launcher.ActivityLauncher;
-import j.p.c.Intrinsics;
-import j.p.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Opens the player for a tapped home-page item.
@@ -26,11 +26,11 @@ public final class HomePageItemClickListener implements BaseQuickAdapter.OnItemC
 	@Override
 	public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		ObjectRef adapterRef = this.adapterRef;
-		Intrinsics.e(adapterRef, "$myAdapter");
+		Intrinsics.checkNotNullParameter(adapterRef, "$myAdapter");
 		// The adapter is read from the ref at click time, so it is whatever the ref holds then.
 		// position must fall inside that adapter's data list.
 		String vodId = String.valueOf(((HomePageDataBean.ListDTO)((HomePageDataViewBinder.MyAdapter)adapterRef.element).getData().get(position)).getVod_id());
-		Intrinsics.e(vodId, "vodId");
+		Intrinsics.checkNotNullParameter(vodId, "vodId");
 		// Items with an empty id or id "0" open nothing.
 		if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
 			Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);

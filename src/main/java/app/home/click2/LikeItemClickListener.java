@@ -14,7 +14,7 @@ import com.welvovel.base.bean.HomeDataBean;
 
 import app.util.StringHelper;
 import g.f.a.b.ActivityUtils;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the player for the tapped entry of the list held in item.

@@ -8,7 +8,7 @@ import cn.zalvora.main.page.videos.VideoAllActivity;
 import com.welvovel.base.bean.HomeDataBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeCategoryCopyClickListener implements View.OnClickListener {
 	public final HomeDataBean.ListDTO item;
@@ -18,8 +18,8 @@ public final class TypeCategoryCopyClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		HomeDataBean.ListDTO item = this.item;
 		TypeViewBinder binder = this.binder;
-		Intrinsics.e(item, "$item");
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(item, "$item");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		// Type id "20" posts the target type id on the "changeTab" bus instead of opening a list.
 		// Other ids open VideoAllActivity, filtered by the item's fields and the binder's
 		// typeName.

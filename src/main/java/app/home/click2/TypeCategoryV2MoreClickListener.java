@@ -7,8 +7,8 @@ import cn.zalvora.main.page.main.home.viewbinder.TypeViewBinder2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.bean.HomeDataBean;
 
-import j.p.c.Intrinsics;
-import j.p.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class TypeCategoryV2MoreClickListener implements View.OnClickListener {
 	public final HomeDataBean.ListDTO item;
@@ -22,10 +22,10 @@ public final class TypeCategoryV2MoreClickListener implements View.OnClickListen
 		TypeViewBinder2 binder = this.binder;
 		ObjectRef adapterRef = this.adapterRef;
 		ObjectRef adapterRef2 = this.adapterRef2;
-		Intrinsics.e(item, "$item");
-		Intrinsics.e(binder, "this$0");
-		Intrinsics.e(adapterRef, "$myAdapter2");
-		Intrinsics.e(adapterRef2, "$myAdapter");
+		Intrinsics.checkNotNullParameter(item, "$item");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
+		Intrinsics.checkNotNullParameter(adapterRef, "$myAdapter2");
+		Intrinsics.checkNotNullParameter(adapterRef2, "$myAdapter");
 		// The index changes before either load, so both branches receive the new value.
 		item.addIndex();
 		// the item's position decides which of the two adapters gets the next page

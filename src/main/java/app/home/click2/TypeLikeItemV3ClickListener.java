@@ -14,8 +14,8 @@ import com.welvovel.base.bean.HomeDataBean;
 
 import app.util.StringHelper;
 import app.common.launcher.ActivityLauncher;
-import j.p.c.Intrinsics;
-import j.p.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Opens the player for a tapped item whose ref holds a TypeViewBinder2.MyAdapter2, not MyAdapter.
@@ -26,11 +26,11 @@ public final class TypeLikeItemV3ClickListener implements BaseQuickAdapter.OnIte
 	@Override
 	public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		ObjectRef adapterRef = this.adapterRef;
-		Intrinsics.e(adapterRef, "$myAdapter2");
+		Intrinsics.checkNotNullParameter(adapterRef, "$myAdapter2");
 		// The ref is read on each click. Its data entries must be LikeDTO, and position must be
 		// within them.
 		String vodId = String.valueOf(((HomeDataBean.LikeDTO)((TypeViewBinder2.MyAdapter2)adapterRef.element).getData().get(position)).getVod_id());
-		Intrinsics.e(vodId, "vodId");
+		Intrinsics.checkNotNullParameter(vodId, "vodId");
 		// An empty id or "0" opens nothing.
 		if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
 			Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);

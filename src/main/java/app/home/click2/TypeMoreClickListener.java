@@ -6,8 +6,8 @@ import cn.zalvora.main.page.main.home.viewbinder.TypeViewBinder;
 
 import com.welvovel.base.bean.HomeDataBean;
 
-import j.p.c.Intrinsics;
-import j.p.c.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class TypeMoreClickListener implements View.OnClickListener {
 	public final HomeDataBean.ListDTO item;
@@ -19,9 +19,9 @@ public final class TypeMoreClickListener implements View.OnClickListener {
 		final HomeDataBean.ListDTO item = this.item;
 		TypeViewBinder binder = this.binder;
 		ObjectRef adapterRef = this.adapterRef;
-		Intrinsics.e(item, "$item");
-		Intrinsics.e(binder, "this$0");
-		Intrinsics.e(adapterRef, "$myAdapter");
+		Intrinsics.checkNotNullParameter(item, "$item");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
+		Intrinsics.checkNotNullParameter(adapterRef, "$myAdapter");
 		// addIndex runs before getIndex, so loadPage receives the updated index. The value lives
 		// on the item and carries over to the next click.
 		item.addIndex();

@@ -8,7 +8,7 @@ import cn.zalvora.main.page.videos.VideoAllActivity;
 import com.welvovel.base.bean.HomeDataBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XiCategoryClickListener implements View.OnClickListener {
 	public final HomeDataBean.ListDTO2 item;
@@ -18,8 +18,8 @@ public final class XiCategoryClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		HomeDataBean.ListDTO2 item = this.item;
 		XiViewBinder binder = this.binder;
-		Intrinsics.e(item, "$item");
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(item, "$item");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		// Same "20" rule as the type listeners, but it reads a ListDTO2. It passes an empty string
 		// as the type name instead of a binder field.
 		if (Intrinsics.areEqual("20", item.getType_id())) {

@@ -15,7 +15,7 @@ import com.welvovel.base.bean.HomeZhuiBean;
 
 import app.util.StringHelper;
 import g.f.a.b.ActivityUtils;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

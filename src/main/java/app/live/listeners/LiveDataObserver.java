@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import cn.zalvora.main.page.main.live.LiveFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.bean.LiveItemBean;
 import com.welvovel.base.bean.LivesBean;
 
-import j.p.c.Intrinsics;
-import j.u.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.zalvora.main.page.main.live.LiveFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches to tab 2 and reuses recentLives when it holds items.

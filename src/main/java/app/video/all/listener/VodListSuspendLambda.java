@@ -34,7 +34,7 @@ public final class VodListSuspendLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the submitting flag after a list failure so that a later request can be submitted
         // again.
         this.viewModel.getSubmitting().setValue(false);

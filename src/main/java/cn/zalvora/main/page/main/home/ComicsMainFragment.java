@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import g.r.a.a.a.RefreshLayout;
 import g.r.a.a.g.OnRefreshLoadMoreListener;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -60,13 +60,13 @@ public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
         ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 ((MainViewModel) ComicsMainFragment.this.getMViewModel()).getCartoonMian();
             }
 
             @Override
             public void onLoadMore(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
             }
         });
     }

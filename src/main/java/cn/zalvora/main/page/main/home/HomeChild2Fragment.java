@@ -43,7 +43,7 @@ import g.m.a.c.u.DisplayUtils;
 import g.r.a.a.a.RefreshLayout;
 import g.r.a.a.g.OnRefreshLoadMoreListener;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +92,14 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
         ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
 
                 ((MainViewModel) HomeChild2Fragment.this.getMViewModel()).getHomeVodCategory(getType());
             }
 
             @Override
             public void onLoadMore(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
             }
         });
         this.adapter.setItems(this.items);
@@ -126,7 +126,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
                     HomeDataBean value = getMViewModel().homeData.getValue();
-                    Intrinsics.c(value);
+                    Intrinsics.checkNotNull(value);
                     getMViewModel().homeDataCache.put(this.typeId, value);
 
                 } catch (Exception e2) {
@@ -161,7 +161,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
                     HomeDataBean value = getMViewModel().homeData.getValue();
-                    Intrinsics.c(value);
+                    Intrinsics.checkNotNull(value);
                     getMViewModel().homeDataCache.put(this.typeId, value);
 
                 } catch (Exception e2) {
@@ -186,7 +186,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
                     HomeDataBean value = getMViewModel().homeData.getValue();
-                    Intrinsics.c(value);
+                    Intrinsics.checkNotNull(value);
                     getMViewModel().homeDataCache.put(this.typeId, value);
 
                 } catch (Exception e2) {

@@ -17,10 +17,10 @@ import com.welvovel.base.ui.BaseVmFragment;
 
 import g.m.a.c.u.DisplayUtils;
 
-import j.Lazy;
-import j.p.c.DefaultConstructorMarker;
-import j.p.c.Intrinsics;
-import j.u.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         this.adapterDelegate = DisplayUtils.lazy(() -> {
             LiveMainFragment.FunctionAdapter adapter = new LiveMainFragment.FunctionAdapter();
             adapter.setOnItemClickListener((adapter1, view, i) -> {
-                Intrinsics.e(LiveMainFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(LiveMainFragment.this, "this$0");
                 // Position i is looked up in mList, so the adapter's rows must stay in the same
                 // order as mList.
                 LiveItemBean l = (LiveItemBean) LiveMainFragment.this.getMList().get(i);
@@ -74,8 +74,8 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         // requireArguments() throws when no arguments were set, so create this fragment through
         // Companion.newInstance.
         String content = requireArguments().getString("content");
-        Intrinsics.c(content);
-        Intrinsics.d(content, "requireArguments().getString(\"content\")!!");
+        Intrinsics.checkNotNull(content);
+        Intrinsics.checkNotNullExpressionValue(content, "requireArguments().getString(\"content\")!!");
         // Content is handed to StringsKt.C with "#", and each resulting item again with "$".
         List<String> parseContent = StringsKt.C(content, new String[]{"#"}, false, 0, 6);
         for (String liveItem : parseContent) {
@@ -97,7 +97,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
     }
 
     public final void setMList(List<LiveItemBean> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mList = list;
     }
 
@@ -118,7 +118,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
          * Stores str under "content", the key initView reads back.
          */
         public final LiveMainFragment newInstance(String str) {
-            Intrinsics.e(str, "content");
+            Intrinsics.checkNotNullParameter(str, "content");
             Bundle bundle = new Bundle();
             bundle.putString("content", str);
             LiveMainFragment liveMainFragment = new LiveMainFragment();
@@ -137,15 +137,15 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
     public final class FunctionAdapter extends BaseQuickAdapter<LiveItemBean, BaseViewHolder> {
         public FunctionAdapter() {
             super(R.layout.item_live_item, getMList());
-            Intrinsics.e(LiveMainFragment.this, "this$0");
+            Intrinsics.checkNotNullParameter(LiveMainFragment.this, "this$0");
         }
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, LiveItemBean liveItemBean) {
             BaseViewHolder baseViewHolder2 = baseViewHolder;
             LiveItemBean functionBean = liveItemBean;
-            Intrinsics.e(baseViewHolder2, "helper");
-            Intrinsics.e(functionBean, "item");
+            Intrinsics.checkNotNullParameter(baseViewHolder2, "helper");
+            Intrinsics.checkNotNullParameter(functionBean, "item");
             baseViewHolder2.setText((int) R.id.title, functionBean.getTitle());
         }
     }

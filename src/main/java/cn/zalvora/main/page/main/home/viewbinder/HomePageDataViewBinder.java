@@ -28,7 +28,7 @@ import g.g.a.m.q.k_2;
 
 import app.types.c_2;
 
-import j.p.c.v;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Recommended section: a fixed heading above a two-column grid of items from the bean's list.
@@ -94,7 +94,7 @@ public final class HomePageDataViewBinder extends c_2<HomePageDataBean, HomePage
     // from a previous bind.
     holder.recycler.setLayoutManager(new GridLayoutManager(context, 2));
     // Shared reference so the item click listener can reach the adapter
-    final v<MyAdapter> adapter = new v<>();
+    final ObjectRef<MyAdapter> adapter = new ObjectRef<>();
     adapter.a = new MyAdapter();
     holder.recycler.setAdapter(adapter.a);
     ((MyAdapter) adapter.a).setOnItemClickListener(new HomePageItemClickListener(adapter));
