@@ -34,7 +34,7 @@ class LiveAdLoader(private val activity: LivePlayerActivity) : TTAdNative.FeedAd
         override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
             // Countdown seconds come from the ad_list entry with position 3; the !! throws if
             // there is no such entry or seconds is null.
-            val msg =AppConfig.config?.ad_list?.firstOrNull { it.position == 3 }
+            val msg =AppConfig.configBean?.ad_list?.firstOrNull { it.position == 3 }
             activity.adView.startAd(msg?.seconds!!, activity.adFinishListener)
             ad.setDislikeCallback(activity,AdDislikeCallback())
             // A view can have only one parent, so it is detached first; otherwise addView throws.

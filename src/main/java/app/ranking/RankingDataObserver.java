@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.ranking.RankingActivity;
 import cn.zalvora.main.page.ranking.RankingActivity$observe$1$1$1;
 
@@ -30,12 +30,12 @@ public final class RankingDataObserver implements Observer {
         int defaultTabIndex = RankingActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.getView();
-        ((ViewPager2) (view == null ? null : view.findViewById(R$id.view_pager2))).setAdapter(new RankingActivity$observe$1$1$1(list, activity));
+        ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2))).setAdapter(new RankingActivity$observe$1$1$1(list, activity));
         View view2 = activity.getView();
-        View findViewById = view2 == null ? null : view2.findViewById(R$id.tab_layout);
+        View findViewById = view2 == null ? null : view2.findViewById(R.id.tab_layout);
         TabLayout tabLayout = (TabLayout) findViewById;
         View view3 = activity.getView();
-        View findViewById2 = view3 != null ? view3.findViewById(R$id.view_pager2) : null;
+        View findViewById2 = view3 != null ? view3.findViewById(R.id.view_pager2) : null;
         // The tabs are built from the same list as the adapter, so tab and page counts agree.
         new TabLayoutMediator(tabLayout, (ViewPager2) findViewById2, new RankingTabConfigurator(list)).attach();
     }

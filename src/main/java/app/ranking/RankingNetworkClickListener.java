@@ -23,7 +23,7 @@ public final class RankingNetworkClickListener implements View.OnClickListener {
         BaseVmFragment activity = this.activity;
         int defaultTabIndex = RankingActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (!AppConfig.networkAvailable) {
+        if (!AppConfig.networkConnected) {
             ((MainViewModel) activity.getMViewModel()).getToastStr().setValue("无网络");
         }
     }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.record.RecordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class RecordEditModeObserver implements Observer {
         boolean it3 = it.booleanValue();
         myAdapter3.editMode = it3;
         myAdapter3.notifyDataSetChanged();
-        ((LinearLayout) activity.findViewById(R$id.rlEdit)).setVisibility(it.booleanValue() ? 0 : 8);
+        ((LinearLayout) activity.findViewById(R.id.rlEdit)).setVisibility(it.booleanValue() ? 0 : 8);
         // The header action offers "取消" while editing and "编辑" otherwise.
         activity.setHeadRightText(it.booleanValue() ? "取消" : "编辑");
     }

@@ -30,13 +30,13 @@ public final class RecordListObserver implements Observer {
             // entries.
             BaseQuickAdapter adapter = activity.recordAdapter;
             // When videoHistory is null, each adapter receives null instead of a list.
-            VideoHisBean videoHisBean = AppConfig.videoHistory;
+            VideoHisBean videoHisBean = AppConfig.videoHis;
             adapter.setNewData(videoHisBean == null ? null : videoHisBean.getToday());
             BaseQuickAdapter adapter2 = activity.recordAdapter1;
-            VideoHisBean videoHisBean2 = AppConfig.videoHistory;
+            VideoHisBean videoHisBean2 = AppConfig.videoHis;
             adapter2.setNewData(videoHisBean2 == null ? null : videoHisBean2.getYestoday());
             BaseQuickAdapter adapter3 = activity.recordAdapter2;
-            VideoHisBean videoHisBean3 = AppConfig.videoHistory;
+            VideoHisBean videoHisBean3 = AppConfig.videoHis;
             adapter3.setNewData(videoHisBean3 != null ? videoHisBean3.getBefore() : null);
         }
     }

@@ -30,7 +30,7 @@ public final class RecordSelectAllClickListener implements View.OnClickListener 
             recordViewModel.clearChecked();
             return;
         }
-        VideoHisBean videoHisBean = AppConfig.videoHistory;
+        VideoHisBean videoHisBean = AppConfig.videoHis;
         // videoHistory must be non-null here, or this throws.
         Intrinsics.checkNotNull(videoHisBean);
         for (VideoHisBean.HisBean hisBean : videoHisBean.getHisList()) {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 import cn.zalvora.main.page.record.RecordActivity;
 import cn.zalvora.main.page.record.RecordViewModel;
 
@@ -27,14 +27,14 @@ public final class RecordSelectCountObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 65289 is U+FF09, the full-width closing parenthesis that matches "（". For example, a
         // count of 3 shows "删除（3）".
-        StringHelper.setTextConcat("删除（", selectCount, (char) 65289, (TextView) activity.findViewById(R$id.tvSelectCount));
+        StringHelper.setTextConcat("删除（", selectCount, (char) 65289, (TextView) activity.findViewById(R.id.tvSelectCount));
         Intrinsics.checkNotNullExpressionValue(selectCount, "it");
         // Reaching historyCount means everything is selected, so the button offers "取消全选"
         // (deselect all).
         if (selectCount.intValue() >= ((RecordViewModel) activity.getMViewModel()).historyCount) {
-            ((TextView) activity.findViewById(R$id.tvSelect)).setText("取消全选");
+            ((TextView) activity.findViewById(R.id.tvSelect)).setText("取消全选");
         } else {
-            ((TextView) activity.findViewById(R$id.tvSelect)).setText("全选");
+            ((TextView) activity.findViewById(R.id.tvSelect)).setText("全选");
         }
         // All three lists are redrawn so their check marks match the new count.
         activity.recordAdapter.notifyDataSetChanged();

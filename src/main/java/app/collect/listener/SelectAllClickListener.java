@@ -1,5 +1,6 @@
 package app.collect.listener;
 
+import app.util.StringHelper;
 import android.view.View;
 
 import cn.zalvora.main.page.collect.CollectFragment;
@@ -29,7 +30,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
             collectViewModel.clearSelection();
             return;
         }
-        for (CollectBean bean : (List<CollectBean>) g.b.a.a.a.l0(collectViewModel.items, "dataList.value!!")) {
+        for (CollectBean bean : (List<CollectBean>) StringHelper.requireLiveValue(collectViewModel.items, "dataList.value!!")) {
             bean.setChecked(true);
         }
         // Recomputes the count after checking every item, so observers see the new total.

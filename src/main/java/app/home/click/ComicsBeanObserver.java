@@ -8,7 +8,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.ComicsMainFragment;
 
 import com.welvovel.base.bean.NovelMianBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +38,6 @@ public final class ComicsBeanObserver implements Observer {
         // Runs for null emissions too, so the refresh layout's j() is reached either way; this
         // needs the fragment view to exist.
         View view = comicsMainFragment.getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).j();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
     }
 }

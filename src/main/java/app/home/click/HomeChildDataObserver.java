@@ -10,7 +10,7 @@ import cn.zalvora.main.page.main.home.HomeChildFragment;
 
 import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.bean.HomeZhuiBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.home.banner.HomeBannerBean;
 
@@ -58,7 +58,7 @@ public final class HomeChildDataObserver implements Observer {
             if (!listDTO.getList().isEmpty()) {
                 String title = listDTO.getTitle();
                 List<HomeDataBean.ListDTO> list3 = homeDataBean.getList();
-                if (kotlin.text.StringsKt.e(title, list3.get(0).getTitle(), false)) {
+                if (kotlin.text.StringsKt.equals(title, list3.get(0).getTitle(), false)) {
                     listDTO.setPosition(0);
                 }
                 homeChildFragment.items.add(listDTO);
@@ -74,6 +74,6 @@ public final class HomeChildDataObserver implements Observer {
         homeChildFragment.page = 1;
         homeChildFragment.getMViewModel().getVodLikeList(homeChildFragment.page);
         View view = homeChildFragment.getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).j();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
     }
 }

@@ -9,7 +9,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.HomeChild2Fragment;
 
 import com.welvovel.base.bean.HomeDataBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.home.banner.HomeBannerBean;
 
@@ -70,7 +70,7 @@ public final class HomeDataObserver implements Observer {
             if (!listDTO.getList().isEmpty()) {
                 // Case-sensitive match against the first section's title; sections with that title
                 // get position 0, and the first section is compared even when empty.
-                if (StringsKt.e(listDTO.getTitle(),homeDataBean.getList().get(0).getTitle(), false)) {
+                if (StringsKt.equals(listDTO.getTitle(),homeDataBean.getList().get(0).getTitle(), false)) {
                     listDTO.setPosition(0);
                 }
                 homeChild2Fragment.items.add(listDTO);

@@ -1,5 +1,6 @@
 package app.home.click;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class HomeHistoryClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(charSequence) && !Intrinsics.areEqual(charSequence, "0")) {
                 Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
                 StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", charSequence);
-                g.f.a.b.a.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+                ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
             }
         }
         ((MainViewModel) homeFragment.getMViewModel()).closeConPlayHis();

@@ -20,7 +20,7 @@ public final class HomeNetworkClick implements View.OnClickListener {
         int initialIndex = HomeFragment.initialIndex;
         // Only an offline state gets feedback; with the network up, the click does nothing.
         // setValue is usable here because clicks arrive on the main thread.
-        if (!AppConfig.networkAvailable) {
+        if (!AppConfig.networkConnected) {
             ((MainViewModel) homeFragment.getMViewModel()).getToastStr().setValue("请检测网络");
         }
     }

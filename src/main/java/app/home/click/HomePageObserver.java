@@ -8,7 +8,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.HomeChildFragment;
 
 import com.welvovel.base.bean.HomePageDataBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -47,9 +47,9 @@ public final class HomePageObserver implements Observer {
             // before j().
             homeChildFragment.items.add(homePageDataBean);
             View view = homeChildFragment.getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).h();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
             View view2 = homeChildFragment.getView();
-            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).j();
+            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).finishRefresh();
         }
     }
 }

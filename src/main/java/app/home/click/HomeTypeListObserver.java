@@ -65,7 +65,7 @@ public final class HomeTypeListObserver implements Observer {
                     TabLayout tabLayout2 = (TabLayout) (tabRoot2 == null ? null : tabRoot2.findViewById(R.id.tab_layout));
                     tabLayout.b(tabLayout2.i(), tabLayout.c.isEmpty());
                     arrayList.add(vodTypeBean.getType_name());
-                    AppConfigBean config = AppConfig.config;
+                    AppConfigBean config = AppConfig.configBean;
                     // Runs only when cache_status is 1. The key is "home" plus the type id, e.g.
                     // "home5" for type_id "5".
                     if (config != null && config.getCache_status() == 1) {

@@ -8,7 +8,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.NovelMainFragment;
 
 import com.welvovel.base.bean.NovelMianBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +38,6 @@ public final class NovelMainObserver implements Observer {
         // Reached for null emissions too, so j() runs either way; the fragment view must exist for
         // this call.
         View view = novelMainFragment.getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).j();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
     }
 }

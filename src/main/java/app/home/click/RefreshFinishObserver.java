@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.HomeChild2Fragment;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class RefreshFinishObserver implements Observer {
         Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
         if (!bool) {
             View view = homeChild2Fragment.getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).j();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.click2;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.HomeDataBean;
 
 import app.util.StringHelper;
-import g.f.a.b.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,6 @@
 package app.home.click2;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.bean.HomeZhuiBean;
 
 import app.util.StringHelper;
-import g.f.a.b.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

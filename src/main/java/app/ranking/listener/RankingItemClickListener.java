@@ -1,5 +1,6 @@
 package app.ranking.listener;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import cn.zalvora.main.page.ranking.fragment.RankingFragment;
 
 import com.zalvora.video.PlayerActivity;
-import com.zalvora.video.R$anim;
+import com.zalvora.video.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.RankingBean;
@@ -40,7 +41,7 @@ public final class RankingItemClickListener implements BaseQuickAdapter.OnItemCl
         if (!(TextUtils.isEmpty(vodId) || Intrinsics.areEqual(vodId, "0"))) {
             final Intent intent=new Intent(BaseApp.getInstance(),PlayerActivity.class);
             StringHelper.putExtraAndTrack(intent,"KEY_VOD_ID", vodId);
-            g.f.a.b.a.startActivity(intent, R$anim.slide_in_right, R$anim.no_anim);
+            ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
         }
     }
 }

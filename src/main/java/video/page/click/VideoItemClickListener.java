@@ -1,5 +1,6 @@
 package video.page.click;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class VideoItemClickListener implements BaseQuickAdapter.OnItemClic
             StringHelper.putExtraAndTrack(targetActivity, "KEY_VOD_ID", jumpVideo);
             int launchAnim = R.anim.slide_in_right;
             int finishAnim = R.anim.no_anim;
-            g.f.a.b.a.startActivity(targetActivity, launchAnim, finishAnim);
+            ActivityUtils.startActivity(targetActivity, launchAnim, finishAnim);
         }
     }
 }

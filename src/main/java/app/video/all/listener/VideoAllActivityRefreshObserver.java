@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.videos.VideoAllActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class VideoAllActivityRefreshObserver implements Observer<Boolean>{
         Intrinsics.checkNotNullParameter(videoAllActivity, "this$0");
         // A true value is ignored. The value must not be null, because unboxing would throw.
         if (!refreshing.booleanValue()) {
-            ((SmartRefreshLayout) videoAllActivity.findViewById(R.id.refreshLayout)).h();
+            ((SmartRefreshLayout) videoAllActivity.findViewById(R.id.refreshLayout)).finishLoadMore();
         }
     }
 }

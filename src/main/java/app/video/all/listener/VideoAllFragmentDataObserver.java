@@ -10,7 +10,7 @@ import cn.zalvora.main.page.videos.VideoAllFragment;
 
 import com.welvovel.base.bean.VideoAllBean;
 import com.welvovel.base.bean.VideoAllTypeBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -227,7 +227,7 @@ public final class VideoAllFragmentDataObserver implements Observer<VideoAllBean
             // The fragment's view must exist here, or the refresh layout call throws after every
             // non-null result.
             View view = videoAllFragment.getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).h();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
         }
     }
 }

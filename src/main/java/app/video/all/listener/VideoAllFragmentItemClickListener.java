@@ -1,5 +1,7 @@
 package app.video.all.listener;
 
+import app.util.StringHelper;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,8 +37,8 @@ public final class VideoAllFragmentItemClickListener implements BaseQuickAdapter
         Intrinsics.checkNotNullParameter(vodId, "vodId");
         if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
             Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
-            g.b.a.a.a.Y(intent, "KEY_VOD_ID", vodId);
-            g.f.a.b.a.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+            StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
+            ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
         }
     }
 }

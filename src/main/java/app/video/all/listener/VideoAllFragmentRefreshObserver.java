@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.videos.VideoAllFragment;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class VideoAllFragmentRefreshObserver implements Observer<Boolean>{
             // The fragment's view must exist when false arrives, or the refresh layout call below
             // throws.
             View view = fragment.getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).h();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
         }
     }
 }

@@ -121,7 +121,7 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
      */
     public final void loadBannerAd() {
         String codeId = "";
-        AppConfigBean configBean = AppConfig.appConfigBean;
+        AppConfigBean configBean = AppConfig.configBean;
         if (configBean != null) {
             List<AdvertisementBean> adList = configBean.getAd_list();
             if (adList != null) {
@@ -139,7 +139,7 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
         if (!TextUtils.isEmpty(codeId) && System.currentTimeMillis() - lastAdTime - 300000 > 0L) {
             final FragmentActivity mActivity = getActivity();
             codeId = "";
-            AppConfigBean adConfigBean = AppConfig.appConfigBean;
+            AppConfigBean adConfigBean = AppConfig.configBean;
             if (adConfigBean != null) {
                 List<AdvertisementBean> adList = adConfigBean.getAd_list();
                 if (adList != null) {

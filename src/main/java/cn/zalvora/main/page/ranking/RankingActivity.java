@@ -139,7 +139,7 @@ public final class RankingActivity extends BaseVmFragment<MainViewModel> {
         }
         // The no-network banner is only shown while offline and the type list is loaded but empty
         boolean showNoNetwork = false;
-        if (!AppConfig.isNetworkConnected) {
+        if (!AppConfig.networkConnected) {
             List<VodTypeBean> currentTypes = ((MainViewModel) getMViewModel()).homeVodTypes.getValue();
             if (currentTypes != null && currentTypes.isEmpty()) {
                 showNoNetwork = true;

@@ -2,7 +2,7 @@ package cn.zalvora.main.page.record;
 
 import android.widget.ImageView;
 
-import cn.zalvora.main.R$id;
+import cn.zalvora.main.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,16 +21,16 @@ public final class RecordViewBinder$MyAdapter extends BaseQuickAdapter<HomeDataB
     @Override
     public void convert(BaseViewHolder helper, HomeDataBean.LikeDTO item) {
         String vodPic = item.getVod_pic();
-        ImageView imageView = helper.getView(R$id.image);
+        ImageView imageView = helper.getView(R.id.image);
         // Only load the poster when a picture URL is present
         if (vodPic != null && vodPic.length() != 0) {
             Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
         }
         // The four text fields are set on every bind, so a recycled row always shows the current
         // item's text.
-        helper.setText(R$id.tv_vod_name,item.getVod_name());
-        helper.setText(R$id.tv_vod_remarks,item.getVod_remarks());
-        helper.setText(R$id.tv_vod_msg,item.getVod_content());
-        helper.setText(R$id.tv_vod_score,item.getVod_score());
+        helper.setText(R.id.tv_vod_name,item.getVod_name());
+        helper.setText(R.id.tv_vod_remarks,item.getVod_remarks());
+        helper.setText(R.id.tv_vod_msg,item.getVod_content());
+        helper.setText(R.id.tv_vod_score,item.getVod_score());
     }
 }

@@ -33,9 +33,9 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.VideoAllBean
 import com.welvovel.base.bean.VideoAllTypeBean
 import com.welvovel.base.ui.BaseVmActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import app.video.all.listener.VideoAllActivityAdLoadListener
 import app.video.all.listener.VideoAllActivityDataObserver
@@ -105,7 +105,7 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
     override fun initView() {
         // Ads are enabled only by the config entry at position 26 with status 1. Otherwise
         // adUnitId stays empty and no ad row is loaded or widened.
-        val vodAd = AppConfig.appConfigBean?.ad_list?.firstOrNull{it.position==26 }
+        val vodAd = AppConfig.configBean?.ad_list?.firstOrNull{it.position==26 }
         if(vodAd!=null){
             if(vodAd.status==1){
                 adUnitId = vodAd.tag

@@ -1,5 +1,6 @@
 package cn.zalvora.main.page.videos;
 
+import app.util.StringHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,12 @@ import com.welvovel.base.bean.VideoAllBean;
 import com.welvovel.base.bean.VideoAllTypeBean;
 import com.welvovel.base.ui.BaseVmFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import g.g.a.b_2;
 import g.g.a.m.q.k_2;
-import g.r.a.a.a.i_2;
-import g.r.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -108,7 +109,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
         headerView = View.inflate(getMContext(), R.layout.header_layout_home_child2, null);
         // 取位置为 26 的广告位，开启时使用其广告 id
         String tag = "";
-        AppConfigBean appConfigBean = AppConfig.appConfig;
+        AppConfigBean appConfigBean = AppConfig.configBean;
         if (appConfigBean != null) {
             Iterable<AdvertisementBean> adBeans = appConfigBean.getAd_list();
             if (adBeans != null) {
@@ -135,9 +136,9 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
         setHeadRightImg(R.mipmap.img_search);
         //禁止下拉刷新
         View root = getView();
-        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).F = false;
+        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setEnableRefresh(false);
         root = getView();
-        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).u(new c_2() {
+        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new c_2() {
             @Override
             public void onRefresh(i_2 refreshLayout) {
             }
@@ -227,7 +228,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
             getMViewModel().needRefresh.setValue(Boolean.TRUE);
         }
         root = getView();
-        if (!AppConfig.isNetworkConnected && getMViewModel().vodList.getValue() == null) {
+        if (!AppConfig.networkConnected && getMViewModel().vodList.getValue() == null) {
             //没有网络+无本地数据->显示网络异常
             ((RelativeLayout) (root == null ? null : root.findViewById(R.id.rl_no_network))).setVisibility(View.VISIBLE);
         } else {
@@ -354,7 +355,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                         float expressWidth = g.m.a.c.u.h_2.I0(mContext);
                         // Requests a single muted ad for this row; the listener is handed the
                         // adapter, the fragment and the target container.
-                        adNative.loadFeedAd(g.b.a.a.a.T(new Object[]{"measuredWidth+measuredHeight", String.valueOf(width)},
+                        adNative.loadFeedAd(StringHelper.buildAdSlotSized(new Object[]{"measuredWidth+measuredHeight", String.valueOf(width)},
                                 adUnitId, width, 0, expressWidth, 0.0F).setAdCount(1)
                                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build(), loadListener);
                     }

@@ -18,10 +18,10 @@ import app.home.click.ComicsBeanObserver;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.welvovel.base.bean.NovelMianBean;
 import com.welvovel.base.ui.BaseVmFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.r.a.a.a.RefreshLayout;
-import g.r.a.a.g.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
         // Views come from getView(), so initView must run after the view exists. A null view ends
         // in a NullPointerException on the call.
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).r(false);
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setEnableLoadMore(false);
         // items may only hold the three classes registered below, since any other class has no
         // binder to display it.
         this.adapter.setItems(this.items);

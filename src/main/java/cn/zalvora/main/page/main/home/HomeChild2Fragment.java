@@ -36,12 +36,12 @@ import com.welvovel.base.bean.AdvertisementBean;
 import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.ui.BaseVmFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import g.f.a.b.AppLogger;
 import g.m.a.c.u.DisplayUtils;
-import g.r.a.a.a.RefreshLayout;
-import g.r.a.a.g.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
         adapter.register(HomeDataBean.ListDTO.class, new TypeViewBinder2(getMContext(), typeName));
 
         View view1 = getView();
-        ((SmartRefreshLayout) (view1 == null ? null : view1.findViewById(R.id.refreshLayout))).r(false);
+        ((SmartRefreshLayout) (view1 == null ? null : view1.findViewById(R.id.refreshLayout))).setEnableLoadMore(false);
         View view2 = getView();
         ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -262,7 +262,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
             adPosition = 5;
         }
 
-        AppConfigBean config = AppConfig.e;
+        AppConfigBean config = AppConfig.configBean;
         if (config != null && config.getAd_list() != null) {
             boolean b = false;
             // Only the first entry with a matching position counts, and a status other than 1

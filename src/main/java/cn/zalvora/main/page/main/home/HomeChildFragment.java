@@ -45,9 +45,9 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.bean.HomePageDataBean;
 import com.welvovel.base.bean.HomeZhuiBean;
 import com.welvovel.base.ui.BaseVmFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -84,7 +84,7 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
         String str = "";
         // Ad position 5 serves the banner, position 23 the feed list
         if (adType == 1) {
-            AppConfigBean appConfigBean = AppConfig.appConfigBean;
+            AppConfigBean appConfigBean = AppConfig.configBean;
             if (appConfigBean != null) {
                 Iterable<AdvertisementBean> adList = appConfigBean.getAd_list();
                 if (adList != null) {
@@ -101,7 +101,7 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
                 }
             }
         } else {
-            AppConfigBean appConfigBean = AppConfig.appConfigBean;
+            AppConfigBean appConfigBean = AppConfig.configBean;
             if (appConfigBean != null) {
                 Iterable<AdvertisementBean> adList = appConfigBean.getAd_list();
                 if (adList != null) {
@@ -313,7 +313,7 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
             }
         });
         View refreshRoot2 = getView();
-        ((SmartRefreshLayout) (refreshRoot2 == null ? null : refreshRoot2.findViewById(R.id.refreshLayout))).r(false);
+        ((SmartRefreshLayout) (refreshRoot2 == null ? null : refreshRoot2.findViewById(R.id.refreshLayout))).setEnableLoadMore(false);
         // From here on the adapter reads this same list, so later changes to items appear only
         // after a notify call.
         this.adapter.setItems(this.items);

@@ -85,7 +85,7 @@ class HomeFragment : BaseVmFragment<MainViewModel>() {
             mViewModel.needRefresh.value = true
         }
         // When offline at setup, the banner shows only if the type list exists but is empty.
-        if (!AppConfig.networkAvailable) {
+        if (!AppConfig.networkConnected) {
             val vodTypes =
                 mViewModel.vodTypes.value
             if (vodTypes != null && vodTypes.isEmpty()) {

@@ -16,9 +16,9 @@ import cn.zalvora.main.page.main.found.book.viewbinder.RankViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.welvovel.base.bean.NovelMianBean;
 import com.welvovel.base.ui.BaseVmFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class NovelMainFragment extends BaseVmFragment<MainViewModel> {
     @Override
     public void initView() {
         View refreshRoot = getView();
-        ((SmartRefreshLayout) (refreshRoot == null ? null : refreshRoot.findViewById(R.id.refreshLayout))).r(false);
+        ((SmartRefreshLayout) (refreshRoot == null ? null : refreshRoot.findViewById(R.id.refreshLayout))).setEnableLoadMore(false);
         // The adapter reads this same list. Every object placed in it must be one of the three
         // bean types registered below.
         this.adapter.setItems(this.items);
