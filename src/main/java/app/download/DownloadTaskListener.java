@@ -8,9 +8,9 @@ import com.zalvora.video.download.AllDownloadViewModel;
 
 import java.util.List;
 
-import app.common.DisplayUtils;
 import app.util.StringHelper;
-import app.util2.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import jaygoo.library.m3u8downloader.OnTaskDownloadListener;
 import jaygoo.library.m3u8downloader.bean.M3U8;
 import jaygoo.library.m3u8downloader.bean.M3U8Task;
@@ -31,26 +31,25 @@ public final class DownloadTaskListener implements OnTaskDownloadListener {
     public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(DownloadTaskListener.class, "mViewModel", "getMViewModel()Lcom/zalvora/video/download/AllDownloadViewModel;", 0)), Reflection.property1(new PropertyReference1Impl(DownloadTaskListener.class, "mItem", "getMItem()Ljaygoo/library/m3u8downloader/db/table/M3u8DownloadingInfo;", 0))};
     public final M3u8DownloadingInfo downloadInfo;
     public final AllDownloadViewModel viewModel;
-    public final LazyValue downloadInfoLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy downloadInfoLazy;
+    public final Lazy viewModelLazy;
     public int lastProgress;
     public final String tag = "DOWNLOAD";
 
 
     /**
-     * The lazy values only hand back the final fields; the getters read them through index 0 and 1
-     * of $$delegatedProperties.
+     * The lazy values only hand back the final fields.
      */
     public DownloadTaskListener(M3u8DownloadingInfo downloadInfo, AllDownloadViewModel viewModel) {
         this.downloadInfo = downloadInfo;
         this.viewModel = viewModel;
-        this.viewModelLazy = DisplayUtils.lazyValue(new Function0<AllDownloadViewModel>() {
+        this.viewModelLazy = LazyKt.lazy(new Function0<AllDownloadViewModel>() {
             @Override
             public AllDownloadViewModel invoke() {
                 return DownloadTaskListener.this.viewModel;
             }
         });
-        this.downloadInfoLazy = DisplayUtils.lazyValue(new Function0<M3u8DownloadingInfo>() {
+        this.downloadInfoLazy = LazyKt.lazy(new Function0<M3u8DownloadingInfo>() {
             @Override
             public M3u8DownloadingInfo invoke() {
                 return DownloadTaskListener.this.downloadInfo;
@@ -59,11 +58,11 @@ public final class DownloadTaskListener implements OnTaskDownloadListener {
     }
 
     public final AllDownloadViewModel getViewModel() {
-        return (AllDownloadViewModel) this.viewModelLazy.getValue($$delegatedProperties[0]);
+        return (AllDownloadViewModel) this.viewModelLazy.getValue();
     }
 
     public final M3u8DownloadingInfo getDownloadInfo() {
-        return (M3u8DownloadingInfo) this.downloadInfoLazy.getValue($$delegatedProperties[1]);
+        return (M3u8DownloadingInfo) this.downloadInfoLazy.getValue();
     }
 
 

@@ -12,8 +12,9 @@ class RankingObserver(val activity: RankingActivity) : Observer<Boolean> {
         if (value) {
             val types = activity.mViewModel.homeVodTypes.value
             if (types == null || types.isEmpty()) {
+                @Suppress("UNCHECKED_CAST")
                 activity.mViewModel.launch(
-                        RankVodTypesFetcher(activity.mViewModel), GetRankVodTypeTask())
+                        { RankVodTypesFetcher(activity.mViewModel) }, GetRankVodTypeTask(null) as suspend (Exception) -> Unit)
             }
         }
     }

@@ -15,11 +15,11 @@ class DeleteAllDialogListener(val activity: RecordActivity) : AbsDialogFragment.
         if (viewId == R.id.tv_enter) {
             val viewModel = RecordActivity.viewModelOf(activity)
             // When nothing is checked, a prompt is shown and the history is left untouched.
-            if (viewModel.checkedCount <= 0) {
+            if (viewModel.getCheckedCount() <= 0) {
                 viewModel.toastStr.value = "请先选择要删除的视频"
                 return
             }
-            // This clears the local history and rewrites the file with the empty list. Write
+            // This removes the checked entries from the local history and rewrites the file. Write
             // failures are only logged, and the check after it still runs.
             AppConfig.videoHis!!.removeAll()
             val gson = Gson()
@@ -35,7 +35,8 @@ class DeleteAllDialogListener(val activity: RecordActivity) : AbsDialogFragment.
                     e.printStackTrace()
                 }
             }
-            viewModel.launch(RecordDeleteCheckCoroutine(viewModel), RecordDeleteCheckErrorCoroutine(viewModel))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.launch(RecordDeleteCheckCoroutine(viewModel, null) as suspend () -> Unit, RecordDeleteCheckErrorCoroutine(viewModel, null) as suspend (Exception) -> Unit)
         }
     }
 }

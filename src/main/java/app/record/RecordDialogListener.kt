@@ -13,6 +13,7 @@ import java.io.OutputStreamWriter
 
 class RecordDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnDialogActionListener {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onAction(viewId: Int, any: Any?, data: Any?) {
         // On confirm, the loaded vlog entries are merged into local history, marked to keep, and
         // saved. The remote copy ("-1") is then deleted and the list reloaded.
@@ -44,7 +45,7 @@ class RecordDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnD
                 ApiServiceFactory.createApiService().deleteVlog(token, time, "-1")
                 // The list is reloaded only after the remote delete returns.
                 viewModel.loadList()
-            }, SaveHistoryCoroutine(viewModel))
+            }, SaveHistoryCoroutine(viewModel, null) as suspend (Exception) -> Unit)
         } else if (viewId == R.id.tv_cancel) {
             val viewModel = RecordActivity.viewModelOf(activity)
             viewModel.launch({
@@ -53,7 +54,7 @@ class RecordDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnD
                 val time = BaseApp.getUniCode()
                 ApiServiceFactory.createApiService().deleteVlog(token, time, "-1")
                 viewModel.submitting.value = false
-            }, RecordDeleteAllCoroutine(viewModel))
+            }, RecordDeleteAllCoroutine(viewModel, null) as suspend (Exception) -> Unit)
             AppConfig.videoHis!!.save_his = true
             val gson = Gson()
             val data = gson.toJson(AppConfig.videoHis)

@@ -1,5 +1,7 @@
 package app.home.click;
 
+import com.blankj.utilcode.util.PermissionUtils;
+
 import android.view.View;
 
 import cn.zalvora.main.page.main.home.HomeChildFragment;
@@ -15,7 +17,7 @@ public final class HomeChildDownloadClick implements View.OnClickListener {
         int defaultIndex = HomeChildFragment.DEFAULT_INDEX;
         // The download list opens only if this check passes for both storage permission names.
         // Otherwise initPermission runs and the history bar is left alone.
-        if (g.f.a.b.i_2.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AllDownloadActivity.start(homeChildFragment.getMContext());
             homeChildFragment.getMViewModel().closeConPlayHis();
             return;

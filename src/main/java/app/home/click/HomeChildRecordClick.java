@@ -11,8 +11,8 @@ import com.welvovel.base.AppConfig;
 import app.util2.PermissionHelper;
 
 /**
- * Opens the record screen from a home child page. When no user info is loaded yet, it first goes
- * through the storage permission check.
+ * Opens the record screen from a home child page. When the watch history is not open yet, it first
+ * goes through the storage permission check.
  */
 public final class HomeChildRecordClick implements View.OnClickListener {
     public final HomeChildFragment fragment;
@@ -21,17 +21,15 @@ public final class HomeChildRecordClick implements View.OnClickListener {
     public final void onClick(View it) {
         HomeChildFragment homeChildFragment = this.fragment;
         int defaultIndex = HomeChildFragment.DEFAULT_INDEX;
-        AppConfig appConfig = AppConfig.INSTANCE;
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.videoHis != null) {
             homeChildFragment.startActivity(new Intent(homeChildFragment.getMContext(), RecordActivity.class));
         } else if (!PermissionHelper.hasStoragePermissions()) {
             // Without storage permission nothing opens here, and the callback passed in takes
             // over.
-            PermissionHelper.requestPermission(new HomeChildRecordPermission(homeChildFragment));
+            PermissionHelper.requestStoragePermissions(new HomeChildRecordPermission(homeChildFragment));
         } else {
-            // RecordActivity starts right after this call, without waiting for the refresh to
-            // finish.
-            appConfig.refreshUserInfo();
+            // The watch history is opened before RecordActivity starts.
+            AppConfig.initStorage();
             homeChildFragment.startActivity(new Intent(homeChildFragment.getMContext(), RecordActivity.class));
         }
     }

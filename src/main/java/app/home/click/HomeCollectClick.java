@@ -22,7 +22,7 @@ public final class HomeCollectClick implements View.OnClickListener {
         int initialIndex = HomeFragment.initialIndex;
         // Without a logged-in user, the login screen opens instead of the collection. The history
         // bar is closed on both paths.
-        if (AppConfig.user == null) {
+        if (AppConfig.loginData == null) {
             LoginActivity.Companion.start(homeFragment.getMContext());
         } else {
             homeFragment.startActivity(new Intent(homeFragment.getMContext(), CollectActivity.class));

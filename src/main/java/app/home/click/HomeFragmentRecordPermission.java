@@ -11,7 +11,7 @@ import app.util2.PermissionCallback;
 import app.util2.PermissionHelper;
 
 /**
- * On grant, AppConfig is notified before RecordActivity starts; on denial only the settings dialog
+ * On grant, the watch history is opened before RecordActivity starts; on denial only the settings dialog
  * opens, using the fragment's context.
  */
 public final class HomeFragmentRecordPermission implements PermissionCallback {
@@ -24,7 +24,7 @@ public final class HomeFragmentRecordPermission implements PermissionCallback {
 
   @Override
   public void onGranted() {
-    AppConfig.Companion.onPermissionGranted();
+    AppConfig.initStorage();
     fragment.startActivity(new Intent(fragment.getMContext(), RecordActivity.class));
   }
 

@@ -25,15 +25,13 @@ public final class HomeRecordClick implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         int initialIndex = HomeFragment.initialIndex;
-        AppConfig appConfig = AppConfig.INSTANCE;
-        if (AppConfig.userInfo != null) {
+        if (AppConfig.videoHis != null) {
             homeFragment.startActivity(new Intent(homeFragment.getMContext(), RecordActivity.class));
         } else if (!PermissionHelper.hasStoragePermissions()) {
-            PermissionHelper.requestPermission(new HomeFragmentRecordPermission(homeFragment));
+            PermissionHelper.requestStoragePermissions(new HomeFragmentRecordPermission(homeFragment));
         } else {
-            // RecordActivity starts right after this call, without waiting for the refresh to
-            // finish.
-            appConfig.refreshUserInfo();
+            // The watch history is opened before RecordActivity starts.
+            AppConfig.initStorage();
             homeFragment.startActivity(new Intent(homeFragment.getMContext(), RecordActivity.class));
         }
         homeFragment.getMViewModel().closeConPlayHis();

@@ -17,7 +17,8 @@ class HomeRefreshObserver(private val fragment: HomeFragment) :
             // Only load the categories when none are loaded yet
             if ((fragment.mViewModel as MainViewModel).vodTypes.value == null || (fragment.mViewModel as MainViewModel).vodTypes.value!!.isEmpty()) {
                 val viewModel: MainViewModel = fragment.mViewModel as MainViewModel
-                viewModel.launch(VodTypesFetcher(viewModel, null), GetHomeVodTypeTask(null))
+                @Suppress("UNCHECKED_CAST")
+                viewModel.launch({ VodTypesFetcher(viewModel) }, GetHomeVodTypeTask(null) as suspend (Exception) -> Unit)
             }
         }
     }

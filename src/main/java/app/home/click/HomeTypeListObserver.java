@@ -22,6 +22,8 @@ import cn.zalvora.main.page.main.home.adapter.ViewPagerFmAdapter;
 import cn.zalvora.main.page.main.live.LiveFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import app.common.DisplayUtils;
 import com.welvovel.base.AppConfig;
 import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.AppConfigBean;
@@ -63,13 +65,13 @@ public final class HomeTypeListObserver implements Observer {
                     TabLayout tabLayout = (TabLayout) (tabRoot == null ? null : tabRoot.findViewById(R.id.tab_layout));
                     View tabRoot2 = homeFragment.getView();
                     TabLayout tabLayout2 = (TabLayout) (tabRoot2 == null ? null : tabRoot2.findViewById(R.id.tab_layout));
-                    tabLayout.b(tabLayout2.i(), tabLayout.c.isEmpty());
+                    tabLayout.addTab(tabLayout2.newTab(), tabLayout.getTabCount() == 0);
                     arrayList.add(vodTypeBean.getType_name());
                     AppConfigBean config = AppConfig.configBean;
                     // Runs only when cache_status is 1. The key is "home" plus the type id, e.g.
                     // "home5" for type_id "5".
                     if (config != null && config.getCache_status() == 1) {
-                        g.m.a.c.u.h_2.L1(BaseApp.getInstance(), "home" + vodTypeBean.getType_id(), "", null, 8);
+                        DisplayUtils.savePreference(BaseApp.getInstance(), "home" + vodTypeBean.getType_id(), "");
                     }
                     // The page class is chosen by type name, and any name not matched below gets a
                     // HomeChild2Fragment.
@@ -126,21 +128,20 @@ public final class HomeTypeListObserver implements Observer {
             TabLayout tabLayout3 = (TabLayout) (view2 == null ? null : view2.findViewById(R.id.tab_layout));
             View view3 = homeFragment.getView();
             // Titles come from arrayList in list order, so they match the pages by index.
-            new g.m.a.c.w.b_2(tabLayout3, (ViewPager2) (view3 == null ? null : view3.findViewById(R.id.view_page)), new TabTitleBinder(arrayList)).a();
+            new TabLayoutMediator(tabLayout3, (ViewPager2) (view3 == null ? null : view3.findViewById(R.id.view_page)), new TabTitleBinder(arrayList)).attach();
             View view4 = homeFragment.getView();
-            ((TabLayout) (view4 == null ? null : view4.findViewById(R.id.tab_layout))).a(homeFragment.tabListener);
+            ((TabLayout) (view4 == null ? null : view4.findViewById(R.id.tab_layout))).addOnTabSelectedListener(homeFragment.tabListener);
             View view5 = homeFragment.getView();
             // The selected tab's title is replaced with a 20sp bold view in the main colour. If
             // the tab is missing, it is left unchanged.
-            TabLayout.g_2 tab = ((TabLayout) (view5 == null ? null : view5.findViewById(R.id.tab_layout))).h(selectedIndex);
+            TabLayout.Tab tab = ((TabLayout) (view5 == null ? null : view5.findViewById(R.id.tab_layout))).getTabAt(selectedIndex);
             TextView textView = new TextView(homeFragment.getActivity());
             textView.setTextSize(20.0f);
             textView.setTypeface(Typeface.defaultFromStyle(1));
             textView.setTextColor(homeFragment.getResources().getColor(R.color.main));
-            textView.setText(tab == null ? null : tab.b);
+            textView.setText(tab == null ? null : tab.getText());
             if (tab != null) {
-                tab.e = textView;
-                tab.b();
+                tab.setCustomView(textView);
             }
             View view6 = homeFragment.getView();
             ((ImageView) (view6 == null ? null : view6.findViewById(R.id.imgClosHis))).setOnClickListener(new HomeRetryClick(homeFragment));

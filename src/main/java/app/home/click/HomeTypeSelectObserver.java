@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Moves the pager to the tab whose type_id equals the emitted string.
  */
-public final class HomeTypeSelectObserver implements Observer {
+public final class HomeTypeSelectObserver implements Observer<String> {
     public final HomeFragment fragment;
 
     public HomeTypeSelectObserver(HomeFragment homeFragment) {
@@ -25,8 +25,7 @@ public final class HomeTypeSelectObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String str = (String) obj;
+    public final void onChanged(String str) {
         HomeFragment homeFragment = this.fragment;
         int initialIndex = HomeFragment.initialIndex;
         List<VodTypeBean> value = ((MainViewModel) homeFragment.getMViewModel()).vodTypes.getValue();

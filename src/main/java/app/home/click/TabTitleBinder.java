@@ -25,6 +25,6 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
         int i2 = HomeFragment.initialIndex;
         Intrinsics.checkNotNullParameter(arrayList, "$tabTitles");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.a(arrayList.get(i));
+        tab.setText(arrayList.get(i));
     }
 }

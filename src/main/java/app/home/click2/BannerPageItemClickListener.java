@@ -15,7 +15,7 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.youth.banner.listener.OnBannerListener;
 
 import app.util.StringHelper;
-import app.common.launcher.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,10 +40,10 @@ public final class BannerPageItemClickListener implements OnBannerListener {
 			// dropped.
 			if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
 				// Built from the application instance, so this branch does not need getContext().
-				// ActivityLauncher applies the slide-in animation.
+				// ActivityUtils applies the slide-in animation.
 				intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
 				StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
-				ActivityLauncher.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+				ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
 				return;
 			}
 		} else if (banner.getVod_jump_type() == 1) {

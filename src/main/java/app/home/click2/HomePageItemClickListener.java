@@ -13,7 +13,7 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.HomePageDataBean;
 
 import app.util.StringHelper;
-import app.common.launcher.ActivityLauncher;
+import com.blankj.utilcode.util.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -35,7 +35,7 @@ public final class HomePageItemClickListener implements BaseQuickAdapter.OnItemC
 		if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
 			Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
 			StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
-			ActivityLauncher.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+			ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
 		}
 	}
 

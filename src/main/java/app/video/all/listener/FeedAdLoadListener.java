@@ -9,8 +9,8 @@ import cn.zalvora.main.page.videos.VideoAllFragment;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import g.f.a.b.h_2;
-import g.s.b.c_2;
+import com.blankj.utilcode.util.LogUtils;
+import common.ads.feed.AdRenderListener;
 
 import java.util.List;
 
@@ -34,14 +34,14 @@ public final class FeedAdLoadListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int code, String message) {
-        h_2.a("msg--" + message + "  code" + code + "VideoAllFragment");
+        LogUtils.e("msg--" + message + "  code" + code + "VideoAllFragment");
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
         // An empty result only logs, so nothing is added to the adapter.
         if (list.isEmpty()) {
-            h_2.a("获取的广告为null", "片库");
+            LogUtils.e("获取的广告为null", "片库");
             return;
         }
         TTFeedAd adView = list.get(0);
@@ -51,7 +51,7 @@ public final class FeedAdLoadListener implements TTAdNative.FeedAdListener {
         FragmentActivity context = fragment.getActivity();
         FrameLayout container = layout;
         //注册广告的渲染监听
-        adView.setExpressRenderListener(new c_2(adView, context, container));
+        adView.setExpressRenderListener(new AdRenderListener(adView, context, container));
         adView.render();
     }
 }

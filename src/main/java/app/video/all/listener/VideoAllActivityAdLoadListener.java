@@ -2,7 +2,8 @@ package app.video.all.listener;
 
 import android.widget.FrameLayout;
 
-import ads.feed.render.AdRenderListener;
+import common.ads.feed.AdRenderListener;
+import com.blankj.utilcode.util.LogUtils;
 
 import cn.zalvora.main.page.videos.VideoAllActivity;
 
@@ -31,14 +32,14 @@ public final class VideoAllActivityAdLoadListener implements TTAdNative.FeedAdLi
     @Override
     public void onError(int i, String str) {
         // Load errors are only logged; adList is left unchanged.
-        g.f.a.b.h_2.a("msg--" + str + "  code" + i + "VideoAllFragment");
+        LogUtils.e("msg--" + str + "  code" + i + "VideoAllFragment");
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
         // An empty result is logged, and nothing is added or rendered.
         if (list.isEmpty()) {
-            g.f.a.b.h_2.a("获取的广告为null", "片库");
+            LogUtils.e("获取的广告为null", "片库");
             return;
         }
         // Only the first ad is used, and it joins adList before rendering starts.

@@ -90,8 +90,6 @@ public final class VideoAllActivityDataObserver implements Observer<VideoAllBean
                     VideoAllTypeBean newVersionType = videoAllActivity.versionTypeBean;
                     Intrinsics.checkNotNull(newVersionType);
                     itemList5.add(newVersionType);
-                    // vodTypes always comes after the filter rows.
-                    videoAllActivity.itemList.add(videoAllActivity.vodTypes);
                 } else {
                     // Each row keeps the current selection, and its options are replaced by
                     // clearing the list and then adding the new values.

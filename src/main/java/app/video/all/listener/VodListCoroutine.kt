@@ -8,18 +8,17 @@ import app.net.api.ApiServiceFactory
  */
 suspend fun vodListCoroutine(
     page: VideoAllViewModel,
-    UniCode: String,
-    ts: String,
-    pageSize: String,
-    account: String,
-    type: String?,
-    field: String,
-    i: Int
+    state: String,
+    cs: String,
+    area: String,
+    year: String,
+    version: String,
+    pg: Int
 ) {
     val videoLiveData = page.videoLiveData
     val apiService = ApiServiceFactory.createApiService()
     // The live data gets the apiData() result of the response.
-    videoLiveData.value = apiService.getVodList(UniCode, ts, pageSize, account, type, field, i).apiData()
+    videoLiveData.value = apiService.getVodList(state, cs, area, year, version, pg).apiData()
     // Submitting is only cleared here, never set.
     page.submitting.value = false
 }

@@ -34,7 +34,7 @@ import jaygoo.library.m3u8downloader.M3U8DownloaderConfig;
 public final class AllDownloadActivity extends BaseVmActivity<AllDownloadViewModel> {
 
     public static final int defaultTabIndex = 0;
-    public String[] tabTitles = {"正在下载", "已完成"};
+    public String[] tabTitles = {"已完成", "正在下载"};
 
     public DownloadedFragment mDownloadedFragment;
     public DownloadingFragment mDownloadingFragment;

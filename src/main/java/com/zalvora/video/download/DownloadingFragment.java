@@ -26,7 +26,7 @@ import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
 import app.ad.BannerAdLoadCallback;
-import app.display.DisplayUtils;
+import app.common.DisplayUtils;
 import app.download.DownloadCancelObserver;
 import app.download.DownloadingDeleteClickListener;
 import app.download.DownloadingEditModeObserver;
@@ -50,7 +50,7 @@ import jaygoo.library.m3u8downloader.db.table.M3u8DownloadingInfo;
 public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewModel> {
 
     public static final int defaultTabIndex = 0;
-    public DownloadingItemAdapter mAdapter = new DownloadingItemAdapter();
+    public DownloadingItemAdapter adapter = new DownloadingItemAdapter();
     /**
      * Epoch millis of the last banner request. The initial 0 lets the first request through.
      */
@@ -173,6 +173,10 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
         }
     }
 
+    public static final AllDownloadViewModel viewModelOf(DownloadingFragment fragment) {
+        return fragment.getMViewModel();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_download;
@@ -202,7 +206,7 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
         View root = getView();
         RecyclerView rvList = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_list));
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvList.setAdapter(mAdapter);
+        rvList.setAdapter(adapter);
         AllDownloadViewModel viewModel = getMViewModel();
         // Drops listeners from any earlier setup before registering new ones, so runningTasks only
         // holds listeners made for this view.
@@ -221,18 +225,18 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
         viewModel.setDownloadingSelectMode(true, false);
 
         // A long press on any row toggles edit mode.
-        mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 DownloadingFragment.this.getMViewModel().setDownloadingSelectMode(false, false);
                 return true;
             }
         });
-        mAdapter.setEmptyView(getLayoutInflater().inflate(com.welvovel.base.R.layout.base_empty_view, null, false));
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setEmptyView(getLayoutInflater().inflate(com.welvovel.base.R.layout.base_empty_view, null, false));
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                boolean editMode = mAdapter.editMode;
+                boolean editMode = adapter.editMode;
                 AllDownloadViewModel viewModel2 = DownloadingFragment.this.getMViewModel();
                 // Position i indexes downloadingList, so the adapter data must be in the same
                 // order. In edit mode a tap flips the row's check and recounts. Otherwise the tap

@@ -14,14 +14,14 @@ import com.zalvora.video.R;
 import app.download.ItemClickDelegate;
 import app.download.ItemHolder;
 
-import app.types.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.Set;
 
 /**
  * 视屏选则
  */
-public class SquareViewBinder extends c_2 {
+public class SquareViewBinder extends ItemViewBinder {
     public SquareViewBinder(@NonNull Set<Integer> TsIndexs) {
     }
 

@@ -1,5 +1,7 @@
 package cn.zalvora.main.page.collect;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +23,6 @@ import app.main.page.collect.listener.ItemClickListener;
 import app.collect.listener.SelectAllClickListener;
 import app.collect.listener.SelectCountObserver;
 
-import g.g.a.h_2;
-import g.g.a.m.q.k_2;
 
 public final class CollectFragment extends BaseRefreshFragment<CollectBean, CollectViewModel> {
 
@@ -110,7 +110,7 @@ public final class CollectFragment extends BaseRefreshFragment<CollectBean, Coll
             ImageView imageView = (ImageView) helper.getView(R.id.image);
             // A null or empty picture URL skips image loading.
             if (!(url == null || url.length() == 0)) {
-                ((h_2) g.g.a.b_2.e(context).j(url).f(k_2.d)).A(imageView);
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
 
             helper.setText(R.id.tv_vod_name, item.getData().getName());

@@ -3,7 +3,7 @@ package cn.zalvora.main.page.collect
 import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.ActivityLauncher
+import com.blankj.utilcode.util.ActivityUtils
 import app.util.StringHelper
 import app.util2.ImageLoader
 import cn.zalvora.main.R
@@ -32,7 +32,7 @@ class CollectFragment2 : BaseRefreshFragment<CollectBean, CollectViewModel>() {
                 if (!TextUtils.isEmpty(vidStr) && vidStr != "0") {
                     val intent = Intent(BaseApp.getInstance(), PlayerActivity::class.java)
                     StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vidStr)
-                    ActivityLauncher.startActivity(
+                    ActivityUtils.startActivity(
                         intent,
                         com.zalvora.video.R.anim.slide_in_right,
                         com.zalvora.video.R.anim.no_anim

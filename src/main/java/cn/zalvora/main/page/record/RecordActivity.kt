@@ -17,14 +17,16 @@ import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.VideoHisBean
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.ui.ComfirmDialogFragment
-import g.g.a.b_2
-import g.g.a.m.q.k_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Hosts three history lists that share the same click behaviour and one view model, so edit mode
  * and the checked count apply to all three at once.
  */
 class RecordActivity:BaseVmActivity<RecordViewModel>() {
+    @JvmField
     var dialogFragment: ComfirmDialogFragment? = null
 
     override fun getLayoutId(): Int {
@@ -83,7 +85,7 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
             if (!TextUtils.isEmpty(vodId) && vodId != "0"){
                 val intent = Intent(BaseApp.getInstance(), PlayerActivity::class.java)
                 intent.putExtra("KEY_VOD_ID", vodId)
-                g.f.a.b.a.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
+                ActivityUtils.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
             }
         }
 
@@ -97,7 +99,7 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
             if (!TextUtils.isEmpty(vodId) && vodId != "0"){
                 val intent = Intent(BaseApp.getInstance(), PlayerActivity::class.java)
                 intent.putExtra("KEY_VOD_ID", vodId)
-                g.f.a.b.a.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
+                ActivityUtils.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
             }
         }
 
@@ -111,7 +113,7 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
             if (!TextUtils.isEmpty(vodId) && vodId != "0"){
                 val intent = Intent(BaseApp.getInstance(), PlayerActivity::class.java)
                 intent.putExtra("KEY_VOD_ID", vodId)
-                g.f.a.b.a.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
+                ActivityUtils.startActivity(intent, com.zalvora.video.R.anim.slide_in_right, com.zalvora.video.R.anim.no_anim)
             }
         }
 
@@ -142,6 +144,11 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        @JvmStatic
+        fun viewModelOf(activity: RecordActivity): RecordViewModel {
+            return activity.mViewModel
+        }
     }
 
     /**
@@ -149,6 +156,7 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
      * on each bean.
      */
     class MyAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_record) {
+        @JvmField
         var editMode = false
 
         override fun convert(holder: BaseViewHolder, item: Any?) {
@@ -159,10 +167,10 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
             val vodPic: String = bean.vod_pic ?: ""
             val imageView = holder.getView<ImageView>(R.id.image)
             if (vodPic.isNotEmpty()) {
-                b_2.e(context)
-                    .j(vodPic)
-                    .f(k_2.d)
-                    .A(imageView)
+                Glide.with(context)
+                    .load(vodPic)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView)
             }
 
             holder.setText(R.id.tv_vod_name, bean.vod_name)
@@ -209,7 +217,10 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
         }
     }
 
+    @JvmField
     val recordAdapter = MyAdapter()
+    @JvmField
     val recordAdapter1 = MyAdapter()
+    @JvmField
     val recordAdapter2 = MyAdapter()
 }

@@ -24,7 +24,7 @@ public final class RecordViewBinder$MyAdapter extends BaseQuickAdapter<HomeDataB
         ImageView imageView = helper.getView(R.id.image);
         // Only load the poster when a picture URL is present
         if (vodPic != null && vodPic.length() != 0) {
-            Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+            Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         }
         // The four text fields are set on every bind, so a recycled row always shows the current
         // item's text.

@@ -14,6 +14,7 @@ class RecordViewModel : BaseViewModel() {
     val selectedCount: MutableLiveData<Int?> = MutableLiveData()
 
 
+    @JvmField
     var historyCount = 0
 
     fun loadList() {

@@ -42,20 +42,26 @@ import app.video.all.listener.VideoAllActivityDataObserver
 import app.video.all.listener.VideoAllActivityItemClickListener
 import app.video.all.listener.VideoAllActivityRefreshObserver
 import app.video.all.listener.VideoItemClickListener
-import app.video.all.listener.VodListCoroutine
+import app.video.all.listener.vodListCoroutine
 import app.video.all.listener.VodListSuspendLambda
 
-import app.ui.common.display.util.DisplayUtils
-import app.ad.render.AdRenderListener
+import app.common.DisplayUtils
+import common.ads.feed.AdRenderListener
 
 class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
+    @JvmField
     var meiOsHanMode = false
     lateinit var headerView: View
     lateinit var recycler:RecyclerView
+    @JvmField
     var areaTypeBean: VideoAllTypeBean? = null
+    @JvmField
     var yearTypeBean: VideoAllTypeBean? = null
+    @JvmField
     var csTypeBean: VideoAllTypeBean? = null
+    @JvmField
     var typeTitleBean: VideoAllTypeBean? = null
+    @JvmField
     var versionTypeBean: VideoAllTypeBean? = null
 
 
@@ -95,9 +101,10 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
         val viewModel = mViewModel
         // The current page is passed at call time, so page must be updated before calling
         // initData.
+        @Suppress("UNCHECKED_CAST")
         viewModel.launch(
-            VodListCoroutine(viewModel, typeTitle, categoryFilter, areaFilter, yearFilter, versionFilter, page, null),
-            VodListSuspendLambda(viewModel, null)
+            { vodListCoroutine(viewModel, typeTitle, categoryFilter, areaFilter, yearFilter, versionFilter, page) },
+            VodListSuspendLambda(viewModel, null) as suspend (Exception) -> Unit
         )
     }
 
@@ -209,24 +216,36 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
         adapter.setOnItemClickListener(VideoAllActivityItemClickListener(this))
     }
 
+    @JvmField
     var typeTitle=""
+    @JvmField
     var categoryFilter=""
+    @JvmField
     var areaFilter=""
+    @JvmField
     var yearFilter=""
     /**
      * Starts at 全部 because initData never reads a version extra.
      */
+    @JvmField
     var versionFilter="全部"
+    @JvmField
     val multiTypeAdapter = MultiTypeAdapter()
+    @JvmField
     val itemList= ArrayList<Any>()
+    @JvmField
     var page=1
+    @JvmField
     var adInterval =0
 
     /**
      * Handed to the adapter and also read by the span lookup, so both see the same rows.
      */
+    @JvmField
     val listData=ArrayList<VideoAllBean.ListBean>()
+    @JvmField
     val adapter = MyAdapter(listData)
+    @JvmField
     var adUnitId = ""
     var videoAllBean=VideoAllBean()
     override fun observe() {
@@ -256,6 +275,7 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
         /**
          * Ads loaded so far, in slot order. Ad n is read at index n - 1.
          */
+        @JvmField
         var adList = ArrayList<TTFeedAd>()
 
         override fun convert(holder: BaseViewHolder, bean: VideoAllBean.ListBean) {
@@ -265,7 +285,7 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
                     val vodPic = bean.vod_pic
                     if (!vodPic.isNullOrEmpty()) {
                         Glide.with(mContext).load(vodPic)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(image)
                     }
                     holder.setText(R.id.tv_vod_name, bean.vod_name)

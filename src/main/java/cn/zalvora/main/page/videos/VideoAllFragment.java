@@ -1,5 +1,7 @@
 package cn.zalvora.main.page.videos;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import app.util.StringHelper;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,8 +46,6 @@ import com.welvovel.base.ui.BaseVmFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.g.a.b_2;
-import g.g.a.m.q.k_2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -365,7 +365,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                 ImageView imageView = helper.getView(R.id.image);
                 // A null or empty picture URL skips the image load.
                 if (!(vodPic == null || vodPic.length() == 0)) {
-                    ((g.g.a.h_2) b_2.e(mContext).j(vodPic).f(k_2.d)).A(imageView);
+                    Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                 }
                 helper.setText(R.id.tv_vod_name, item.getVod_name());
                 helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());

@@ -41,10 +41,12 @@ import app.main.support.HisBeanContinuation
 import app.util2.PermissionHelper
 
 class HomeFragment : BaseVmFragment<MainViewModel>() {
+    @JvmField
     val fragments = ArrayList<Fragment>()
     /**
      * Holds the label of the last selected tab; it starts as the recommend label.
      */
+    @JvmField
     var currentTabName = "推荐"
 
     override fun getLayoutId(): Int {
@@ -136,17 +138,16 @@ class HomeFragment : BaseVmFragment<MainViewModel>() {
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        // AppConfig 中的 configData 为 null 时，调用 loadConfigData() 进行加载
+        // AppConfig 中的 videoHis 为 null 时，调用 initStorage() 读取观看记录
         if (PermissionHelper.hasStoragePermissions()) {
-            val appConfig = AppConfig
-
-            // 检查 configData 是否为 null，如果是则进行加载
-            if (AppConfig.configData == null) {
-                appConfig.loadConfigData()
+            // 检查 videoHis 是否为 null，如果是则进行加载
+            if (AppConfig.videoHis == null) {
+                AppConfig.initStorage()
             }
 
 
-            mViewModel.launch(GetHisBeanTask(mViewModel, null), HisBeanContinuation(null))
+            @Suppress("UNCHECKED_CAST")
+            mViewModel.launch(HisBeanContinuation(mViewModel, null) as suspend () -> Unit, GetHisBeanTask(null) as suspend (Exception) -> Unit)
         }
     }
 
@@ -189,6 +190,7 @@ class HomeFragment : BaseVmFragment<MainViewModel>() {
         }
     }
 
+    @JvmField
     val tabListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         // The selected tab is styled larger and bold in the main colour; a TextView is created and
         // attached the first time a tab has none.

@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.LivesBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
-import g.g.a.Glide;
-import g.g.a.m.q.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public final class LiveFragment extends BaseVmFragment<MainViewModel> {
             ImageView imageView = (ImageView) view;
             // An empty or null vod_pic skips the image request entirely.
             if(image != null && image.length() != 0){
-                  Glide.with(mContext).load(image).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                  Glide.with(mContext).load(image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
             helper.setText(R.id.tv_title, item.getVod_name());
             helper.setText(R.id.tv_vod_behind, item.getVod_behind());

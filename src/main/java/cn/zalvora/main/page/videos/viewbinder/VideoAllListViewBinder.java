@@ -19,14 +19,14 @@ import com.welvovel.base.bean.VideoAllBean;
 import video.page.click.VideoItemClickListener;
 
 import lib.image.core.ImageLoader;
-import lib.binder.core.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 
 /**
  * Shows one VideoAllBean's list as a three-column grid inside a nested RecyclerView.
  */
-public final class VideoAllListViewBinder extends ItemBinder<VideoAllBean, VideoAllListViewBinder.ViewHolder> {
+public final class VideoAllListViewBinder extends ItemViewBinder<VideoAllBean, VideoAllListViewBinder.ViewHolder> {
     public final Context context;
 
     public VideoAllListViewBinder(Context context) {

@@ -18,7 +18,7 @@ import com.welvovel.base.bean.VideoAllTypeBean;
 import app.ellatia.listener.AppInfo;
 import video.page.click.VideoTypeClickListener;
 
-import lib.binder.core.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Shows one VideoAllTypeBean's type labels as a horizontal strip and highlights the label equal to
  * item.getType().
  */
-public final class VideoAllTypeViewBinder extends ItemBinder<VideoAllTypeBean, VideoAllTypeViewBinder.ViewHolder> {
+public final class VideoAllTypeViewBinder extends ItemViewBinder<VideoAllTypeBean, VideoAllTypeViewBinder.ViewHolder> {
     public final Context context;
     public final OnTypeSelectListener listener;
 

@@ -15,12 +15,12 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import common.ads.feed.AdRenderListener;
 
-import app.types.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one feed ad per row. The ad draws itself into the row's ad container.
  */
-public final class AdViewBinder extends c_2<TTFeedAd, AdViewBinder.ViewHolder> {
+public final class AdViewBinder extends ItemViewBinder<TTFeedAd, AdViewBinder.ViewHolder> {
 
   @NonNull
   public final Activity activity;

@@ -1,5 +1,8 @@
 package cn.zalvora.main.page.main.home.viewbinder;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,14 +32,10 @@ import app.home.click2.BannerPageListener;
 import app.home.click2.BannerRankingClickListener;
 import app.home.click2.BannerUsMoviesClickListener;
 
-import g.g.a.b_2;
-import g.g.a.h_2;
-import g.g.a.m.q.k_2;
-import g.g.a.q.e_2;
 
 import common.ads.feed.AdRenderListener;
 
-import app.types.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * Home header with an auto-scrolling banner, a title and four menu entries. It also keeps the most
  * recently bound holder in currentHolder.
  */
-public final class BannerViewBinder extends c_2<HomeBannerBean, BannerViewBinder.ViewHolder> {
+public final class BannerViewBinder extends ItemViewBinder<HomeBannerBean, BannerViewBinder.ViewHolder> {
   @Nullable
   public Activity activity;
   @Nullable
@@ -86,14 +85,14 @@ public final class BannerViewBinder extends c_2<HomeBannerBean, BannerViewBinder
         // image slides.
         holder.image.setVisibility(View.VISIBLE);
         holder.adContainer.setVisibility(View.GONE);
-        e_2 options = (e_2) new e_2()
-                .g(com.welvovel.base.R.mipmap.img_cover2).k(com.welvovel.base.R.mipmap.img_cover2);
+        RequestOptions options = new RequestOptions()
+                .error(com.welvovel.base.R.mipmap.img_cover2).placeholder(com.welvovel.base.R.mipmap.img_cover2);
         View view = holder.itemView;
         String vod_pic_slide = data.getVod_pic_slide();
         ImageView imageView = holder.image;
-        ((h_2) b_2.f(view).j(vod_pic_slide).f(k_2.d))
-                .b(options)
-                .A(imageView);
+        Glide.with(view).load(vod_pic_slide).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .apply(options)
+                .into(imageView);
       }
     }
 

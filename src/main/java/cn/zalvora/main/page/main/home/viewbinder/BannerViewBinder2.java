@@ -1,5 +1,8 @@
 package cn.zalvora.main.page.main.home.viewbinder;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,14 +28,10 @@ import app.home.banner.HomeBannerBean;
 import app.home.click2.BannerPageItemClickListener;
 import app.home.click2.BannerPageListener2;
 
-import g.g.a.b_2;
-import g.g.a.h_2;
-import g.g.a.m.q.k_2;
-import g.g.a.q.e_2;
 
 import common.ads.feed.AdRenderListener;
 
-import app.types.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ import java.util.List;
 /**
  * Banner-only header: the same slide and ad handling as the home banner, without the menu row.
  */
-public final class BannerViewBinder2 extends c_2<HomeBannerBean, BannerViewBinder2.ViewHolder> {
+public final class BannerViewBinder2 extends ItemViewBinder<HomeBannerBean, BannerViewBinder2.ViewHolder> {
 
   public Activity activity;
   public Activity getContext() {
@@ -105,14 +104,14 @@ public final class BannerViewBinder2 extends c_2<HomeBannerBean, BannerViewBinde
         // Both views are reset each time because holders move between ad and image slides.
         holder.image.setVisibility(View.VISIBLE);
         holder.adContainer.setVisibility(View.GONE);
-        e_2 options = (e_2) new e_2()
-                .g(com.welvovel.base.R.mipmap.img_cover2).k(com.welvovel.base.R.mipmap.img_cover2);
+        RequestOptions options = new RequestOptions()
+                .error(com.welvovel.base.R.mipmap.img_cover2).placeholder(com.welvovel.base.R.mipmap.img_cover2);
         View view = holder.itemView;
         String vod_pic_slide = data.getVod_pic_slide();
         ImageView imageView = holder.image;
-        ((h_2) b_2.f(view).j(vod_pic_slide).f(k_2.d))
-                .b(options)
-                .A(imageView);
+        Glide.with(view).load(vod_pic_slide).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .apply(options)
+                .into(imageView);
       }
     }
 

@@ -1,5 +1,7 @@
 package cn.zalvora.main.page.main.home.viewbinder;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,18 +24,15 @@ import com.welvovel.base.bean.HomePageDataBean;
 
 import app.home.click2.HomePageItemClickListener;
 
-import g.g.a.b_2;
-import g.g.a.h_2;
-import g.g.a.m.q.k_2;
 
-import app.types.c_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Recommended section: a fixed heading above a two-column grid of items from the bean's list.
  */
-public final class HomePageDataViewBinder extends c_2<HomePageDataBean, HomePageDataViewBinder.ViewHolder> {
+public final class HomePageDataViewBinder extends ItemViewBinder<HomePageDataBean, HomePageDataViewBinder.ViewHolder> {
 
   public final Context context;
   public Context getContext() {
@@ -62,8 +61,8 @@ public final class HomePageDataViewBinder extends c_2<HomePageDataBean, HomePage
       // A null or empty poster URL skips the load. A recycled cell can then keep the image it
       // showed before.
       if (!(vod_pic == null || vod_pic.length() == 0)) {
-        ((h_2) b_2.e(context).j(vod_pic).f(k_2.d))
-                .A(imageView);
+        Glide.with(context).load(vod_pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
       }
       helper.setText(R.id.tv_vod_name,item.getVod_name());
       helper.setText(R.id.tv_vod_remarks,item.getVod_remarks());

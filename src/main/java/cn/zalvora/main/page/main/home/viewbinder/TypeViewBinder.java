@@ -115,7 +115,7 @@ public final class TypeViewBinder extends ItemViewBinder<HomeDataBean.ListDTO, T
             // A null or empty thumbnail skips loading, so the image view keeps whatever it last
             // showed.
             if (vodPicThumb != null && vodPicThumb.length() != 0) {
-                Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());

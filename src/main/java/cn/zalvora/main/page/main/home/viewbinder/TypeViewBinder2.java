@@ -137,7 +137,7 @@ public final class TypeViewBinder2 extends ItemViewBinder<HomeDataBean.ListDTO, 
             String vodPic = item.getVod_pic();
             ImageView imageView = helper.getView(R.id.image);
             if (vodPic != null && vodPic.length() != 0) {
-                Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
@@ -160,7 +160,7 @@ public final class TypeViewBinder2 extends ItemViewBinder<HomeDataBean.ListDTO, 
             String vodPicThumb = item.getVod_pic_thumb();
             ImageView imageView = helper.getView(R.id.image);
             if (vodPicThumb != null && vodPicThumb.length() != 0) {
-                Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
