@@ -2,7 +2,7 @@ package app.live;
 
 import android.view.View;
 
-import app.common.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public final class BackClickListener implements View.OnClickListener {
     public final LiveControlView view;
@@ -15,6 +15,6 @@ public final class BackClickListener implements View.OnClickListener {
      * The back button finishes the activity that hosts this view's context.
      */
     public final void onClick(View it) {
-        DisplayUtils.toActivity(this.view.getContext()).finish();
+        PlayerUtils.scanForActivity(this.view.getContext()).finish();
     }
 }

@@ -8,19 +8,19 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.welvovel.base.AppConfig
-import g.f.a.b.h_2
+import com.blankj.utilcode.util.LogUtils
 
 class LiveAdLoader(private val activity: LivePlayerActivity) : TTAdNative.FeedAdListener {
     override fun onError(code: Int, msg: String?) {
-        h_2.a("msg--$msg  code$code视频播放前")
-        // Load errors and render failures both set adState to 4.
-        activity.video.adState.value = 4
+        LogUtils.e("msg--$msg  code${code}视频播放前")
+        // Load errors and render failures both set playState to 4, which plays without the ad.
+        LivePlayerActivity.viewModelOf(activity).playState.value = 4
     }
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
         // A null list passes this check; ads?.get(0) then yields null and nothing renders.
         if (ads?.isEmpty() == true) {
-            h_2.a("获取的广告为null", "视频播放前")
+            LogUtils.e("获取的广告为null", "视频播放前")
             return
         }
         val ad = ads?.get(0)
@@ -49,7 +49,7 @@ class LiveAdLoader(private val activity: LivePlayerActivity) : TTAdNative.FeedAd
         }
 
         override fun onRenderFail(view: View?, msg: String?, code: Int) {
-            activity.video.adState.value = 4
+            LivePlayerActivity.viewModelOf(activity).playState.value = 4
 
         }
 

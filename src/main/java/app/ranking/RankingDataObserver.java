@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.ranking.RankingActivity;
-import cn.zalvora.main.page.ranking.RankingActivity$observe$1$1$1;
+import cn.zalvora.main.page.ranking.RankingPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -30,7 +30,7 @@ public final class RankingDataObserver implements Observer {
         int defaultTabIndex = RankingActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.getView();
-        ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2))).setAdapter(new RankingActivity$observe$1$1$1(list, activity));
+        ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2))).setAdapter(new RankingPagerAdapter(list, activity));
         View view2 = activity.getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.tab_layout);
         TabLayout tabLayout = (TabLayout) findViewById;

@@ -1,11 +1,12 @@
 package app.home.click2;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
+
+import cn.zalvora.main.R;
 
 import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder;
-import cn.zalvora.main.page.ranking.RankingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,10 +18,10 @@ public final class BannerRankingClickListener implements View.OnClickListener {
 		BannerViewBinder binder = this.binder;
 		Intrinsics.checkNotNullParameter(binder, "this$0");
 		Activity activity = binder.activity;
-		// Without an activity the click does nothing. The same activity also serves as the
-		// intent's context.
+		// Without an activity the click does nothing. The ranking page is a tab of the main
+		// screen, so the click checks its navigation button.
 		if (activity != null) {
-			activity.startActivity(new Intent(binder.activity, RankingActivity.class));
+			((RadioGroup) activity.findViewById(R.id.rg_navi)).check(R.id.rb_rank);
 		}
 	}
 

@@ -46,7 +46,7 @@ public final class ZhuiItemClickListener implements BaseQuickAdapter.OnItemClick
         // An empty id or "0" means there is nothing to play, so the tap does nothing.
         if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
             Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
-            StringHelper.putExtra(intent, "KEY_VOD_ID", vodId);
+            StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
             ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
         }
     }

@@ -35,7 +35,7 @@ public final class LiveItemClickListener implements BaseQuickAdapter.OnItemClick
         int currentType = LiveFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The play url is "name$url1$url2...": first part is the title, the rest are sources
-        List spilt = StringsKt.C(((LivesBean) fragment.likeList.get(position)).getVod_play_url(), new String[]{"$"}, false, 0, 6);
+        List spilt = StringsKt.split(((LivesBean) fragment.likeList.get(position)).getVod_play_url(), new String[]{"$"}, false, 0);
         // With no "$" in the url, subList(1, 1) gives an empty source list.
         LiveItemBean liveItemBean = new LiveItemBean((String) spilt.get(0), spilt.subList(1, spilt.size()));
         // The bean is passed under the "bean" key.

@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import p.a.a.a.b_2;
-import p.a.a.a.c_2;
-import p.a.a.a.d_2;
-import p.a.a.a.e_2;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
 
 import xyz.doikki.videoplayer.ad.VideoStartADView;
 
@@ -80,14 +80,14 @@ public final class LivePlayerActivity extends BaseVmActivity<LivePlayerViewModel
         ((AvVideoView) findViewById(R.id.av_videoview)).startFullScreen();
         LiveController liveController = new LiveController(this);
         this.controller = liveController;
-        p.a.a.a.a first = new p.a.a.a.a(liveController.getContext());
-        b_2 second = new b_2(liveController.getContext());
-        d_2 third = new d_2(liveController.getContext());
-        third.setOnClickListener(new e_2(third));
+        CompleteView first = new CompleteView(liveController.getContext());
+        ErrorView second = new ErrorView(liveController.getContext());
+        PrepareView third = new PrepareView(liveController.getContext());
+        third.setClickStart();
         liveController.addControlComponent(first, second, third);
         (liveController.controlView = new LiveControlView(liveController.getContext())).setControllerClickListener(this);
         liveController.addControlComponent(liveController.controlView);
-        liveController.addControlComponent(new c_2(liveController.getContext()));
+        liveController.addControlComponent(new GestureView(liveController.getContext()));
         // Position changes are turned off for the live controller. The local player does not make
         // this call.
         liveController.setCanChangePosition(false);
@@ -156,7 +156,7 @@ public final class LivePlayerActivity extends BaseVmActivity<LivePlayerViewModel
      */
     public final void playUrl(String url) {
         AvVideoView view = (AvVideoView) findViewById(R.id.av_videoview);
-        MyPlayerManager.Companion.setupPlayer("1", view);
+        MyPlayerManager.Companion.switchKernel("1", view);
         ((AvVideoView) findViewById(R.id.av_videoview)).release();
         ((AvVideoView) findViewById(R.id.av_videoview)).setUrl(url, MapsKt.emptyMap());
         ((AvVideoView) findViewById(R.id.av_videoview)).clearDisappearingChildren();

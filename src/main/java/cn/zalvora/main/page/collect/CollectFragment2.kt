@@ -69,7 +69,7 @@ class CollectFragment2 : BaseRefreshFragment<CollectBean, CollectViewModel>() {
     class MyAdapter : BaseQuickAdapter<CollectBean, BaseViewHolder>(R.layout.item_vod_v3) {
 
         override fun convert(holder: BaseViewHolder, item: CollectBean) {
-            ImageLoader.loadImage(holder.itemView, item.data.pic, holder.getView(R.id.image), ImageLoader.makeRoundedOptions5())
+            ImageLoader.INSTANCE.loadImage(holder.itemView, item.data.pic, holder.getView(R.id.image), ImageLoader.INSTANCE.makeRoundedOptions5())
             holder.setText(R.id.tv_vod_name, item.data.name)
             holder.setText(R.id.tv_vod_remarks, item.data.remark)
         }

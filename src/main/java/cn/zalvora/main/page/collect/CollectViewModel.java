@@ -8,6 +8,8 @@ import com.welvovel.base.bean.CollectBean;
 import com.welvovel.base.bean.LoginDataBean;
 import com.welvovel.base.ui.BaseRefreshViewModel;
 
+import app.collect.listener.DeleteCheckCoroutine;
+import app.collect.listener.DeleteCheckTaskKt;
 import app.net.api.ApiService;
 import app.net.api.ApiServiceFactory;
 import app.util.StringHelper;
@@ -30,7 +32,7 @@ public final class CollectViewModel extends BaseRefreshViewModel<CollectBean> {
 
     @Override
     public Object fetchList(Continuation<? super ApiListResult<CollectBean>> continuation) {
-        ApiService apiService = ApiServiceFactory.INSTANCE.createApiService();
+        ApiService apiService = ApiServiceFactory.createApiService();
         LoginDataBean loginData = AppConfig.loginData;
         String token;
         if (loginData != null) {
@@ -45,21 +47,21 @@ public final class CollectViewModel extends BaseRefreshViewModel<CollectBean> {
 
     @Override
     public void onResult(ApiListResult<CollectBean> result) {
-        // This assumes dataList already holds a list after a result. Forcing edit mode off on
+        // This assumes items already holds a list after a result. Forcing edit mode off on
         // every load also resets all checks and publishes a count of 0.
-        this.itemCount = ((List) this.dataList.getValue()).size();
+        this.itemCount = ((List) this.items.getValue()).size();
         this.setEditMode(true, false);
     }
 
     public final void toggleItem(int index) {
-        // index must be within dataList. Toggling updates the published count right away.
-        CollectBean bean = (CollectBean) ((List) StringHelper.requireLiveValue(this.dataList, "dataList.value!!")).get(index);
+        // index must be within items. Toggling updates the published count right away.
+        CollectBean bean = (CollectBean) ((List) StringHelper.requireLiveValue(this.items, "dataList.value!!")).get(index);
         bean.setChecked(!bean.isChecked());
         this.updateSelectedCount();
     }
 
     public final void clearSelection() {
-        Iterable items = (Iterable) StringHelper.requireLiveValue(this.dataList, "dataList.value!!");
+        Iterable items = (Iterable) StringHelper.requireLiveValue(this.items, "dataList.value!!");
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -72,7 +74,7 @@ public final class CollectViewModel extends BaseRefreshViewModel<CollectBean> {
     }
 
     public final int countChecked() {
-        Iterable items = (Iterable) StringHelper.requireLiveValue(this.dataList, "dataList.value!!");
+        Iterable items = (Iterable) StringHelper.requireLiveValue(this.items, "dataList.value!!");
         int count = 0;
         Iterator iterator = items.iterator();
 
@@ -103,8 +105,16 @@ public final class CollectViewModel extends BaseRefreshViewModel<CollectBean> {
 
     }
 
+    /**
+     * Deletes the checked favourites on the server, then reloads the list; a failure only clears
+     * submitting.
+     */
+    public final void deleteCheck() {
+        launch(continuation -> DeleteCheckTaskKt.deleteCheckTask(this, continuation), new DeleteCheckCoroutine(this, null), null);
+    }
+
     public final void updateSelectedCount() {
-        // The count comes from a full scan of dataList on every change, not from a running total.
+        // The count comes from a full scan of items on every change, not from a running total.
         this.selectedCountData.setValue(this.countChecked());
     }
 }

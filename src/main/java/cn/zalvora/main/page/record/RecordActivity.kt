@@ -8,6 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.record.RecordClearClickListener
+import app.record.RecordEditModeObserver
+import app.record.RecordListObserver
+import app.record.RecordSelectAllClickListener
+import app.record.RecordSelectCountObserver
+import app.record.RecordSyncObserver
 import cn.zalvora.main.R
 import com.zalvora.video.PlayerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter

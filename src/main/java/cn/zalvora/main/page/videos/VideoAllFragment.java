@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ad.listener.AdRenderListener;
+import common.ads.feed.AdRenderListener;
+import app.common.DisplayUtils;
 import app.video.all.listener.FeedAdLoadListener;
 import app.video.all.listener.VideoAllFragmentDataObserver;
 import app.video.all.listener.VideoAllFragmentItemClickListener;
@@ -62,7 +63,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
      */
     private static final int VIEW_TYPE_DATA = 222;
     private static final int VIEW_TYPE_AD = 111;
-    public static final int INSTANCE_INDEX = 0;
+    public static final int defaultIndex = 0;
 
     public View headerView;
     public RecyclerView recycler;
@@ -138,13 +139,13 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
         View root = getView();
         ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setEnableRefresh(false);
         root = getView();
-        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new c_2() {
+        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before loading so the request asks for the next page.
                 page++;
                 loadData();
@@ -351,8 +352,8 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                         }
                         FeedAdLoadListener loadListener = new FeedAdLoadListener(this, VideoAllFragment.this, adView);
                         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
-                        int width = g.m.a.c.u.h_2.J0(mContext);
-                        float expressWidth = g.m.a.c.u.h_2.I0(mContext);
+                        int width = DisplayUtils.getScreenWidth(mContext);
+                        float expressWidth = DisplayUtils.getScreenWidthDp(mContext);
                         // Requests a single muted ad for this row; the listener is handed the
                         // adapter, the fragment and the target container.
                         adNative.loadFeedAd(StringHelper.buildAdSlotSized(new Object[]{"measuredWidth+measuredHeight", String.valueOf(width)},

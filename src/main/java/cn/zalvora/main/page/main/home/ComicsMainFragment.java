@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
     public static final int startIndex = 0;
-    public final MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
     public final ArrayList<Object> items = new ArrayList<>();
 
     @Override

@@ -17,7 +17,7 @@ import cn.zalvora.main.page.main.home.viewbinder.AdViewBinder;
 import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder2;
 import cn.zalvora.main.page.main.home.viewbinder.TypeViewBinder2;
 
-import app.ad.AdSlotHelper;
+import app.util.StringHelper;
 import app.home.banner.HomeBannerBean;
 import app.home.click.HomeDataObserver;
 import app.home.click.RefreshFinishObserver;
@@ -38,8 +38,8 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.ui.BaseVmFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.f.a.b.AppLogger;
-import g.m.a.c.u.DisplayUtils;
+import com.blankj.utilcode.util.LogUtils;
+import app.common.DisplayUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
     public static final int startIndex = 0;
-    public final MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
     public final ArrayList<Object> items = new ArrayList<>();
     public String typeId = "";
     public String typeName = "";
@@ -121,7 +121,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
             // Cached JSON is stored under "home" plus the type id. When it is present and parses,
             // it is shown and put in homeDataCache under typeId. When it is empty or parsing
             // throws, the category is requested from the network.
-            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "", null, 8);
+            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "");
             if (!TextUtils.isEmpty(data)) {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
@@ -153,10 +153,10 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Same load as lazyLoadData, run when the fragment becomes hidden while homeData is still
+        // Same load as lazyLoadData, run when the fragment is shown again while homeData is still
         // empty.
-        if (hidden && getMViewModel().homeData.getValue() == null) {
-            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "", null, 8);
+        if (!hidden && getMViewModel().homeData.getValue() == null) {
+            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "");
             if (!TextUtils.isEmpty(data)) {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
@@ -181,7 +181,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
         super.setUserVisibleHint(isVisibleToUser);
         // Same load again, run when the tab becomes visible while homeData is still empty.
         if (isVisibleToUser && getMViewModel().homeData.getValue() == null) {
-            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "", null, 8);
+            String data = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + getType(), "");
             if (!TextUtils.isEmpty(data)) {
                 try {
                     getMViewModel().homeData.setValue(new Gson().fromJson(data, HomeDataBean.class));
@@ -290,13 +290,13 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
         TTAdNative.FeedAdListener feedAdListener = new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
-                AppLogger.log("msg--" + s + "  code" + i  + "首页推荐Banner");
+                LogUtils.e("msg--" + s + "  code" + i  + "首页推荐Banner");
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 if (list.isEmpty()) {
-                    AppLogger.log("获取的广告为null", "首页推荐Banner");
+                    LogUtils.e("获取的广告为null", "首页推荐Banner");
                     return;
                 }
 
@@ -338,7 +338,7 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         int screenWidth = DisplayUtils.getScreenWidth(context);
         float screenWidthDp = DisplayUtils.getScreenWidthDp(context);
-        adNative.loadFeedAd(AdSlotHelper.feedSlotBuilder(new Object[]{"measuredWidth+measuredHeight", String.valueOf(screenWidth)}, tag, screenWidth, 0, screenWidthDp, 0.0F)
+        adNative.loadFeedAd(StringHelper.buildAdSlotSized(new Object[]{"measuredWidth+measuredHeight", String.valueOf(screenWidth)}, tag, screenWidth, 0, screenWidthDp, 0.0F)
                 .setAdCount(type)
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build())
                 .build(), feedAdListener);

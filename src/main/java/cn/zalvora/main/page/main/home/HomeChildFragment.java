@@ -18,9 +18,8 @@ import app.home.click.HomeChildDownloadClick;
 import app.home.click.HomeChildRecordClick;
 import app.home.click.HomeChildSearchClick;
 import app.home.click.HomePageObserver;
-import app.util.AdSlotHelper;
-import app.util.AppLogger;
-import app.util.DisplayUtils;
+import app.common.DisplayUtils;
+import app.util.StringHelper;
 
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.MainViewModel;
@@ -31,6 +30,7 @@ import cn.zalvora.main.page.main.home.viewbinder.TypeViewBinder;
 import cn.zalvora.main.page.main.home.viewbinder.XiViewBinder;
 import cn.zalvora.main.page.main.home.viewbinder.ZhuiViewBinder;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
-    public static final int COMPANION;
+    public static final int DEFAULT_INDEX;
     public final MultiTypeAdapter adapter;
     public BannerViewBinder bannerBinder;
     public String typeId = "";
@@ -72,11 +72,11 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
     public String adUnitId = "";
 
     static {
-        COMPANION = 0;
+        DEFAULT_INDEX = 0;
     }
 
     public HomeChildFragment() {
-        adapter = new MultiTypeAdapter(null, 0, null, 7);
+        adapter = new MultiTypeAdapter();
         new ArrayList();
     }
 
@@ -129,7 +129,7 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 if (list.isEmpty()) {
-                    AppLogger.log("获取的广告为null", "首页推荐Banner");
+                    LogUtils.e("获取的广告为null", "首页推荐Banner");
                     return;
                 }
                 // Every loaded ad, banner or list, is kept here. That lets onDestroy release it,
@@ -193,14 +193,14 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
 
             @Override
             public void onError(int code, String message) {
-                AppLogger.log("msg--" + message + "  code" + code + "首页推荐Banner");
+                LogUtils.e("msg--" + message + "  code" + code + "首页推荐Banner");
             }
         };
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
-        int screenWidth = DisplayUtils.screenWidthPx(mContext);
-        float screenWidthDp = DisplayUtils.screenWidthDp(mContext);
+        int screenWidth = DisplayUtils.getScreenWidth(mContext);
+        float screenWidthDp = DisplayUtils.getScreenWidthDp(mContext);
         // adType doubles as the ad count, so the banner asks for 1 ad and the list asks for 3.
-        createAdNative.loadFeedAd(AdSlotHelper.newFeedSlot(new Object[]{"measuredWidth+measuredHeight", String.valueOf(screenWidth)}, codeId, screenWidth, 0, screenWidthDp, 0.0F).setAdCount(adType).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build(), feedAdListener);
+        createAdNative.loadFeedAd(StringHelper.buildAdSlotSized(new Object[]{"measuredWidth+measuredHeight", String.valueOf(screenWidth)}, codeId, screenWidth, 0, screenWidthDp, 0.0F).setAdCount(adType).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build(), feedAdListener);
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
         super.lazyLoadData();
         // A cached copy stored under "home" plus typeId is shown without a network call. An empty
         // or unparsable cache falls back to fetching the category.
-        String cached = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + this.typeId, "", null, 8);
+        String cached = (String) DisplayUtils.getPreference(BaseApp.getInstance(), "home" + this.typeId, "");
         if (TextUtils.isEmpty(cached)) {
             getMViewModel().getHomeVodCategory(this.typeId);
         } else {

@@ -23,12 +23,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 
 public final class NovelMainFragment extends BaseVmFragment<MainViewModel> {
-    public static final int COMPANION;
-    public final MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7);
+    public static final int DEFAULT_INDEX;
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
     public final ArrayList<Object> items = new ArrayList<>();
 
     static {
-        COMPANION = 0;
+        DEFAULT_INDEX = 0;
     }
 
     @Override

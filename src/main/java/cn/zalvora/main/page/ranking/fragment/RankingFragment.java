@@ -31,7 +31,7 @@ public final class RankingFragment extends BaseRefreshFragment<RankingBean, Rank
     public static final int DEFAULT_POSITION = 0;
 
     /**
-     * The adapter is created on the first getAdapter call and reused, so initAdapter and initList
+     * The adapter is created on the first getAdapter call and reused, so initAdapter and initLayoutManager
      * share one instance.
      */
     public final Lazy adapterLazy = LazyKt.lazy(RankingFragmentAdapterFactory.INSTANCE);
@@ -65,7 +65,7 @@ public final class RankingFragment extends BaseRefreshFragment<RankingBean, Rank
     }
 
     @Override
-    public void initList() {
+    public void initLayoutManager() {
         this.layoutManager = new LinearLayoutManager(getMContext());
         RankingFragmentViewModel model = getViewModel();
         Bundle arguments = getArguments();

@@ -11,13 +11,13 @@ import kotlin.coroutines.Continuation;
 public final class RankingFragmentViewModel extends BaseRefreshViewModel<RankingBean> {
 
     /**
-     * Empty until initList copies the type id from the fragment arguments.
+     * Empty until initLayoutManager copies the type id from the fragment arguments.
      */
     public String typeId = "";
 
     @Override
-    public Object requestData(Continuation<? super ApiListResult<RankingBean>> continuation) {
+    public Object fetchList(Continuation<? super ApiListResult<RankingBean>> continuation) {
         // Fetches the current page of the ranking list for typeId.
-        return ApiServiceFactory.INSTANCE.createApiService().getRankingList(this.page, this.typeId, continuation);
+        return ApiServiceFactory.INSTANCE.createApiService().getVodRank(this.page, this.typeId, continuation);
     }
 }

@@ -1,6 +1,8 @@
 package cn.zalvora.main.page.main.found.live
 
+import android.view.View
 import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
 
 import cn.zalvora.main.R
 
@@ -9,7 +11,7 @@ import com.welvovel.base.ui.AbsFragment
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.view.wiget.CommonTabAdapter
 
-import kotlinx.android.synthetic.main.activity_live_main.*
+import com.google.android.material.tabs.TabLayout
 
 class LiveMainActivity : BaseVmActivity<LiveMainViewModel>() {
     override fun getLayoutId() = R.layout.activity_live_main
@@ -24,7 +26,7 @@ class LiveMainActivity : BaseVmActivity<LiveMainViewModel>() {
     }
 
     override fun initView() {
-        iv_back.setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
 
     }
 
@@ -32,13 +34,13 @@ class LiveMainActivity : BaseVmActivity<LiveMainViewModel>() {
     fun fillTab(tablist: List<LiveTabBean>) {
         tablist.forEach {
             mTitle.add(it.type_name)
-            mList.add(LiveMainFragment.newInstance(it.content))
+            mList.add(LiveMainFragment.Companion.newInstance(it.content))
         }
         val adapter = CommonTabAdapter(supportFragmentManager,
             mList, mTitle.toTypedArray())
-        viewpager.adapter = adapter
+        findViewById<ViewPager>(R.id.viewpager).adapter = adapter
         // Tab labels come from the adapter's page titles.
-        tablayout.setupWithViewPager(viewpager)
+        findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))
     }
 
     override fun observe() {

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.LiveItemBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
-import g.m.a.c.u.DisplayUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -40,7 +40,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
 
     public LiveMainFragment() {
         this.mList = new ArrayList();
-        this.adapterDelegate = DisplayUtils.lazy(() -> {
+        this.adapterDelegate = LazyKt.lazy(() -> {
             LiveMainFragment.FunctionAdapter adapter = new LiveMainFragment.FunctionAdapter();
             adapter.setOnItemClickListener((adapter1, view, i) -> {
                 Intrinsics.checkNotNullParameter(LiveMainFragment.this, "this$0");
@@ -76,10 +76,10 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         String content = requireArguments().getString("content");
         Intrinsics.checkNotNull(content);
         Intrinsics.checkNotNullExpressionValue(content, "requireArguments().getString(\"content\")!!");
-        // Content is handed to StringsKt.C with "#", and each resulting item again with "$".
-        List<String> parseContent = StringsKt.C(content, new String[]{"#"}, false, 0, 6);
+        // Content is split at "#", and each resulting item again at "$".
+        List<String> parseContent = StringsKt.split(content, new String[]{"#"}, false, 0);
         for (String liveItem : parseContent) {
-            List<String> parseItem = StringsKt.C(liveItem, new String[]{"$"}, false, 0, 6);
+            List<String> parseItem = StringsKt.split(liveItem, new String[]{"$"}, false, 0);
             // Element 0 becomes the title and the rest become the bean's list, so a one-element
             // item gives an empty list.
             List<String> tempList = parseItem.subList(1, parseItem.size());
@@ -117,7 +117,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         /**
          * Stores str under "content", the key initView reads back.
          */
-        public final LiveMainFragment newInstance(String str) {
+        public static LiveMainFragment newInstance(String str) {
             Intrinsics.checkNotNullParameter(str, "content");
             Bundle bundle = new Bundle();
             bundle.putString("content", str);

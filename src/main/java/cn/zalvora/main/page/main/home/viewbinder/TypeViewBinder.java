@@ -31,6 +31,8 @@ import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 /**
  * Binds one home category block: a title, a two-column grid of at most six items, and three
  * clickable areas. typeName is stored but not read in this class.
@@ -52,13 +54,15 @@ public final class TypeViewBinder extends ItemViewBinder<HomeDataBean.ListDTO, T
         // A fresh adapter is built on every bind, so a recycled holder never keeps the previous
         // category's items. The listeners below capture this instance.
         MyAdapter myAdapter = new MyAdapter();
+        ObjectRef<MyAdapter> adapterRef = new ObjectRef<>();
+        adapterRef.element = myAdapter;
         viewHolder.recyclerView.setAdapter(myAdapter);
-        myAdapter.setOnItemClickListener(new TypeLikeItemClickListener(myAdapter));
+        myAdapter.setOnItemClickListener(new TypeLikeItemClickListener(adapterRef));
         viewHolder.moreLayout.setOnClickListener(new TypeCategoryCopyClickListener(item,this));
         viewHolder.gengduoLayout.setOnClickListener(new TypeCategoryClickListener(item,this));
         // This listener is handed the same adapter that is attached above, so it can refill the
         // visible grid.
-        viewHolder.huanyihuanLayout.setOnClickListener(new TypeMoreClickListener(item,this,myAdapter));
+        viewHolder.huanyihuanLayout.setOnClickListener(new TypeMoreClickListener(item,this,adapterRef));
 
         // Runs after the adapter is attached, so the first page lands in the grid on screen.
         loadPage(item.getList(), item.getIndex(), myAdapter);

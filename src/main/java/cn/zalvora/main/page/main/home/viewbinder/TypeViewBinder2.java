@@ -32,6 +32,8 @@ import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 /**
  * Like TypeViewBinder, except for layout. The block at position 0 uses two-column cards with
  * thumbnails. Every other block uses a three-column grid of posters.
@@ -59,19 +61,23 @@ public final class TypeViewBinder2 extends ItemViewBinder<HomeDataBean.ListDTO, 
         // filled here.
         MyAdapter myAdapter = new MyAdapter();
         MyAdapter2 myAdapter2 = new MyAdapter2();
+        ObjectRef<MyAdapter> adapterRef = new ObjectRef<>();
+        adapterRef.element = myAdapter;
+        ObjectRef<MyAdapter2> adapterRef2 = new ObjectRef<>();
+        adapterRef2.element = myAdapter2;
         if (item.getPosition() == 0) {
             viewHolder.recyclerView.setAdapter(myAdapter2);
         }else {
             viewHolder.recyclerView.setAdapter(myAdapter);
         }
         // Both get item click listeners, so taps work whichever adapter is attached.
-        myAdapter.setOnItemClickListener(new TypeLikeItemV2ClickListener(myAdapter));
-        myAdapter2.setOnItemClickListener(new TypeLikeItemV3ClickListener(myAdapter2));
+        myAdapter.setOnItemClickListener(new TypeLikeItemV2ClickListener(adapterRef));
+        myAdapter2.setOnItemClickListener(new TypeLikeItemV3ClickListener(adapterRef2));
 
         viewHolder.moreLayout.setOnClickListener(new TypeCategoryV3ClickListener(item,this));
         viewHolder.gengduoLayout.setOnClickListener(new TypeCategoryV2ClickListener(item,this));
         // Receives both adapters, because which one is on screen depends on item.getPosition().
-        viewHolder.huanyihuanLayout.setOnClickListener(new TypeCategoryV2MoreClickListener(item,this,myAdapter2,myAdapter));
+        viewHolder.huanyihuanLayout.setOnClickListener(new TypeCategoryV2MoreClickListener(item,this,adapterRef2,adapterRef));
 
 
         // Must choose the same adapter as the setAdapter branch above, or the page fills a grid
