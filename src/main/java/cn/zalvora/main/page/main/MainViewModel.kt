@@ -29,13 +29,16 @@ class MainViewModel : BaseViewModel() {
     val categories = MutableLiveData<ArrayList<Any>>(arrayListOf())
 
     //首页分类类型数据
+    @JvmField
     var vodTypes = MutableLiveData<List<VodTypeBean>>(arrayListOf())
 
+    @JvmField
     var homePageData = MutableLiveData<HomePageDataBean?>()
     //当前首页选中的分类
     var selectedCategory = MutableLiveData<String?>()
 
     //分类数据缓存
+    @JvmField
     var homeDataCache = HashMap<String,HomeDataBean?>()
 
     var invite = MutableLiveData<InviteBean>()
@@ -44,12 +47,15 @@ class MainViewModel : BaseViewModel() {
 
     var countLiveData=MutableLiveData<Int>()
 
+    @JvmField
     var history = MutableLiveData<VideoHisBean.HisBean?>()
 
     var conPlayHisClosed=MutableLiveData<Boolean>()
 
+    @JvmField
     var bookMain=MutableLiveData<NovelMianBean?>()
 
+    @JvmField
     var cartoonMain=MutableLiveData<NovelMianBean?>()
 
     var shortPlay = MutableLiveData<ShortPlayBean?>()
@@ -60,20 +66,26 @@ class MainViewModel : BaseViewModel() {
 
     var firstLoad = true
 
+    @JvmField
     var homeData = MutableLiveData<HomeDataBean>()
 
     private val spareLiveData = MutableLiveData<Any>()
 
+    @JvmField
     var vodList = MutableLiveData<VideoAllBean>()
 
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
 
+    @JvmField
     var lives = MutableLiveData<List<LivesBean>?>(arrayListOf())
 
     var message = MutableLiveData<MessageBean?>()
 
+    @JvmField
     var needRefresh = MutableLiveData<Boolean>(false)
 
+    @JvmField
     var homeVodTypes = MutableLiveData<List<VodTypeBean>?>(arrayListOf())
     /**
      * Only ever sets true here, and nothing shown resets it.
