@@ -25,7 +25,7 @@ import com.welvovel.base.bean.AdvertisementBean;
 import com.welvovel.base.bean.AppConfigBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
-import app.ad.BannerAdLoadCallback;
+import app.ellatia.listener.BannerAdLoadCallback;
 import app.common.DisplayUtils;
 import app.download.DownloadCancelObserver;
 import app.download.DownloadingDeleteClickListener;
