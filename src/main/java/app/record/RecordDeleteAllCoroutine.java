@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Has no suspension points (l is empty), so invokeSuspend runs straight through in one step.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteAll$2", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteAllCoroutine extends SuspendLambda implements Function2 {
+public final class RecordDeleteAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteAllCoroutine(RecordViewModel model, Continuation<? super RecordDeleteAllCoroutine> continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * without suspending.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteCheck$1", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteCheckCoroutine extends SuspendLambda implements Function1 {
+public final class RecordDeleteCheckCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteCheckCoroutine(RecordViewModel model, Continuation<? super RecordDeleteCheckCoroutine> continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Takes two arguments, but the first is never read; the only effect is clearing the busy flag.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteCheck$2", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda implements Function2 {
+public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteCheckErrorCoroutine(RecordViewModel model, Continuation<? super RecordDeleteCheckErrorCoroutine> continuation) {

@@ -2,7 +2,6 @@ package app.collect.listener;
 
 import cn.zalvora.main.page.collect.CollectViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * ends by setting submitting to FALSE.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.collect.CollectViewModel$deleteCheck$2", f = "CollectViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCheckCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectViewModel model;
 
     public DeleteCheckCoroutine(CollectViewModel collectViewModel, Continuation<? super DeleteCheckCoroutine> continuation) {

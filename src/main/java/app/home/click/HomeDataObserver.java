@@ -87,6 +87,6 @@ public final class HomeDataObserver implements Observer {
         textView4.setOnClickListener(new Condition2ClickListener(homeChild2Fragment, homeDataBean));
 
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.refreshLayout));
-        smartRefreshLayout.j();
+        smartRefreshLayout.finishRefresh();
     }
 }

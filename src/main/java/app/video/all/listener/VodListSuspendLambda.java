@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 //视频列表获取异常时结束提交状态
 
 @DebugMetadata(c = "cn.zalvora.main.page.videos.VideoAllViewModel$getVodList$2", f = "VideoAllViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VodListSuspendLambda extends SuspendLambda implements Function2 {
+public final class VodListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoAllViewModel viewModel;
 
     public VodListSuspendLambda(VideoAllViewModel viewModel, Continuation<? super VodListSuspendLambda> continuation) {

@@ -236,7 +236,7 @@ public final class DownloadingFragment extends BaseVmFragment<AllDownloadViewMod
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                boolean editMode = adapter.editMode;
+                boolean editMode = DownloadingFragment.this.adapter.editMode;
                 AllDownloadViewModel viewModel2 = DownloadingFragment.this.getMViewModel();
                 // Position i indexes downloadingList, so the adapter data must be in the same
                 // order. In edit mode a tap flips the row's check and recounts. Otherwise the tap

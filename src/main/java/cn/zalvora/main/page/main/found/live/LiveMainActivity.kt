@@ -1,13 +1,13 @@
 package cn.zalvora.main.page.main.found.live
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
 import cn.zalvora.main.R
 
 import com.welvovel.base.bean.LiveTabBean
-import com.welvovel.base.ui.AbsFragment
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.view.wiget.CommonTabAdapter
 
@@ -17,7 +17,7 @@ class LiveMainActivity : BaseVmActivity<LiveMainViewModel>() {
     override fun getLayoutId() = R.layout.activity_live_main
     override fun getLightMode() = true
 
-    var mList: MutableList<AbsFragment> = ArrayList()
+    var mList: MutableList<Fragment> = ArrayList()
     var mTitle: MutableList<String> = ArrayList()
 
     override fun initData() {
