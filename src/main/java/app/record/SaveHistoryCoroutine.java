@@ -2,7 +2,6 @@ package app.record;
 
 import cn.zalvora.main.page.record.RecordViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

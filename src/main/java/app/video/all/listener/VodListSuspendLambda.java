@@ -29,7 +29,7 @@ public final class VodListSuspendLambda extends SuspendLambda implements Functio
     public Object invoke(Object obj, Object obj2) {
         // The first argument is cast to Exception, so this lambda must only be invoked with an
         // exception.
-        return ((VodListSuspendLambda) create((Exception) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VodListSuspendLambda) (Continuation) create((Exception) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.welvovel.base.bean.VideoAllBean;
 
 import video.page.click.VideoItemClickListener;
 
-import lib.image.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class VideoAllListViewBinder extends ItemViewBinder<VideoAllBean, V
         @Override
         public void convert(@NonNull BaseViewHolder helper, VideoAllBean.ListBean item) {
             // R.layout.item_vod_v must hold an ImageView with id image, or this cast throws.
-            ImageLoader.with(helper.itemView).load(item.getVod_pic()).into((ImageView) helper.getView(R.id.image));
+            Glide.with(helper.itemView).load(item.getVod_pic()).into((ImageView) helper.getView(R.id.image));
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
             helper.setText(R.id.tv_vod_msg, item.getVod_content());

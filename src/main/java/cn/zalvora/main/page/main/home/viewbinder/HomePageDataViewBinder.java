@@ -94,13 +94,13 @@ public final class HomePageDataViewBinder extends ItemViewBinder<HomePageDataBea
     holder.recycler.setLayoutManager(new GridLayoutManager(context, 2));
     // Shared reference so the item click listener can reach the adapter
     final ObjectRef<MyAdapter> adapter = new ObjectRef<>();
-    adapter.a = new MyAdapter();
-    holder.recycler.setAdapter(adapter.a);
-    ((MyAdapter) adapter.a).setOnItemClickListener(new HomePageItemClickListener(adapter));
+    adapter.element = new MyAdapter();
+    holder.recycler.setAdapter(adapter.element);
+    ((MyAdapter) adapter.element).setOnItemClickListener(new HomePageItemClickListener(adapter));
     // The ll_hyp row is always hidden in this section.
     holder.hypLayout.setVisibility(View.GONE);
-    ((MyAdapter) adapter.a).setNewData(pageDataBean.getList());
-    ((MyAdapter) adapter.a).notifyDataSetChanged();
+    ((MyAdapter) adapter.element).setNewData(pageDataBean.getList());
+    ((MyAdapter) adapter.element).notifyDataSetChanged();
   }
 
   public static final class ViewHolder extends RecyclerView.ViewHolder {
