@@ -2,7 +2,6 @@ package app.setting;
 
 import cn.zalvora.main.page.setting.SettingViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +20,7 @@ public final class WriteOffCoroutine2 extends SuspendLambda implements Function2
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         WriteOffCoroutine2 coroutine = new WriteOffCoroutine2(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // LiveData's setValue throws off the main thread, so this handler relies on running there.
         coroutine.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return unit;
@@ -29,7 +28,7 @@ public final class WriteOffCoroutine2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import cn.zalvora.main.page.login.AgreementActivity;
 import cn.zalvora.main.page.login.LoginActivity;
+import cn.zalvora.main.page.main.user.ExemptionActivity2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,10 +20,11 @@ public final class UserAgreementNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         LoginActivity.Companion companion = LoginActivity.Companion;
-        Intrinsics.e(context, "this$0");
-        Intrinsics.e(context, "context");
-        Intent intent = new Intent(context, AgreementActivity.class);
-        intent.putExtra("agreementType", 1);
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent intent = new Intent(context, ExemptionActivity2.class);
+        intent.putExtra("stringTitle", "用户协议");
+        intent.putExtra("url", "https://docs.example/urls/app/yhxy.html");
         context.startActivity(intent);
     }
 }
