@@ -5,7 +5,6 @@ package com.welvovel.base.bean
  */
 data class CollectBean(
     var isChecked: Boolean = false,//是否选中
-    val ulog_id: Int = 0,//记录id，删除时传给 ulog/del_log
     val ulog_rid: Int = 0,
     val update_tip: Int = 0,
     val data: DataBean = DataBean(),
