@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * without suspending.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteCheck$1", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteCheckCoroutine extends SuspendLambda implements Function1 {
+public final class RecordDeleteCheckCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteCheckCoroutine(RecordViewModel model, Continuation<? super RecordDeleteCheckCoroutine> continuation) {
@@ -38,7 +38,7 @@ public final class RecordDeleteCheckCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.model.getSubmitting().setValue(Boolean.TRUE);
         this.model.loadList();
         this.model.setSelectMode(true, false);

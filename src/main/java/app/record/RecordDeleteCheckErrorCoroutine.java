@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Takes two arguments, but the first is never read; the only effect is clearing the busy flag.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteCheck$2", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda implements Function2 {
+public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteCheckErrorCoroutine(RecordViewModel model, Continuation<? super RecordDeleteCheckErrorCoroutine> continuation) {
@@ -37,7 +37,7 @@ public final class RecordDeleteCheckErrorCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Sets submitting back to FALSE after a deleteCheck failure, so the TRUE set at the start
         // does not persist.
         this.model.getSubmitting().setValue(Boolean.FALSE);

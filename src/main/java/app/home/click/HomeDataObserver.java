@@ -9,7 +9,7 @@ import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.home.HomeChild2Fragment;
 
 import com.welvovel.base.bean.HomeDataBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.home.banner.HomeBannerBean;
 
@@ -35,8 +35,8 @@ public final class HomeDataObserver implements Observer {
         HomeChild2Fragment homeChild2Fragment = this.fragment;
         HomeDataBean homeDataBean = (HomeDataBean) obj;
         int i2 = HomeChild2Fragment.startIndex;
-        Intrinsics.e(homeChild2Fragment, "this$0");
-        Intrinsics.d(homeDataBean, "it");
+        Intrinsics.checkNotNullParameter(homeChild2Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(homeDataBean, "it");
         TextView textView = (TextView) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.tv_type1));
         textView.setText(homeDataBean.getCondition1());
         TextView textView2 = (TextView) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.tv_type2));
@@ -70,7 +70,7 @@ public final class HomeDataObserver implements Observer {
             if (!listDTO.getList().isEmpty()) {
                 // Case-sensitive match against the first section's title; sections with that title
                 // get position 0, and the first section is compared even when empty.
-                if (StringsKt.e(listDTO.getTitle(),homeDataBean.getList().get(0).getTitle(), false)) {
+                if (StringsKt.equals(listDTO.getTitle(),homeDataBean.getList().get(0).getTitle(), false)) {
                     listDTO.setPosition(0);
                 }
                 homeChild2Fragment.items.add(listDTO);
@@ -87,6 +87,6 @@ public final class HomeDataObserver implements Observer {
         textView4.setOnClickListener(new Condition2ClickListener(homeChild2Fragment, homeDataBean));
 
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) (homeChild2Fragment.getView() == null ? null : homeChild2Fragment.getView().findViewById(R.id.refreshLayout));
-        smartRefreshLayout.j();
+        smartRefreshLayout.finishRefresh();
     }
 }

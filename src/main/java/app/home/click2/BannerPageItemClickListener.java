@@ -15,8 +15,8 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.youth.banner.listener.OnBannerListener;
 
 import app.util.StringHelper;
-import app.common.launcher.ActivityLauncher;
-import j.p.c.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same routing as the other banner listener, but it takes the activity from binder2.getContext().
@@ -31,19 +31,19 @@ public final class BannerPageItemClickListener implements OnBannerListener {
 		HomeDataBean.BannerDTO banner = (HomeDataBean.BannerDTO)data;
 		Intent intent;
 		Activity activity;
-		Intrinsics.e(binder2, "this$0");
+		Intrinsics.checkNotNullParameter(binder2, "this$0");
 		// jump type 0 plays the video, 1 opens ExemptionActivity2 with the url, 2 opens the url with ACTION_VIEW
 		if (banner.getVod_jump_type() == 0) {
 			String vodId = String.valueOf(banner.getVod_id());
-			Intrinsics.e(vodId, "vodId");
+			Intrinsics.checkNotNullParameter(vodId, "vodId");
 			// An empty id or "0" starts no player, and no other branch runs, so the click is
 			// dropped.
 			if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
 				// Built from the application instance, so this branch does not need getContext().
-				// ActivityLauncher applies the slide-in animation.
+				// ActivityUtils applies the slide-in animation.
 				intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
 				StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
-				ActivityLauncher.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+				ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
 				return;
 			}
 		} else if (banner.getVod_jump_type() == 1) {

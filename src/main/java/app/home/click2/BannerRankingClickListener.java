@@ -1,13 +1,14 @@
 package app.home.click2;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
+
+import cn.zalvora.main.R;
 
 import cn.zalvora.main.page.main.home.viewbinder.BannerViewBinder;
-import cn.zalvora.main.page.ranking.RankingActivity;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerRankingClickListener implements View.OnClickListener {
 	public final BannerViewBinder binder;
@@ -15,12 +16,12 @@ public final class BannerRankingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BannerViewBinder binder = this.binder;
-		Intrinsics.e(binder, "this$0");
+		Intrinsics.checkNotNullParameter(binder, "this$0");
 		Activity activity = binder.activity;
-		// Without an activity the click does nothing. The same activity also serves as the
-		// intent's context.
+		// Without an activity the click does nothing. The ranking page is a tab of the main
+		// screen, so the click checks its navigation button.
 		if (activity != null) {
-			activity.startActivity(new Intent(binder.activity, RankingActivity.class));
+			((RadioGroup) activity.findViewById(R.id.rg_navi)).check(R.id.rb_rank);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.home.click2;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,8 +15,7 @@ import com.welvovel.base.bean.HomeDataBean;
 import com.welvovel.base.bean.HomeZhuiBean;
 
 import app.util.StringHelper;
-import g.f.a.b.ActivityUtils;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ZhuiItemClickListener implements BaseQuickAdapter.OnItemClick
         // An empty id or "0" means there is nothing to play, so the tap does nothing.
         if (!TextUtils.isEmpty(vodId) && !Intrinsics.areEqual(vodId, "0")) {
             Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
-            StringHelper.putExtra(intent, "KEY_VOD_ID", vodId);
+            StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", vodId);
             ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 //视频列表获取异常时结束提交状态
 
 @DebugMetadata(c = "cn.zalvora.main.page.videos.VideoAllViewModel$getVodList$2", f = "VideoAllViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VodListSuspendLambda extends SuspendLambda implements Function2 {
+public final class VodListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoAllViewModel viewModel;
 
     public VodListSuspendLambda(VideoAllViewModel viewModel, Continuation<? super VodListSuspendLambda> continuation) {
@@ -29,12 +29,12 @@ public final class VodListSuspendLambda extends SuspendLambda implements Functio
     public Object invoke(Object obj, Object obj2) {
         // The first argument is cast to Exception, so this lambda must only be invoked with an
         // exception.
-        return ((VodListSuspendLambda) create((Exception) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VodListSuspendLambda) (Continuation) create((Exception) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the submitting flag after a list failure so that a later request can be submitted
         // again.
         this.viewModel.getSubmitting().setValue(false);

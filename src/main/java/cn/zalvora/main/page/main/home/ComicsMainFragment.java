@@ -18,12 +18,12 @@ import app.home.click.ComicsBeanObserver;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.welvovel.base.bean.NovelMianBean;
 import com.welvovel.base.ui.BaseVmFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.r.a.a.a.RefreshLayout;
-import g.r.a.a.g.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
     public static final int startIndex = 0;
-    public final MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
     public final ArrayList<Object> items = new ArrayList<>();
 
     @Override
@@ -41,7 +41,7 @@ public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
         // Views come from getView(), so initView must run after the view exists. A null view ends
         // in a NullPointerException on the call.
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).r(false);
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setEnableLoadMore(false);
         // items may only hold the three classes registered below, since any other class has no
         // binder to display it.
         this.adapter.setItems(this.items);
@@ -60,13 +60,13 @@ public final class ComicsMainFragment extends BaseVmFragment<MainViewModel> {
         ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 ((MainViewModel) ComicsMainFragment.this.getMViewModel()).getCartoonMian();
             }
 
             @Override
             public void onLoadMore(@org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
             }
         });
     }
