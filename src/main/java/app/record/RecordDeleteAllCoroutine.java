@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Has no suspension points (l is empty), so invokeSuspend runs straight through in one step.
  */
 @DebugMetadata(c = "cn.zalvora.main.page.record.RecordViewModel$deleteAll$2", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordDeleteAllCoroutine extends SuspendLambda implements Function2 {
+public final class RecordDeleteAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordViewModel model;
 
     public RecordDeleteAllCoroutine(RecordViewModel model, Continuation<? super RecordDeleteAllCoroutine> continuation) {
@@ -37,7 +37,7 @@ public final class RecordDeleteAllCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g.m.a.c.u.h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the busy flag, and does nothing else.
         this.model.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package app.record;
 
 import cn.zalvora.main.page.record.RecordViewModel;
 
-import g.m.a.c.u.h_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,14 +27,14 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         new SaveHistoryCoroutine(this.viewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        h_2.q2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.getSubmitting().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

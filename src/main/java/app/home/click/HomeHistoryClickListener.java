@@ -1,5 +1,6 @@
 package app.home.click;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,18 +33,18 @@ public final class HomeHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseVmFragment homeFragment = this.fragment;
         int i2 = HomeFragment.initialIndex;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (((MainViewModel) homeFragment.getMViewModel()).history.getValue() != null) {
             Object value = ((MainViewModel) homeFragment.getMViewModel()).history.getValue();
             Intrinsics.checkNotNull(value);
             String charSequence = ((VideoHisBean.HisBean) value).getVod_id().toString();
-            Intrinsics.e(charSequence, "vodId");
+            Intrinsics.checkNotNullParameter(charSequence, "vodId");
             // An empty id or "0" counts as no video, so the player is not started; any other id
             // string is passed on as KEY_VOD_ID.
             if (!TextUtils.isEmpty(charSequence) && !Intrinsics.areEqual(charSequence, "0")) {
                 Intent intent = new Intent(BaseApp.getInstance(), PlayerActivity.class);
                 StringHelper.putExtraAndTrack(intent, "KEY_VOD_ID", charSequence);
-                g.f.a.b.a.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
+                ActivityUtils.startActivity(intent, R.anim.slide_in_right, R.anim.no_anim);
             }
         }
         ((MainViewModel) homeFragment.getMViewModel()).closeConPlayHis();

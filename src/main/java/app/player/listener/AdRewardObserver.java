@@ -10,7 +10,7 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.bean.AdvertisementBean;
 import com.welvovel.base.bean.AppConfigBean;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -28,8 +28,8 @@ public final class AdRewardObserver implements Observer {
         NewVideoDetailFragment fragment = this.fragment;
         PlayerViewModel viewModel = this.viewModel;
         Integer state = (Integer) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(viewModel, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         // State 1 starts a reward ad when one is set up, otherwise moves straight to 2.
         if (state != null && state.intValue() == 1) {
             // tag of the first ad at position 29, empty unless that ad is enabled
@@ -54,39 +54,39 @@ public final class AdRewardObserver implements Observer {
             }
             if (!TextUtils.isEmpty(tag)) {
                 ((PlayerViewModel) fragment.getViewModel()).getSubmitting().setValue(Boolean.TRUE);
-                fragment.loadRewardAd(1);
+                fragment.loadUpdateRewardAd(1);
             } else {
                 // This observer sees 2 in a later call; the checks below still test the local
                 // state.
-                viewModel.adState.setValue(2);
+                viewModel.downloadMode.setValue(2);
             }
         }
         // States 2 and 4 grant the reward: download_times 3 and ad_download 2 give 5, and ad_times
         // 1 becomes 0. configBean must be non-null here.
         if (state != null && state.intValue() == 2) {
             AppConfigBean config = AppConfig.configBean;
-            Intrinsics.c(config);
+            Intrinsics.checkNotNull(config);
             int downloadTimes = config.getDownload_times();
             AppConfigBean config1 = AppConfig.configBean;
-            Intrinsics.c(config1);
+            Intrinsics.checkNotNull(config1);
             config.setDownload_times(config1.getAd_download() + downloadTimes);
             AppConfigBean config2 = AppConfig.configBean;
-            Intrinsics.c(config2);
+            Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
             // Resetting to 0 stops the reward from being granted again.
-            viewModel.adState.setValue(0);
+            viewModel.downloadMode.setValue(0);
         }
         if (state != null && state.intValue() == 4) {
             AppConfigBean config = AppConfig.configBean;
-            Intrinsics.c(config);
+            Intrinsics.checkNotNull(config);
             int downloadTimes = config.getDownload_times();
             AppConfigBean config1 = AppConfig.configBean;
-            Intrinsics.c(config1);
+            Intrinsics.checkNotNull(config1);
             config.setDownload_times(config1.getAd_download() + downloadTimes);
             AppConfigBean config2 = AppConfig.configBean;
-            Intrinsics.c(config2);
+            Intrinsics.checkNotNull(config2);
             config2.setAd_times(config2.getAd_times() - 1);
-            viewModel.adState.setValue(0);
+            viewModel.downloadMode.setValue(0);
         }
         // State 3 is the same as 1, loading with 3 and falling back to 4.
         if (state != null && state.intValue() == 3) {
@@ -109,9 +109,9 @@ public final class AdRewardObserver implements Observer {
             }
             if (!TextUtils.isEmpty(tag)) {
                 ((PlayerViewModel) fragment.getViewModel()).getSubmitting().setValue(Boolean.TRUE);
-                fragment.loadRewardAd(3);
+                fragment.loadUpdateRewardAd(3);
             } else {
-                viewModel.adState.setValue(4);
+                viewModel.downloadMode.setValue(4);
             }
         }
     }

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 
 // Suspend block of PlayerViewModel.getChildList that takes an exception and does nothing with it
 @DebugMetadata(c = "com.zalvora.video.PlayerViewModel$getChildList$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChildListCoroutine extends SuspendLambda implements Function2 {
+public final class ChildListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The error argument is never read and the result is always Unit, so a failure in getChildList
     // has no visible effect here.
     @Override
     public Object invoke(Object error, Object continuation) {
         new ChildListCoroutine((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        g.m.a.c.u.h_2.q2(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -31,7 +31,7 @@ public final class ChildListCoroutine extends SuspendLambda implements Function2
     // Resuming also returns Unit without doing anything further.
     @Override
     public final Object invokeSuspend(Object result) {
-        g.m.a.c.u.h_2.q2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvora.video.NewVideoDetailFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button on the detail view.
@@ -21,8 +21,8 @@ public final class DetailCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewVideoDetailFragment newVideoDetailFragment = this.fragment;
-        int classInit = NewVideoDetailFragment.classInit;
-        Intrinsics.e(newVideoDetailFragment, "this$0");
+        int classInit = NewVideoDetailFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(newVideoDetailFragment, "this$0");
         ((PlayerViewModel) newVideoDetailFragment.getViewModel()).isPipLive.setValue(Boolean.FALSE);
         newVideoDetailFragment.handleDownloadRequest();
     }

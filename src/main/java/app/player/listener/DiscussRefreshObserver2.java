@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zalvora.video.PlayerViewModel;
 import com.zalvora.video.VideoDiscussFragment2;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that reloads the discussion through the view model. The Boolean value is ignored, so
@@ -23,8 +23,8 @@ public final class DiscussRefreshObserver2 implements Observer {
     public final void onChanged(Object obj) {
         VideoDiscussFragment2 videoDiscussFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int classInit = VideoDiscussFragment2.classInit;
-        Intrinsics.e(videoDiscussFragment2, "this$0");
-        ((PlayerViewModel) videoDiscussFragment2.getViewModel()).refreshDiscuss();
+        int classInit = VideoDiscussFragment2.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(videoDiscussFragment2, "this$0");
+        ((PlayerViewModel) videoDiscussFragment2.getViewModel()).refresh();
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.zalvora.video.R;
 import com.zalvora.video.VideoDiscussFragment;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends the comment text with "" and "0" as the other arguments, then clears the field.
+ * Sends the comment text as a top-level comment of the logged-in user, then clears the field.
  */
 public final class DiscussSendClickListener implements View.OnClickListener {
     public final VideoDiscussFragment fragment;
@@ -19,12 +19,12 @@ public final class DiscussSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDiscussFragment this$0 = this.fragment;
         int defaultIndex = VideoDiscussFragment.defaultIndex;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String text = ((TextView) (this$0.getView() == null ? null : this$0.getView().findViewById(R.id.tv_comment_content))).getText().toString();
         // Only empty text is skipped. Whitespace-only text is not empty, so it is still sent and
         // the field cleared.
         if (!TextUtils.isEmpty(text)) {
-            this$0.getViewModel().sendComment(text, "", "0");
+            this$0.getViewModel().sendComment(text, "");
             ((TextView) (this$0.getView() != null ? this$0.getView().findViewById(R.id.tv_comment_content) : null)).setText("");
         }
     }

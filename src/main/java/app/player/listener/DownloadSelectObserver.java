@@ -9,9 +9,9 @@ import com.zalvora.video.DownloadSelectFragment;
 import com.zalvora.video.PlayerActivity;
 import com.zalvora.video.R;
 
-import g.f.a.b.PermissionChecker;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Shows or removes the download picker from a boolean. Showing first needs both storage
@@ -36,14 +36,14 @@ public final class DownloadSelectObserver implements Observer {
             if (aBoolean) {
                 // Without the permissions, a request is made and no picker is added on this
                 // emission.
-                if (PermissionChecker.c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // An existing picker is kept, so repeated true values add it only once.
                     if (this$0.downloadSelectFragment != null) {
                         return;
                     }
                     this$0.downloadSelectFragment = new DownloadSelectFragment();
                     DownloadSelectFragment downloadSelectFragment = this$0.downloadSelectFragment;
-                    Intrinsics.c(downloadSelectFragment);
+                    Intrinsics.checkNotNull(downloadSelectFragment);
                     this$0.getSupportFragmentManager().beginTransaction().add(R.id.fl_detail_container, downloadSelectFragment).commitAllowingStateLoss();
                     return;
                 }
@@ -52,7 +52,7 @@ public final class DownloadSelectObserver implements Observer {
             } else {
                 FragmentTransaction beginTransaction = this$0.getSupportFragmentManager().beginTransaction();
                 DownloadSelectFragment downloadSelectFragment = this$0.downloadSelectFragment;
-                Intrinsics.c(downloadSelectFragment);
+                Intrinsics.checkNotNull(downloadSelectFragment);
                 beginTransaction.remove(downloadSelectFragment).commitAllowingStateLoss();
                 this$0.downloadSelectFragment = null;
             }

@@ -7,12 +7,12 @@ import com.welvovel.base.AppConfig;
 import com.welvovel.base.BaseApp;
 
 import app.util.StringHelper;
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit callback for the play error dialog. Both paths close the player activity.
  */
-public final class FeedbackExitHandler implements PlayErrorDialog.PlayerExitCallback {
+public final class FeedbackExitHandler implements PromptDialog.Callback2 {
 
     public final PlayerActivity activity;
 
@@ -32,7 +32,7 @@ public final class FeedbackExitHandler implements PlayErrorDialog.PlayerExitCall
     @Override
     public final void enter() {
         PlayerActivity playerActivity = this.activity;
-        boolean loggedIn = AppConfig.userInfo != null;
+        boolean loggedIn = AppConfig.loginData != null;
         if (!loggedIn) {
             // not logged in: open the login page first
             Intent intent = new Intent();
@@ -43,10 +43,10 @@ public final class FeedbackExitHandler implements PlayErrorDialog.PlayerExitCall
             String playTitle = PlayerActivity.viewModelOf(playerActivity).getPlayTitle();
             // The video id must be set here.
             String str = PlayerActivity.viewModelOf(playerActivity).videoId;
-            Intrinsics.c(str);
-            Intrinsics.e(playTitle, "name");
-            Intrinsics.e("内容错误", "feed_title");
-            Intrinsics.e(str, "void");
+            Intrinsics.checkNotNull(str);
+            Intrinsics.checkNotNullParameter(playTitle, "name");
+            Intrinsics.checkNotNullParameter("内容错误", "feed_title");
+            Intrinsics.checkNotNullParameter(str, "void");
             // Extras: the play title as name, type 0, the video id under "void", and a fixed
             // feed_title. It is started from the application instance because the activity is
             // finished right after.

@@ -1,12 +1,11 @@
 package app.player.listener;
 
-import app.common.DisplayUtils;
 
-import j.Unit;
-import j.n.Continuation;
-import j.n.j.a.DebugMetadata;
-import j.n.j.a.SuspendLambda;
-import j.p.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 // error handler of sendDM: does nothing and returns Unit
 @DebugMetadata(c = "com.zalvora.video.PlayerViewModel$sendDM$2", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
@@ -17,9 +16,9 @@ public final class SendDanmakuCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Exception exc, Continuation<? super Unit> continuation) {
-        new SendDanmakuCoroutine2(continuation);
+        new SendDanmakuCoroutine2((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        DisplayUtils.throwOnFailure(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         return unit;
     }
 
@@ -31,7 +30,7 @@ public final class SendDanmakuCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DisplayUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

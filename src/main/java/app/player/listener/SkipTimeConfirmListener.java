@@ -13,7 +13,7 @@ import app.common.DisplayUtils;
 import com.zalvora.video.PlaySettingFragment;
 import com.zalvora.video.PlayerViewModel;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkipTimeConfirmListener implements View.OnClickListener {
     public final EditText editText;
@@ -34,8 +34,8 @@ public final class SkipTimeConfirmListener implements View.OnClickListener {
         PlaySettingFragment fragment = this.fragment;
         boolean isHead = this.isHead;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String input = editText.getText().toString();
         MutableLiveData<String> toastStr;
         String message;
@@ -53,19 +53,19 @@ public final class SkipTimeConfirmListener implements View.OnClickListener {
                 String key;
                 // isHead picks the head value and key, otherwise the end value and key.
                 if (isHead) {
-                    ((PlayerViewModel) fragment.getMViewModel()).videoHead.setValue(seconds);
+                    ((PlayerViewModel) fragment.getMViewModel()).urlIndexLive.setValue(seconds);
                     mContext = fragment.getMContext();
                     value = seconds;
                     key = "mVideoHead";
                 } else {
-                    ((PlayerViewModel) fragment.getMViewModel()).videoEnd.setValue(seconds);
+                    ((PlayerViewModel) fragment.getMViewModel()).playFromIndexLive.setValue(seconds);
                     mContext = fragment.getMContext();
                     value = seconds;
                     key = "mVideoEnd";
                 }
                 // The seconds live both in the LiveData and under the preference key, so change
                 // both together.
-                DisplayUtils.savePreference(mContext, key, value, null, 8);
+                DisplayUtils.savePreference(mContext, key, value);
                 dialog.dismiss();
                 return;
             }

@@ -1,5 +1,8 @@
 package cn.zalvora.main.page.videos;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import app.util.StringHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ad.listener.AdRenderListener;
+import common.ads.feed.AdRenderListener;
+import app.common.DisplayUtils;
 import app.video.all.listener.FeedAdLoadListener;
 import app.video.all.listener.VideoAllFragmentDataObserver;
 import app.video.all.listener.VideoAllFragmentItemClickListener;
@@ -41,12 +45,10 @@ import com.welvovel.base.bean.VideoAllBean;
 import com.welvovel.base.bean.VideoAllTypeBean;
 import com.welvovel.base.ui.BaseVmFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.g.a.b_2;
-import g.g.a.m.q.k_2;
-import g.r.a.a.a.i_2;
-import g.r.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
      */
     private static final int VIEW_TYPE_DATA = 222;
     private static final int VIEW_TYPE_AD = 111;
-    public static final int INSTANCE_INDEX = 0;
+    public static final int defaultIndex = 0;
 
     public View headerView;
     public RecyclerView recycler;
@@ -108,7 +110,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
         headerView = View.inflate(getMContext(), R.layout.header_layout_home_child2, null);
         // 取位置为 26 的广告位，开启时使用其广告 id
         String tag = "";
-        AppConfigBean appConfigBean = AppConfig.appConfig;
+        AppConfigBean appConfigBean = AppConfig.configBean;
         if (appConfigBean != null) {
             Iterable<AdvertisementBean> adBeans = appConfigBean.getAd_list();
             if (adBeans != null) {
@@ -135,15 +137,15 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
         setHeadRightImg(R.mipmap.img_search);
         //禁止下拉刷新
         View root = getView();
-        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).F = false;
+        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setEnableRefresh(false);
         root = getView();
-        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).u(new c_2() {
+        ((SmartRefreshLayout) (root == null ? null : root.findViewById(R.id.refreshLayout))).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before loading so the request asks for the next page.
                 page++;
                 loadData();
@@ -227,7 +229,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
             getMViewModel().needRefresh.setValue(Boolean.TRUE);
         }
         root = getView();
-        if (!AppConfig.isNetworkConnected && getMViewModel().vodList.getValue() == null) {
+        if (!AppConfig.networkConnected && getMViewModel().vodList.getValue() == null) {
             //没有网络+无本地数据->显示网络异常
             ((RelativeLayout) (root == null ? null : root.findViewById(R.id.rl_no_network))).setVisibility(View.VISIBLE);
         } else {
@@ -350,11 +352,11 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                         }
                         FeedAdLoadListener loadListener = new FeedAdLoadListener(this, VideoAllFragment.this, adView);
                         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
-                        int width = g.m.a.c.u.h_2.J0(mContext);
-                        float expressWidth = g.m.a.c.u.h_2.I0(mContext);
+                        int width = DisplayUtils.getScreenWidth(mContext);
+                        float expressWidth = DisplayUtils.getScreenWidthDp(mContext);
                         // Requests a single muted ad for this row; the listener is handed the
                         // adapter, the fragment and the target container.
-                        adNative.loadFeedAd(g.b.a.a.a.T(new Object[]{"measuredWidth+measuredHeight", String.valueOf(width)},
+                        adNative.loadFeedAd(StringHelper.buildAdSlotSized(new Object[]{"measuredWidth+measuredHeight", String.valueOf(width)},
                                 adUnitId, width, 0, expressWidth, 0.0F).setAdCount(1)
                                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build(), loadListener);
                     }
@@ -364,7 +366,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                 ImageView imageView = helper.getView(R.id.image);
                 // A null or empty picture URL skips the image load.
                 if (!(vodPic == null || vodPic.length() == 0)) {
-                    ((g.g.a.h_2) b_2.e(mContext).j(vodPic).f(k_2.d)).A(imageView);
+                    Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                 }
                 helper.setText(R.id.tv_vod_name, item.getVod_name());
                 helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());

@@ -15,12 +15,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvovel.base.bean.LiveItemBean;
 import com.welvovel.base.ui.BaseVmFragment;
 
-import g.m.a.c.u.DisplayUtils;
 
-import j.Lazy;
-import j.p.c.DefaultConstructorMarker;
-import j.p.c.Intrinsics;
-import j.u.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
 
     public LiveMainFragment() {
         this.mList = new ArrayList();
-        this.adapterDelegate = DisplayUtils.lazy(() -> {
+        this.adapterDelegate = LazyKt.lazy(() -> {
             LiveMainFragment.FunctionAdapter adapter = new LiveMainFragment.FunctionAdapter();
             adapter.setOnItemClickListener((adapter1, view, i) -> {
-                Intrinsics.e(LiveMainFragment.this, "this$0");
+                Intrinsics.checkNotNullParameter(LiveMainFragment.this, "this$0");
                 // Position i is looked up in mList, so the adapter's rows must stay in the same
                 // order as mList.
                 LiveItemBean l = (LiveItemBean) LiveMainFragment.this.getMList().get(i);
@@ -74,12 +74,12 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         // requireArguments() throws when no arguments were set, so create this fragment through
         // Companion.newInstance.
         String content = requireArguments().getString("content");
-        Intrinsics.c(content);
-        Intrinsics.d(content, "requireArguments().getString(\"content\")!!");
-        // Content is handed to StringsKt.C with "#", and each resulting item again with "$".
-        List<String> parseContent = StringsKt.C(content, new String[]{"#"}, false, 0, 6);
+        Intrinsics.checkNotNull(content);
+        Intrinsics.checkNotNullExpressionValue(content, "requireArguments().getString(\"content\")!!");
+        // Content is split at "#", and each resulting item again at "$".
+        List<String> parseContent = StringsKt.split(content, new String[]{"#"}, false, 0);
         for (String liveItem : parseContent) {
-            List<String> parseItem = StringsKt.C(liveItem, new String[]{"$"}, false, 0, 6);
+            List<String> parseItem = StringsKt.split(liveItem, new String[]{"$"}, false, 0);
             // Element 0 becomes the title and the rest become the bean's list, so a one-element
             // item gives an empty list.
             List<String> tempList = parseItem.subList(1, parseItem.size());
@@ -97,7 +97,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
     }
 
     public final void setMList(List<LiveItemBean> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mList = list;
     }
 
@@ -117,8 +117,8 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         /**
          * Stores str under "content", the key initView reads back.
          */
-        public final LiveMainFragment newInstance(String str) {
-            Intrinsics.e(str, "content");
+        public static LiveMainFragment newInstance(String str) {
+            Intrinsics.checkNotNullParameter(str, "content");
             Bundle bundle = new Bundle();
             bundle.putString("content", str);
             LiveMainFragment liveMainFragment = new LiveMainFragment();
@@ -137,15 +137,15 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
     public final class FunctionAdapter extends BaseQuickAdapter<LiveItemBean, BaseViewHolder> {
         public FunctionAdapter() {
             super(R.layout.item_live_item, getMList());
-            Intrinsics.e(LiveMainFragment.this, "this$0");
+            Intrinsics.checkNotNullParameter(LiveMainFragment.this, "this$0");
         }
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, LiveItemBean liveItemBean) {
             BaseViewHolder baseViewHolder2 = baseViewHolder;
             LiveItemBean functionBean = liveItemBean;
-            Intrinsics.e(baseViewHolder2, "helper");
-            Intrinsics.e(functionBean, "item");
+            Intrinsics.checkNotNullParameter(baseViewHolder2, "helper");
+            Intrinsics.checkNotNullParameter(functionBean, "item");
             baseViewHolder2.setText((int) R.id.title, functionBean.getTitle());
         }
     }
