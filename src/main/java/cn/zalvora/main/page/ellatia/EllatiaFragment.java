@@ -141,7 +141,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         // With no short-play data yet, needRefresh is raised so its observer can react before the
         // first response arrives.
         if (getMViewModel().getShortPlay().getValue() == null) {
-            getMViewModel().getNeedRefresh().setValue(Boolean.TRUE);
+            getMViewModel().needRefresh.setValue(Boolean.TRUE);
         }
         ((RecyclerView) getView().findViewById(R.id.rv_ellatia_ls)).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) getView().findViewById(R.id.rv_ellatia_ls)).setAdapter(recordAdapter);
@@ -156,7 +156,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
                     ((RelativeLayout) getView().findViewById(R.id.rl_no_network)).setVisibility(0);
                 } else {
                     if (EllatiaFragment.viewModelOf(EllatiaFragment.this).getShortPlay().getValue() == null) {
-                        EllatiaFragment.viewModelOf(EllatiaFragment.this).getNeedRefresh().setValue(Boolean.TRUE);
+                        EllatiaFragment.viewModelOf(EllatiaFragment.this).needRefresh.setValue(Boolean.TRUE);
                     }
                     ((RelativeLayout) getView().findViewById(R.id.rl_no_network)).setVisibility(8);
                 }
@@ -173,7 +173,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         // shortPlay drives the tab setup, needRefresh drives visibility, and shortShortList fills
         // the history strip.
         viewModel.getShortPlay().observe(this, new TabSetupObserver(viewModel, this));
-        viewModel.getNeedRefresh().observe(this, new EllatiaVisibilityObserver(this));
+        viewModel.needRefresh.observe(this, new EllatiaVisibilityObserver(this));
         viewModel.getShortShortList().observe(this, new EllatiaListObserver2(this));
     }
 
@@ -183,7 +183,7 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
         // A false z means the fragment is shown again. Refresh is re-flagged only if data never
         // arrived.
         if (!z && getMViewModel().getShortPlay().getValue() == null) {
-            getMViewModel().getNeedRefresh().setValue(Boolean.TRUE);
+            getMViewModel().needRefresh.setValue(Boolean.TRUE);
         }
     }
 
