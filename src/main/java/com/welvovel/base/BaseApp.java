@@ -5,10 +5,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.DisplayUtils;
+import app.ellatia.db.EllatiaDatabaseHolder;
 
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import jaygoo.library.m3u8downloader.M3U8Library;
 
@@ -55,5 +57,7 @@ public class BaseApp extends Application {
         AppConfig.restore();
         TTAdSdk.init(this, new TTAdConfig.Builder().appName(getString(R.string.app_name)).build());
         M3U8Library.init(this);
+        EllatiaDatabaseHolder.application = this;
+        Fresco.initialize(this);
     }
 }
