@@ -47,8 +47,11 @@ public final class StubServer {
             BookSites.NOVEL_HOST, BookSites.COMIC_HOST};
     private static final int PORT = 443;
     private static final String PASSWORD = "stubpass";
-    /** The loopback address of this JVM's server, kept across starts (name lookups are cached). */
-    private static String jvmAddress;
+    /**
+     * The system property holding the loopback address of this JVM's server, kept across starts
+     * and across Robolectric's class loaders (name lookups are cached JVM-wide).
+     */
+    private static final String ADDRESS_PROPERTY = "stub.server.address";
 
     private final HttpsServer server;
     private final ExecutorService executor;
@@ -83,6 +86,7 @@ public final class StubServer {
             Random random = new Random();
             IOException last = null;
             for (int attempt = 0; attempt < 20; attempt++) {
+                String jvmAddress = System.getProperty(ADDRESS_PROPERTY);
                 String address = jvmAddress != null && attempt == 0 ? jvmAddress
                         : "127." + (1 + random.nextInt(254)) + "." + random.nextInt(256) + "." + (1 + random.nextInt(254));
                 HttpsServer server;
@@ -97,7 +101,7 @@ public final class StubServer {
                 StubServer stub = new StubServer(server, executor, address, writeHostsFile(address), api);
                 server.createContext("/", stub::handle);
                 server.start();
-                jvmAddress = address;
+                System.setProperty(ADDRESS_PROPERTY, address);
                 return stub;
             }
             throw last;
