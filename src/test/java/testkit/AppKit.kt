@@ -1,0 +1,94 @@
+package testkit
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import cn.zalvora.main.R
+import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainViewModel
+import com.welvovel.base.AppConfig
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * What the job tests share: the stub server for the test's length, the state the program's start
+ * leaves (the host list and the config loaded through the app's own fetchers), a login through
+ * LoginActivity, and waiting on the main looper while the app's network threads work.
+ */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        AppKit.resetAppState()
+        server = StubServer.start()
+    }
+
+    override fun after() {
+        server.stop()
+    }
+}
+
+object AppKit {
+    /** Runs the main looper (and its clock) until [value] gives non-null or true, for at most 30 s. */
+    fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            val result = value()
+            if (result != null && result != false) return result
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** AppConfig is a static object: each test starts from what BaseApp restores, as a new process. */
+    fun resetAppState() {
+        AppConfig.loginData = null
+        AppConfig.configBean = null
+        AppConfig.networkConnected = false
+        AppConfig.configLoaded = false
+        AppConfig.baseUrl = ""
+        AppConfig.baseToken = ""
+        AppConfig.videoHis = null
+        AppConfig.hisFile = null
+        AppConfig.setting = null
+        AppConfig.restore()
+    }
+
+    /** The host list and the app config, as the start loads them (MainViewModel.hostGet). */
+    fun loadConfig() {
+        AppConfig.networkConnected = true
+        AppConfig.configLoaded = false
+        MainViewModel().hostGet()
+        waitFor { AppConfig.configLoaded }
+    }
+
+    /** Logs in through LoginActivity with a seed user; returns when the user is saved. */
+    fun login(phone: String = "13800000001", password: String = "123456") {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_login_e1).setText(phone)
+        activity.findViewById<EditText>(R.id.et_login_e2).setText(password)
+        activity.findViewById<View>(R.id.btn_login).performClick()
+        waitFor { AppConfig.loginData }
+    }
+
+    /** The texts of the shown TextViews below [view], in layout order. */
+    fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts.add(v.text.toString())
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(view)
+        return texts
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
