@@ -835,7 +835,8 @@ final class Api {
         JsonArray list = new JsonArray();
         list.add(obj("host", str(site, "host"), "list_rule", site.get("list_rule").toString(),
                 "result_link_prefix", str(site, "result_link_prefix"),
-                "content_rule", content.isJsonPrimitive() ? content.getAsString() : content.toString()));
+                "content_rule", content.isJsonPrimitive() ? content.getAsString() : content.toString(),
+                "search_url", str(site, "search_url"), "search_rule", site.get("search_rule").toString()));
         return list;
     }
 
