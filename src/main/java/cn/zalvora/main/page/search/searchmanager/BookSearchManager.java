@@ -98,6 +98,8 @@ public final class BookSearchManager {
             book.setChapterUrl(absolute(url, select(row, rule.getRuleHref())));
             book.setImgUrl(absolute(url, select(row, rule.getRuleImg())));
             book.setDesc(select(row, rule.getRuleDesc()));
+            book.setType(select(row, rule.getRuleCategory()));
+            book.setNewestChapterUrl(absolute(url, select(row, rule.getRuleNewestHref())));
             book.setSource(site.getHost());
             handler.obtainMessage(1, book).sendToTarget();
         }

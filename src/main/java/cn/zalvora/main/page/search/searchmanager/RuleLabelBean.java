@@ -16,6 +16,9 @@ public final class RuleLabelBean {
     private String ruleAuthor = "";
     private String ruleImg = "";
     private String ruleDesc = "";
+    // the book's category (Book.type) and its newest chapter's link
+    private String ruleCategory = "";
+    private String ruleNewestHref = "";
 
     public String getRuleLabel() {
         return ruleLabel;
@@ -51,5 +54,13 @@ public final class RuleLabelBean {
 
     public String getRuleDesc() {
         return ruleDesc;
+    }
+
+    public String getRuleCategory() {
+        return ruleCategory;
+    }
+
+    public String getRuleNewestHref() {
+        return ruleNewestHref;
     }
 }
