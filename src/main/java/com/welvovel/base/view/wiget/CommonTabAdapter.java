@@ -8,14 +8,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * A ViewPager's fixed pages, one fragment each, titled by titles (null: no titles).
+ * A ViewPager's fixed pages, one fragment each, titled by titles (null: no titles). Pages learn
+ * that they are shown through setUserVisibleHint (the search and download pages reload their
+ * banners there).
  */
 public class CommonTabAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final String[] titles;
 
     public CommonTabAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }
