@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainViewModel
@@ -91,4 +92,10 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
+    fun clickRow(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
+    }
 }
