@@ -12,6 +12,8 @@ import cn.zalvora.main.page.main.home.HomeFragment
 import cn.zalvora.main.page.main.user.UserFragment
 import cn.zalvora.main.page.ranking.RankingActivity
 import cn.zalvora.main.page.videos.VideoAllFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +85,16 @@ class MainScreenTest {
         assertTrue(intent.getBooleanExtra("exit", false))
         controller.newIntent(intent)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aNetworkEventReloadsTheHostAndConfigWhenNoneIsLoaded() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppConfig.configLoaded = false
+        AppConfig.baseUrl = ""
+        LiveEventBus.get("network", Boolean::class.javaObjectType).post(true)
+        waitFor { AppConfig.configLoaded }
+        assertEquals(stub.server.baseUrl, AppConfig.baseUrl)
     }
 
     @Test
