@@ -15,6 +15,7 @@ import app.search2.SearchHistory
 import com.welvovel.base.AppConfig
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,10 @@ class BookSearchTest {
     val stub = StubServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The book database outlives the test in this JVM: it is left empty, as a fresh install. */
+    @After
+    fun emptyTheBookDatabase() = Thread { BookManager.db.clearAllTables() }.apply { start(); join() }.let { }
 
     private fun openFromHomeTab(main: MainActivity, tab: String): SearchActivity {
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
