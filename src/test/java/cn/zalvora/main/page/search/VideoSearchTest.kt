@@ -74,9 +74,13 @@ class VideoSearchTest {
         assertEquals("1", player.getStringExtra("KEY_VOD_ID"))
 
         search.findViewById<View>(R.id.tv_cancel).performClick()
-        submit("林远")
+        box.setText("夜")
+        waitFor { rows(R.id.rcy_search).size == 2 }
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { state.text == "搜索完成，共(2)条结果" }
-        assertEquals(listOf("林远", "星际归途"), AppKit.texts(hot.findViewById(R.id.rv_history)))
+        assertFalse(search.findViewById<View>(R.id.rcy_search).isShown)
+        assertTrue(rows(R.id.rv_result).containsAll(listOf("雨夜追踪", "长安夜话")))
+        assertEquals(listOf("夜", "星际归途"), AppKit.texts(hot.findViewById(R.id.rv_history)))
         hot.findViewById<View>(R.id.iv_seek_clear_history).performClick()
         assertEquals(emptyList<String>(), SearchHistory.getSearchHistory("key_history_video"))
         assertEquals(emptyList<String>(), waitFor { AppKit.texts(hot.findViewById(R.id.rv_history)).takeIf { it.isEmpty() } })
