@@ -39,6 +39,8 @@ import java.util.regex.Pattern;
 final class Api {
     private static final int LOGIN_INVALID = 199;
     private static final int MODULE_VOD = 1;
+    /** Comments and replies per page: the app's lists offer "load more" from 20 on (BaseRefreshViewModel). */
+    private static final int COMMENT_PAGE = 20;
     private static final int LOG_FAVORITE = 2;
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern MEDIA = Pattern.compile("/media/([a-z0-9]+)/(index\\.m3u8|seg(\\d+)\\.ts)");
@@ -975,7 +977,7 @@ final class Api {
         int pid = r.intParam("comment_pid", 0);
         if (pid != 0) {
             Comment parent = comment(pid);
-            if (parent == null || parent.parentId != 0) {
+            if (parent == null || parent.vodId != vodId) {
                 return fail(0, "评论不存在");
             }
             c.parentId = pid;
@@ -1004,28 +1006,45 @@ final class Api {
             }
         }
         List<JsonObject> list = new ArrayList<>();
-        for (Comment c : page(matches, page, 10)) {
-            list.add(commentBean(c, uid));
+        for (Comment c : page(matches, page, COMMENT_PAGE)) {
+            list.add(withReplies(c, uid));
         }
-        return listResult(list, page, matches.size(), 10);
+        return listResult(list, page, matches.size(), COMMENT_PAGE);
     }
 
     private JsonObject sonComments(StubServer.Request r) {
         return replies(r.intParam("comment_pid", 0), Math.max(1, r.intParam("pg", 1)), userOf(r));
     }
 
+    /** A page of the replies under pid (a comment or a reply), oldest first, each with its own first page in sub. */
     private JsonObject replies(int pid, int page, Integer viewer) {
+        List<Comment> matches = children(pid);
+        List<JsonObject> list = new ArrayList<>();
+        for (Comment c : page(matches, page, COMMENT_PAGE)) {
+            list.add(withReplies(c, viewer));
+        }
+        return listResult(list, page, matches.size(), COMMENT_PAGE);
+    }
+
+    private List<Comment> children(int pid) {
         List<Comment> matches = new ArrayList<>();
         for (Comment c : sorted(comments, false)) {
             if (c.parentId == pid) {
                 matches.add(c);
             }
         }
-        List<JsonObject> list = new ArrayList<>();
-        for (Comment c : page(matches, page, 5)) {
-            list.add(commentBean(c, viewer));
+        return matches;
+    }
+
+    /** The comment's bean with the first page of its replies in sub (son_comment goes on from page 2). */
+    private JsonObject withReplies(Comment c, Integer viewer) {
+        JsonObject bean = commentBean(c, viewer);
+        JsonArray sub = new JsonArray();
+        for (Comment reply : page(children(c.id), 1, COMMENT_PAGE)) {
+            sub.add(commentBean(reply, viewer));
         }
-        return listResult(list, page, matches.size(), 5);
+        bean.add("sub", sub);
+        return bean;
     }
 
     private JsonObject commentNum(StubServer.Request r) {
@@ -1070,7 +1089,7 @@ final class Api {
                 "user_portrait", author != null ? str(author, "user_portrait") : "",
                 "comment_content", c.content, "comment_time", c.time, "comment_up", upCount(c.id),
                 "comment_reply", replies, "comment_num", replies, "is_up", upByViewer ? 1 : 0,
-                "is_reply", replied != null && replied.parentId != 0 ? 1 : 0, "sub", new JsonArray(), "page", 0,
+                "is_reply", replied != null && replied.id != c.parentId ? 1 : 0, "sub", new JsonArray(), "page", 0,
                 "vod_id", String.valueOf(c.vodId), "vod_name", vod != null ? str(vod, "vod_name") : "",
                 "vod_pic", vod != null ? vodPic(vod) : "", "vod_remarks", vod != null ? str(vod, "vod_remarks") : "");
     }
