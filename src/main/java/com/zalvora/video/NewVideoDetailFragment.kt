@@ -45,6 +45,7 @@ import app.player.listener.ChangeSourceClickListener
 import app.player.listener.CommentDialog
 import app.player.listener.CommentItemClickListener
 import app.player.listener.DetailRefreshObserver
+import app.player.listener.DiscussRefreshObserver3
 import app.player.listener.DialogDismissClickListener
 import app.player.listener.FavClickListener
 import app.player.listener.FavCountObserver
@@ -625,6 +626,7 @@ class NewVideoDetailFragment :
         viewModel.playStateLive.observe(this, FavCountObserver(this))
         viewModel.playSourceIndex.observe(this, PlayFromTitleObserver(this))
         viewModel.loading.observe(this, LoadingObserver(this))
+        viewModel.commentSentLive.observe(this, DiscussRefreshObserver3(this))
         viewModel.errorLive.observe(this, BooleanObserver.INSTANCE)
     }
 
