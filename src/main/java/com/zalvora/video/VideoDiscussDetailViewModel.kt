@@ -18,7 +18,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
 
     override suspend fun fetchList(): ApiListResult<CommentBean> {
         // Top-level comments are keyed by contentId, while sending and replying use videoId.
-        return ApiServiceFactory.createApiService().getCommentList(videoId, page, contentId, AppConfig.loginData?.token ?: "", "1")
+        return ApiServiceFactory.createApiService().getSonComments(contentId, page, AppConfig.loginData?.token ?: "")
     }
 
     override fun onResult(result: ApiListResult<CommentBean>) {
@@ -40,7 +40,7 @@ class VideoDiscussDetailViewModel : BaseRefreshViewModel<CommentBean>() {
      */
     fun getChildList(comment: String, page: Int) {
         launch({
-            val result = ApiServiceFactory.createApiService().getCommentList(videoId, page, comment, AppConfig.loginData?.token ?: "", "1")
+            val result = ApiServiceFactory.createApiService().getSonComments(comment, page, AppConfig.loginData?.token ?: "")
             // Each call replaces the list with the requested page rather than appending to it.
             childComments.value = result.apiData()
         }, {
