@@ -21,8 +21,8 @@ import com.welvovel.base.BaseApp;
 import com.welvovel.base.bean.LoginDataBean;
 
 /**
- * Fills the profile header from a user bean. It also copies that bean's sex and points into the
- * stored login info.
+ * Fills the profile header from a user bean. On the viewer's own profile it also copies that bean's
+ * sex and points into the stored login info.
  */
 public final class UserInfoObserver implements Observer<LoginDataBean> {
     public final UserHomeActivity activity;
@@ -80,6 +80,10 @@ public final class UserInfoObserver implements Observer<LoginDataBean> {
             ((ImageView) activity.findViewById(R.id.tv_user_sex)).setImageResource("女".equals(it.getUser_sex()) ? R.mipmap.icon_woman : R.mipmap.icon_man);
 
             // 同步性别和积分到当前登录信息，保存后重新读取
+            // Only the viewer's own profile is theirs to copy (a guest has no login info).
+            if (!isLogin) {
+                return;
+            }
             LoginDataBean loginUser = AppConfig.loginData;
             // Mutates the shared login bean in place, so these fields change even if the saved
             // string comes back empty.
