@@ -1,6 +1,5 @@
 package com.zalvora.video
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import cn.zalvora.main.page.login.LoginActivity
@@ -10,7 +9,6 @@ import com.zalvora.video.CommentKit.list
 import com.zalvora.video.CommentKit.row
 import com.zalvora.video.CommentKit.write
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,11 +36,10 @@ class CommentListTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun startedLogin(): Intent {
+    private fun startedLogin() {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("isPlay", false))
-        return next
     }
 
     @Test
