@@ -304,6 +304,14 @@ final class Api {
         return obj("code", 1, "msg", "验证码已发送");
     }
 
+    synchronized void setConfig(String name, int value) {
+        config().addProperty(name, value);
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Checks and uses up the code sent to phone; null when it matches, else the refusal. */
     private JsonObject checkCode(String phone, String code, boolean bare) {
         String sent = smsCodes.get(phone);
@@ -429,7 +437,8 @@ final class Api {
         if (r.param("user_pwd").length() < 6) {
             return obj("code", 0, "msg", "密码至少6位");
         }
-        JsonObject refused = checkCode(phone, r.param("code"), true);
+        // the register switch governs the code here too: the app asks for none when it is 0
+        JsonObject refused = config().get("register_status").getAsInt() == 1 ? checkCode(phone, r.param("code"), true) : null;
         if (refused != null) {
             return refused;
         }

@@ -120,6 +120,16 @@ public final class StubServer {
         return address;
     }
 
+    /** The SMS code last sent to phone and not yet used, or null (a person reads it from the log). */
+    public String getSmsCode(String phone) {
+        return api.smsCode(phone);
+    }
+
+    /** Sets a number of the server's config (seed "config", e.g. register_status) as its operator would. */
+    public void setConfig(String name, int value) {
+        api.setConfig(name, value);
+    }
+
     public File getHostsFile() {
         return hostsFile;
     }
