@@ -8,10 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -76,6 +78,23 @@ object AppKit {
         activity.findViewById<EditText>(R.id.et_login_e2).setText(password)
         activity.findViewById<View>(R.id.btn_login).performClick()
         waitFor { AppConfig.loginData }
+    }
+
+    /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */
+    fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity the app started last (what the click under test opened), checking its class. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent = app.nextStartedActivity
+        while (true) intent = app.nextStartedActivity ?: break
+        check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     /** The texts of the shown TextViews below [view], in layout order. */
