@@ -42,7 +42,7 @@ class RegisterClickListener(val activity: RegisterActivity, val codeMode: Int?) 
                 if (activity.type == 0) {
                     activity.mViewModel.launch(
                         { RegisterRequestCoroutine(activity.mViewModel, phone, password, code) },
-                        { }
+                        RegisterErrorToast(null) as suspend (Exception) -> Unit
                     )
                 } else {
                     activity.mViewModel.findPass(phone,password,code)

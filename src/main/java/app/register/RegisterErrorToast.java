@@ -40,11 +40,9 @@ public final class RegisterErrorToast extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object obj) {
 		kotlin.ResultKt.throwOnFailure(obj);
 		Exception exception = (Exception) this.L$0;
-		// The exception must carry a message. A null one makes checkNotNull throw before any toast
-		// appears.
+		// An offline launch passes a ConnectException without a message: no toast then.
 		String message = exception.getMessage();
-		Intrinsics.checkNotNull(message);
-		Intrinsics.checkNotNullParameter(message, "message");
+		if (message == null) return Unit.INSTANCE;
 		Toast.makeText(BaseApp.getInstance(), message, Toast.LENGTH_SHORT).show();
 		return Unit.INSTANCE;
 	}

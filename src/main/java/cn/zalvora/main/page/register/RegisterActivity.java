@@ -46,13 +46,13 @@ public final class RegisterActivity extends BaseVmActivity<RegisterViewModel> {
         // type defaults to 0 when the intent has no "type" extra.
         type = getIntent().getIntExtra("type", 0);
         AppConfigBean mAppConfig = AppConfig.configBean;
-        // register stays null until AppConfig.configBean is loaded. Only an explicit 0 reveals the
-        // code field; null or any other value leaves its layout visibility.
+        // register stays null until AppConfig.configBean is loaded. Only an explicit 0 (no code
+        // needed, as RegisterClickListener checks) hides the code field; else it stays shown.
         Integer register = mAppConfig == null ? null : mAppConfig.getRegister_status();
         int color_1a1a = R.color.color_1a1a;
         ((ImageView) findViewById(R.id.iv_login_back_pwd)).setOnClickListener(new RegisterBackClickListener(this));
         if (register != null && register.intValue() == 0) {
-            ((EditText) findViewById(R.id.et_code)).setVisibility(View.VISIBLE);
+            ((EditText) findViewById(R.id.et_code)).setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.send_sms)).setOnClickListener(new RegisterSendCodeClickListener(this));
         ((LinearLayout) findViewById(R.id.tvlogin)).setOnClickListener(new RegisterLoginClickListener(this));

@@ -53,7 +53,7 @@ public final class SetPassWordActivity extends BaseVmActivity<RegisterViewModel>
         // A null status from a missing config keeps the code field at its layout visibility, just
         // as a non-zero status does.
         if (register != null && 0 == register.intValue()) {
-            ((EditText) findViewById(R.id.et_code)).setVisibility(View.VISIBLE);
+            ((EditText) findViewById(R.id.et_code)).setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.send_sms)).setOnClickListener(new SetPassWordSendCodeClickListener(this));
 
