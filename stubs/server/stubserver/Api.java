@@ -851,8 +851,8 @@ final class Api {
     private JsonObject version(StubServer.Request r) {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
         if (compareVersions(r.param("version"), str(v, "version")) >= 0) {
-            v.addProperty("is_dialog", 0);
-            v.addProperty("is_required", 0);
+            // no newer version: no data (Settings says "已经是最新版本", the main screen shows nothing)
+            return ok(null, "已经是最新版本");
         }
         return ok(v, "成功");
     }
