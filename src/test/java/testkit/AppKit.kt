@@ -91,8 +91,8 @@ object AppKit {
     /** Builds the activity the app started last (what the click under test opened), checking its class. */
     fun <T : Activity> started(cls: Class<T>): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent = app.nextStartedActivity
-        while (true) intent = app.nextStartedActivity ?: break
+        val intent = app.nextStartedActivity // the newest
+        app.clearNextStartedActivities()
         check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
