@@ -111,11 +111,13 @@ class SettingJobsTest {
 
     @Test
     fun clearCacheEmptiesTheCacheDirectory() {
+        val cached = File(app.cacheDir, "img/cached.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(300 * 1024)) }
         val settings = settings(login = false)
-        val cached = File(app.cacheDir, "img/cached.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        val size = settings.cacheSize
         settings.findViewById<View>(R.id.ll_clear).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.endsWith(" 已清理完成！") }
+        toast("$size 已清理完成！")
         assertFalse(cached.exists())
+        assertNotEquals(size, settings.cacheSize)
     }
 
     @Test
