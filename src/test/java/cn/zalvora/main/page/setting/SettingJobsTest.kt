@@ -41,8 +41,8 @@ class SettingJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settings(login: Boolean = true, version: String = "1.0.0"): SettingActivity {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
+    private fun settings(login: Boolean = true, version: String? = null): SettingActivity {
+        if (version != null) shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
         AppKit.loadConfig()
         if (login) AppKit.login()
         AppKit.meTab().findViewById<View>(R.id.ll_setting).performClick()
@@ -59,10 +59,10 @@ class SettingJobsTest {
         old.findViewById<View>(R.id.ll_up_app).performClick()
         assertTrue(waitFor { ShadowDialog.getLatestDialog() } is UpdateDialog)
 
-        val current = settings(login = false, version = "1.0.0")
+        val current = settings(login = false, version = "9.9.9")
         current.findViewById<View>(R.id.ll_up_app).performClick()
         toast("已经是最新版本")
-        assertEquals("V1.0.0", current.findViewById<TextView>(R.id.tv_app_version).text.toString())
+        assertEquals("V9.9.9", current.findViewById<TextView>(R.id.tv_app_version).text.toString())
     }
 
     @Test
