@@ -67,7 +67,7 @@ class VideoSearchTest {
         assertEquals(listOf("星际归途"), rows(R.id.rcy_search))
         AppKit.clickRow(search.findViewById(R.id.rcy_search), "星际归途")
         waitFor { state.text == "搜索完成，共(1)条结果" }
-        assertEquals(listOf("星际归途", "林远,苏晴"), waitFor { rows(R.id.rv_result).takeIf { it.isNotEmpty() } }.take(2))
+        assertEquals(listOf("星际归途", "林远,苏晴"), waitFor { rows(R.id.rv_result).takeIf { "星际归途" in it } }.take(2))
         AppKit.clickRow(search.findViewById(R.id.rv_result), "星际归途")
         val player = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
