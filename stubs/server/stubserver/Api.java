@@ -1163,9 +1163,11 @@ final class Api {
             return fail(LOGIN_INVALID, "请先登录");
         }
         int type = r.intParam("ulog_type", LOG_FAVORITE);
+        // uid: whose list (a user's home shows theirs); 0 is the viewer's own
+        int owner = r.intParam("uid", 0) != 0 ? r.intParam("uid", 0) : uid;
         List<Log> matches = new ArrayList<>();
         for (Log l : sorted(logs, true)) {
-            if (l.userId == uid && l.type == type) {
+            if (l.userId == owner && l.type == type) {
                 matches.add(l);
             }
         }
@@ -1231,7 +1233,8 @@ final class Api {
         for (Follow f : page(matches, page, 10)) {
             int other = fans ? f.userId : f.followId;
             JsonObject user = users.get(other);
-            list.add(obj("id", f.id, "user_id", other, "fans_id", fans ? f.followId : f.userId,
+            // a follow record: user_id follows fans_id (the app unfollows a followed user by fans_id)
+            list.add(obj("id", f.id, "user_id", f.userId, "fans_id", f.followId,
                     "user_nick_name", user != null ? str(user, "user_nick_name") : "已注销用户", "add_time", f.time,
                     "user_portrait", user != null ? str(user, "user_portrait") : "",
                     "is_fans", viewer != null && following(viewer, other) ? 1 : 0));
