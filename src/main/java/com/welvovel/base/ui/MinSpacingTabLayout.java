@@ -13,9 +13,9 @@ public  final class MinSpacingTabLayout extends   TabLayout {
         super(context, attrs);
         // Lower the minimum width of scrollable tabs through reflection
         try {
-            // The private field is looked up by the name "w". If TabLayout has no such field, the
+            // The private field is looked up by its name. If TabLayout has no such field, the
             // exception is caught and the default spacing stays.
-            Field field = TabLayout.class.getDeclaredField("w");
+            Field field = TabLayout.class.getDeclaredField("scrollableTabMinWidth");
             field.setAccessible(true);
             field.set(this, 50);
         } catch (Exception e) {

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.common.DisplayUtils;
 import app.main.user.message.FansEditObserver;
 import app.main.user.message.FansTabConfigurator;
 
@@ -28,6 +30,10 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
     public void observe() {
         super.observe();
         getMViewModel().allChecked.observe(this, new FansEditObserver(this));
+        // the follow page's view model (MessageFollowFragment) reports here too: its edit state and messages
+        MessageFollowViewModel followViewModel = new ViewModelProvider(this).get(MessageFollowViewModel.class);
+        followViewModel.allChecked.observe(this, new FansEditObserver(this));
+        followViewModel.getToastStr().observe(this, msg -> DisplayUtils.showToast(this, msg));
     }
 
     @Override
@@ -143,6 +149,12 @@ public final class MessageFansActivity extends BaseVmActivity<MessageFansViewMod
 
     @Override
     public void onActionClick() {
+        // edit mode of the page shown: the fans list (this screen's view model) or the follow list
+        if (((ViewPager2) findViewById(R.id.view_pager2)).getCurrentItem() == 0) {
+            getMViewModel().updateAllChecked(false, false);
+        } else {
+            new ViewModelProvider(this).get(MessageFollowViewModel.class).updateAllChecked(false, false);
+        }
     }
 
     @Override

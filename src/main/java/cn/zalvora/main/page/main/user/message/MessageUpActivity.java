@@ -54,6 +54,7 @@ public final class MessageUpActivity extends BaseVmActivity<MessageUpViewModel> 
 
     @Override
     public void onActionClick() {
+        getMViewModel().updateAllChecked(false, false);
 
     }
 

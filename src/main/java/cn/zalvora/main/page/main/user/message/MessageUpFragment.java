@@ -126,6 +126,8 @@ public final class MessageUpFragment extends BaseRefreshFragment<UpListBean, Mes
             // re-bound.
             view2.setVisibility(selectMode ? 0 : 8);
             view2.setSelected(upListBean.isChecked());
+            // taps on the avatar go to the item child click listener (the liker's home)
+            baseViewHolder.addOnClickListener(R.id.iv_image);
         }
     }
 }

@@ -48,6 +48,15 @@ class MessageUpViewModel : BaseRefreshViewModel<UpListBean>() {
     }
 
     /**
+     * The head bar's edit switch: with updateCheckedCount the state becomes checked, otherwise it
+     * flips. Leaving edit mode unchecks every item.
+     */
+    fun updateAllChecked(updateCheckedCount: Boolean, checked: Boolean) {
+        allChecked.value = if (updateCheckedCount) checked else !(allChecked.value ?: false)
+        if (!allChecked.value!!) clearSelection()
+    }
+
+    /**
      * 清空选中
      */
     fun clearSelection() {
