@@ -1,5 +1,6 @@
 package app.setting.avatar;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -47,6 +48,8 @@ public final class SmsResultObserver implements Observer {
                 if ((userinfoJson.length() == 0 ? 1 : 0) == 0) {
                     AppConfig.loginData = (LoginDataBean) StringHelper.fromJson2(userinfoJson, LoginDataBean.class);
                 }
+                // A caller that asked for the pick (the profile form, request 639) gets it back.
+                changeAvatarActivity.setResult(1, new Intent().putExtra("user_avatar", changeAvatarActivity.currentAvatar));
                 changeAvatarActivity.onBackPressed();
             }
         }
