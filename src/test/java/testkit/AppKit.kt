@@ -16,6 +16,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
 
@@ -111,6 +112,16 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Runs what the main looper holds now (a list laid out after its data changed, a dialog shown). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps "确定" (tv_enter) on the confirm dialog (ComfirmDialogFragment) the last tap asked for. */
+    fun confirm() {
+        idle()
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_enter) != null }
+            .findViewById<View>(R.id.tv_enter).performClick()
+    }
 
     /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
     fun clickRow(list: RecyclerView, text: String) {
