@@ -11,6 +11,9 @@ import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import jaygoo.library.m3u8downloader.M3U8Library;
 
@@ -59,5 +62,8 @@ public class BaseApp extends Application {
         M3U8Library.init(this);
         EllatiaDatabaseHolder.application = this;
         Fresco.initialize(this);
+        // Pull-to-refresh and load-more of every SmartRefreshLayout need a header and a footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
