@@ -147,6 +147,14 @@ final class Api {
             vlogs.add(new Vlog(nextId++, o.get("user_id").getAsInt(), "", o.get("vod_id").getAsInt(), o.get("source").getAsInt(),
                     o.get("num").getAsInt(), o.get("view_second").getAsInt(), o.get("percent").getAsDouble(), ago(o)));
         }
+        for (JsonElement e : seed.getAsJsonArray("short_logs")) {
+            JsonObject o = e.getAsJsonObject();
+            ShortLog log = new ShortLog(o.get("vod_id").getAsInt());
+            log.nid = o.get("nid").getAsInt();
+            log.time = ago(o);
+            log.unlocked.add(log.nid);
+            shortLogs.computeIfAbsent(str(o, "uni_code"), k -> new LinkedHashMap<>()).put(log.vodId, log);
+        }
         for (JsonElement e : seed.getAsJsonArray("hot_search")) {
             hotWords.put(str(e.getAsJsonObject(), "word"), e.getAsJsonObject().get("count").getAsInt());
         }
@@ -1474,7 +1482,7 @@ final class Api {
         JsonArray list = new JsonArray();
         for (JsonObject s : page(matches, page, 4)) {
             list.add(obj("vod_id", s.get("vod_id").getAsString(), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"),
-                    "vod_total", "全" + s.get("episodes").getAsInt() + "集"));
+                    "vod_total", s.get("episodes").getAsString()));
         }
         List<String> categories = new ArrayList<>();
         categories.add("全部");
@@ -1494,7 +1502,7 @@ final class Api {
         for (ShortLog l : page(matches, page, 10)) {
             JsonObject s = shorts.get(l.vodId);
             list.add(obj("vod_id", String.valueOf(l.vodId), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"), "nid", l.nid,
-                    "vod_remarks", "看到第" + l.nid + "集", "create_time", l.time, "day", ""));
+                    "vod_remarks", "全" + s.get("episodes").getAsInt() + "集", "create_time", l.time, "day", ""));
         }
         return listResult(list, page, matches.size(), 10);
     }
@@ -1530,7 +1538,7 @@ final class Api {
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
         JsonObject bean = obj("vod_id", String.valueOf(vodId), "vod_name", str(s, "vod_name"), "vod_pic", shortPic(s),
-                "nid", last != null ? last.nid : 1, "vod_play_list", playList);
+                "nid", last != null ? last.nid : 0, "vod_play_list", playList);
         String[] envelope = crypto.encryptEnvelope(bean.toString());
         return obj("random", envelope[0], "data", envelope[1]);
     }
