@@ -32,9 +32,10 @@ public final class FeedbackNavigator implements PromptDialog.Callback2 {
 		}
 		else {
 			ShortVideoBean shortVideoBean = activity.shortVideoBean;
-			String vod_name = shortVideoBean.getVod_name();
+			// The prompt follows a failed load, so there is no drama bean: the id is the one opened.
+			String vod_name = shortVideoBean == null ? null : shortVideoBean.getVod_name();
 			ShortVideoBean shortVideoBean1 = activity.shortVideoBean;
-			String vod_id = shortVideoBean1.getVod_id();
+			String vod_id = shortVideoBean1 == null ? activity.getVodId() : shortVideoBean1.getVod_id();
 			Intent intent = new Intent();
 			intent.setClassName(BaseApp.getInstance(), "cn.zalvora.main.page.feedback.FeedbackActivity");
 			intent.putExtra("name", vod_name);
