@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -56,6 +55,7 @@ class EllatiaTabTest {
         val tabs = main.findViewById<TabLayout>(R.id.tab_ellatia_layout)
         waitFor { tabs.tabCount > 0 }
         assertEquals(listOf("全部", "都市", "古装", "甜宠"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.rl_ellatia_gk).visibility)  // a new device has no history
 
         // 全部: four dramas a page, most watched first; pulling up adds the last two and ends paging
         assertEquals(listOf("重生之我在长安", "全部·全10集", "甜甜的你", "全部·全6集", "总裁的替身", "全部·全8集",
@@ -71,7 +71,7 @@ class EllatiaTabTest {
         waitFor { all.adapter.data.size == 4 && all.page == 1 }
 
         // another category's page holds only its dramas
-        main.findViewById<ViewPager2>(R.id.view_ellatia_page).currentItem = 2
+        tabs.getTabAt(2)!!.select()
         assertEquals(listOf("重生之我在长安", "古装·全10集", "宫墙之下", "古装·全6集"), grid(main, 2, 2))
     }
 
