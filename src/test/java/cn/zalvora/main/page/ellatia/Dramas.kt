@@ -34,7 +34,9 @@ object Dramas {
     fun open(name: String, main: MainActivity = openTab(), tab: String = "全部"): ShortVideoActivity {
         val grid = grid(main, tab)
         val list = grid.requireView().findViewById<RecyclerView>(R.id.rv_playletchild)
-        val position = grid.adapter.data.indexOfFirst { it.vod_name == name } + grid.adapter.headerLayoutCount
+        val index = grid.adapter.data.indexOfFirst { it.vod_name == name }
+        check(index >= 0) { "$name is not on the first page of $tab" }
+        val position = index + grid.adapter.headerLayoutCount
         list.scrollToPosition(position)
         waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -54,9 +56,11 @@ object Dramas {
     }
 
     /** A new installation: the unlock table (a static database of the app) empty, its ids from 1. */
-    fun clearUnlockRecords() = Thread {
-        val db = (EllatiaDatabaseHolder.database.value as EllatiaDataBase).openHelper.writableDatabase
-        db.execSQL("DELETE FROM t_playletepisode_done")
-        db.execSQL("DELETE FROM sqlite_sequence WHERE name = 't_playletepisode_done'")
-    }.apply { start(); join() }
+    fun clearUnlockRecords() {
+        Thread {
+            val db = (EllatiaDatabaseHolder.database.value as EllatiaDataBase).openHelper.writableDatabase
+            db.execSQL("DELETE FROM t_playletepisode_done")
+            db.execSQL("DELETE FROM sqlite_sequence WHERE name = 't_playletepisode_done'")
+        }.apply { start(); join() }
+    }
 }

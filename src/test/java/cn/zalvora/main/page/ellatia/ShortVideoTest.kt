@@ -77,6 +77,11 @@ class ShortVideoTest {
         assertEquals("第2集", page(sva, 1).episodeText.text)
         assertEquals(listOf("总裁的替身:2"), history())
 
+        // swiping up to the next page plays it
+        sva.findViewById<RecyclerView>(R.id.rv_shortvideo).smoothScrollToPosition(2)
+        waitFor { sva.currentIndex == 2 && sva.mViewModel.videoUrl.value!!.endsWith("s101e3/index.m3u8") && sva.videoView?.isPlaying == true }
+        assertEquals(listOf("总裁的替身:3"), history())
+
         sva.findViewById<View>(R.id.iv_shortvideo_fh).performClick()
         assertTrue(sva.isFinishing)
     }
