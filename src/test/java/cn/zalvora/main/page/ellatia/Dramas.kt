@@ -6,6 +6,7 @@ import app.ellatia.db.EllatiaDatabaseHolder
 import cn.zalvora.main.R
 import cn.zalvora.main.page.ellatia.ellatia_dp.EllatiaDataBase
 import cn.zalvora.main.page.main.MainActivity
+import cn.zalvora.main.page.main.MainViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,13 @@ object Dramas {
         waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(ShortVideoActivity::class.java, intent).setup().get()
+    }
+
+    /** Waits until the device's watch history on the server is [entries] ("name:episode"); logs go out on their own. */
+    fun historyBecomes(vararg entries: String) = waitFor {
+        val model = MainViewModel()
+        model.getShortShortList(1)
+        waitFor { model.shortShortList.value }.map { "${it.vod_name}:${it.nid}" } == entries.toList()
     }
 
     /** The rows of the unlock table, "vod_id:nid". */

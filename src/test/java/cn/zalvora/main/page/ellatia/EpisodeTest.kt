@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.app.common.widget.dialog.SeasonSelectDialog
 import cn.zalvora.main.R
-import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,12 +70,6 @@ class EpisodeTest {
             .performClick()
     }
 
-    private fun history(): List<String> {
-        val model = MainViewModel()
-        model.getShortShortList(1)
-        return waitFor { model.shortShortList.value }.map { "${it.vod_name}:${it.nid}" }
-    }
-
     @Test
     fun thePopupGroupsEpisodesInChipsOfThirtyAndTagsTheLockedOnes() {
         val sva = Dramas.open("千金归来", tab = "甜宠")
@@ -112,7 +105,7 @@ class EpisodeTest {
         playing(sva, 5)
         assertTrue(sva.episodes[4].isJs)
         assertEquals(listOf("101:5"), Dramas.unlockRecords())
-        assertEquals(listOf("总裁的替身:5"), history())
+        Dramas.historyBecomes("总裁的替身:5")
 
         sva.finish()
         val again = Dramas.open("总裁的替身")
@@ -146,6 +139,6 @@ class EpisodeTest {
         assertFalse(AppKit.texts(sva).contains("Ad"))
         assertFalse(sva.episodes[3].isJs)
         assertEquals(emptyList<String>(), Dramas.unlockRecords())
-        assertEquals(listOf("逆袭人生:1"), history())
+        Dramas.historyBecomes("逆袭人生:1")
     }
 }

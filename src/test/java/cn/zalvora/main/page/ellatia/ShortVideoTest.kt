@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.player.listener.PromptDialog
 import cn.zalvora.main.R
-import cn.zalvora.main.page.main.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,20 +42,13 @@ class ShortVideoTest {
         sva.findViewById<RecyclerView>(R.id.rv_shortvideo).findViewHolderForAdapterPosition(index) as ShortVideoAdapter.VideoHolder?
     }
 
-    /** The device's watch history on the server, "name:episode". */
-    private fun history(): List<String> {
-        val model = MainViewModel()
-        model.getShortShortList(1)
-        return waitFor { model.shortShortList.value }.map { "${it.vod_name}:${it.nid}" }
-    }
-
     @Test
     fun aDramaPlaysSeeksPausesResumesAndGoesOnToTheNextEpisode() {
         val sva = Dramas.open("总裁的替身")
         waitFor { sva.videoView?.isPlaying }
         assertEquals(listOf("总裁的替身", "第1集", "总裁的替身·共8集"), AppKit.texts(sva))
         assertEquals(stub.server.baseUrl + "media/s101e1/index.m3u8", sva.mViewModel.videoUrl.value)
-        assertEquals(listOf("总裁的替身:1"), history())
+        Dramas.historyBecomes("总裁的替身:1")
 
         val bar = sva.findViewById<SeekBar>(R.id.sb_shortvideo)
         waitFor { bar.max == 6 }
@@ -75,12 +67,12 @@ class ShortVideoTest {
         waitFor { sva.currentIndex == 1 && sva.videoView?.isPlaying == true }
         assertEquals(stub.server.baseUrl + "media/s101e2/index.m3u8", sva.mViewModel.videoUrl.value)
         assertEquals("第2集", page(sva, 1).episodeText.text)
-        assertEquals(listOf("总裁的替身:2"), history())
+        Dramas.historyBecomes("总裁的替身:2")
 
         // swiping up to the next page plays it
         sva.findViewById<RecyclerView>(R.id.rv_shortvideo).smoothScrollToPosition(2)
         waitFor { sva.currentIndex == 2 && sva.mViewModel.videoUrl.value!!.endsWith("s101e3/index.m3u8") && sva.videoView?.isPlaying == true }
-        assertEquals(listOf("总裁的替身:3"), history())
+        Dramas.historyBecomes("总裁的替身:3")
 
         sva.findViewById<View>(R.id.iv_shortvideo_fh).performClick()
         assertTrue(sva.isFinishing)
