@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import app.main.support.UpdateDialog
 import cn.zalvora.main.R
@@ -15,6 +16,7 @@ import cn.zalvora.main.page.videos.VideoAllFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -68,10 +70,13 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val popup = dialogWith("新片上线")!!
         assertTrue(AppKit.texts(popup.window!!.decorView).contains("去看看"))
-        assertTrue("no full-screen ad yet", "Ad" !in AppKit.texts(main))
+        // the full-screen ad covers the content view as its last child
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        fun fullScreenAd() = content.childCount > 1 && "Ad" in AppKit.texts(content.getChildAt(content.childCount - 1))
+        assertFalse(fullScreenAd())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(297))
         assertTrue(main.adShown)
-        assertTrue("Ad" in AppKit.texts(main))
+        assertTrue(fullScreenAd())
     }
 
     @Test
