@@ -505,7 +505,8 @@ final class Api {
         matches.sort(Comparator.comparing((JsonObject v) -> str(v, "vod_year")).reversed().thenComparing(v -> -v.get("hits").getAsInt()));
         int page = Math.max(1, r.intParam("pg", 1));
         JsonArray list = new JsonArray();
-        for (JsonObject v : page(matches, page, 4)) {
+        // pages of 15, the size the library's grid counts on (a full page gets its ad row)
+        for (JsonObject v : page(matches, page, 15)) {
             list.add(obj("vod_id", v.get("vod_id").getAsInt(), "vod_name", str(v, "vod_name"), "vod_pic", vodPic(v),
                     "vod_remarks", str(v, "vod_remarks"), "vod_score", str(v, "vod_score"), "vod_content", str(v, "vod_content")));
         }
