@@ -11,6 +11,9 @@ import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import jaygoo.library.m3u8downloader.M3U8Library;
 
@@ -59,5 +62,9 @@ public class BaseApp extends Application {
         M3U8Library.init(this);
         EllatiaDatabaseHolder.application = this;
         Fresco.initialize(this);
+        // The refresh layouts' pull header and load-more footer: the 1.x SmartRefreshLayout the
+        // layouts were written for made them itself, 2.x needs creators.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
