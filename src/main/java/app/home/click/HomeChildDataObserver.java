@@ -39,7 +39,7 @@ public final class HomeChildDataObserver implements Observer {
         if (homeChildFragment.bannerAd != null) {
             List<HomeDataBean.BannerDTO> list = homeChildFragment.bannerHolder.banner;
             if (list != null) {
-                list.add(1, new HomeDataBean.BannerDTO());
+                list.add(Math.min(1, list.size()), new HomeDataBean.BannerDTO());
             }
             HomeBannerBean homeBannerBean = homeChildFragment.bannerHolder;
             if (homeBannerBean != null) {

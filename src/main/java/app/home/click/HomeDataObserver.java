@@ -49,9 +49,9 @@ public final class HomeDataObserver implements Observer {
             HomeBannerBean homeBannerBean2 = homeBannerBean;
             ArrayList<HomeDataBean.BannerDTO> list = homeBannerBean2.banner;
             if (list != null) {
-                // Inserting at index 1 needs at least one banner; e.g. banners [A, B] become [A,
-                // empty placeholder, B], and the ad view is attached to the banner bean.
-                list.add(1, new HomeDataBean.BannerDTO());
+                // Inserted at index 1 (first when there are no banners); e.g. banners [A, B] become
+                // [A, empty placeholder, B], and the ad view is attached to the banner bean.
+                list.add(Math.min(1, list.size()), new HomeDataBean.BannerDTO());
             }
             HomeBannerBean homeBannerBean3 = homeChild2Fragment.bannerData;
             if (homeBannerBean3 != null) {

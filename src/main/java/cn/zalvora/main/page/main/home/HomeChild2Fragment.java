@@ -305,14 +305,15 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                 feedAds.addAll(list);
                 switch (type1) {
                     case 1:
-                        // If bannerData isn't set yet, the ad is kept only in feedAds.
+                        // Kept first: without bannerData yet, HomeDataObserver gives the ad its
+                        // slide when the page data comes.
+                        bannerFeedAd = list.get(0);
                         if (bannerData == null) return;
                         bannerData.adView = list.get(0);
-                        bannerFeedAd = list.get(0);
                         if (bannerData != null && bannerData.banner != null) {
-                            // Inserts a placeholder at index 1, so banner must already hold at
-                            // least one entry or add throws.
-                            bannerData.banner.add(1, new HomeDataBean.BannerDTO());
+                            // Inserts a placeholder at index 1, or first when there are no
+                            // slides.
+                            bannerData.banner.add(Math.min(1, bannerData.banner.size()), new HomeDataBean.BannerDTO());
                         }
                         break;
                     case 3:

@@ -137,21 +137,22 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
                 homeChildFragment.feedAds.addAll(list);
                 int i = adType;
                 if (i == 1) {
-                    // Without a banner holder the ad stays in feedAds but is not shown.
+                    // Kept first: without a banner holder yet, HomeChildDataObserver gives the ad
+                    // its slide when the page data comes.
+                    homeChildFragment.bannerAd = list.get(0);
                     if (homeChildFragment.bannerHolder == null) {
                         return;
                     }
                     HomeBannerBean holder = homeChildFragment.bannerHolder;
                     Intrinsics.checkNotNull(holder);
                     holder.adView = list.get(0);
-                    homeChildFragment.bannerAd = list.get(0);
                     HomeBannerBean currentHolder = homeChildFragment.bannerHolder;
                     if (currentHolder != null) {
                         ArrayList<HomeDataBean.BannerDTO> banners = currentHolder.banner;
                         if (banners != null) {
-                            // An empty entry at index 1 becomes the slide that shows the ad. This
-                            // needs the banner list to already hold at least one entry.
-                            banners.add(1, new HomeDataBean.BannerDTO());
+                            // An empty entry at index 1 becomes the slide that shows the ad (the
+                            // first slide when there are no others).
+                            banners.add(Math.min(1, banners.size()), new HomeDataBean.BannerDTO());
                         }
                     }
                     BannerViewBinder bannerViewBinder = homeChildFragment.bannerBinder;

@@ -103,10 +103,10 @@ class HomeFragment : BaseVmFragment<MainViewModel>() {
         LiveEventBus.get("network", Boolean::class.java)
             .observe(this, Observer { aBoolean ->
                 val isNetworkAvailable = aBoolean
-                // On later network events the banner shows only when offline and no type list has
-                // been set at all.
+                // On later network events the banner shows only when offline and no types have
+                // loaded (the list starts empty).
                 requireView().findViewById<RelativeLayout>(R.id.rl_no_network).visibility =
-                    if (!isNetworkAvailable && mViewModel.vodTypes.value == null) View.VISIBLE else View.GONE
+                    if (!isNetworkAvailable && mViewModel.vodTypes.value.isNullOrEmpty()) View.VISIBLE else View.GONE
             })
 
         requireView().findViewById<RelativeLayout>(R.id.rl_no_network)
