@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
+import com.google.android.material.tabs.TabLayout
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -47,6 +50,14 @@ object AppKit {
         }
     }
 
+    /** Runs the main looper for [millis] of its clock, for work that settles without a sign (ads, animations). */
+    fun idle(millis: Long = 500) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
     /** AppConfig is a static object: each test starts from what BaseApp restores, as a new process. */
     fun resetAppState() {
         AppConfig.loginData = null
@@ -76,6 +87,20 @@ object AppKit {
         activity.findViewById<EditText>(R.id.et_login_e2).setText(password)
         activity.findViewById<View>(R.id.btn_login).performClick()
         waitFor { AppConfig.loginData }
+    }
+
+    /** The main screen as the start leaves it: config loaded, MainActivity up, the home tabs built. */
+    fun startMain(): MainActivity {
+        loadConfig()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<TabLayout>(R.id.tab_layout).tabCount > 1 }
+        return main
+    }
+
+    /** Scrolls [list] to [position] and returns the row's view once it is bound. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
     /** The texts of the shown TextViews below [view], in layout order. */
