@@ -116,4 +116,10 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
+    fun clickRow(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
+    }
 }
