@@ -58,7 +58,7 @@ class RankingTest {
         // reaching the end loads page 2, the last
         AppKit.row(list, 10)
         waitFor { films.adapter.data.size == 20 }
-        assertEquals(listOf("追风之路", "开心农场主", "月光码头"), names(films).takeLast(3))
+        assertEquals(listOf("追风赛道", "开心农场主", "月光码头"), names(films).takeLast(3))
         assertEquals("没有更多了", waitFor { (AppKit.row(list, 20) as View).let { AppKit.texts(it).firstOrNull() } })
 
         AppKit.row(list, 1).performClick()

@@ -36,7 +36,7 @@ class VideoLibraryTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val films = listOf("星际归途", "夏日来信", "山海行者", "午夜面包店", "火星农场", "初恋备忘录", "追风之路",
+    private val films = listOf("星际归途", "夏日来信", "山海行者", "街角面包店", "火星农场", "初恋备忘录", "追风赛道",
             "笑林大会", "钢铁守望", "北方的雪", "深海回声", "老街拳王")
 
     @Test

@@ -305,11 +305,10 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                 feedAds.addAll(list);
                 switch (type1) {
                     case 1:
-                        // Kept first: without bannerData yet, HomeDataObserver gives the ad its
-                        // slide when the page data comes.
-                        bannerFeedAd = list.get(0);
+                        // If bannerData isn't set yet, the ad is kept only in feedAds.
                         if (bannerData == null) return;
                         bannerData.adView = list.get(0);
+                        bannerFeedAd = list.get(0);
                         if (bannerData != null && bannerData.banner != null) {
                             // Inserts a placeholder at index 1, or first when there are no
                             // slides.

@@ -137,15 +137,14 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
                 homeChildFragment.feedAds.addAll(list);
                 int i = adType;
                 if (i == 1) {
-                    // Kept first: without a banner holder yet, HomeChildDataObserver gives the ad
-                    // its slide when the page data comes.
-                    homeChildFragment.bannerAd = list.get(0);
+                    // Without a banner holder the ad stays in feedAds but is not shown.
                     if (homeChildFragment.bannerHolder == null) {
                         return;
                     }
                     HomeBannerBean holder = homeChildFragment.bannerHolder;
                     Intrinsics.checkNotNull(holder);
                     holder.adView = list.get(0);
+                    homeChildFragment.bannerAd = list.get(0);
                     HomeBannerBean currentHolder = homeChildFragment.bannerHolder;
                     if (currentHolder != null) {
                         ArrayList<HomeDataBean.BannerDTO> banners = currentHolder.banner;

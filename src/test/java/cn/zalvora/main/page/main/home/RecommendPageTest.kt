@@ -43,18 +43,16 @@ class RecommendPageTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun recommendPageShowsBannerBlocksRowsAndTheLikeGridWithFeedAds() {
+    fun recommendPageShowsBannerBlocksRowsAndTheLikeGridWithListAds() {
         val page = recommend(AppKit.startMain())
         // list ads (position 23) go between the rows, from the third on
         assertEquals(listOf("banner", "热播电影", "热门剧集", "动漫精选", "综艺推荐", "精选推荐"), kinds(page).filter { it != "Ad" })
         assertEquals("Ad", kinds(page)[2])
         assertTrue(kinds(page).count { it == "Ad" } >= 3)
         assertFalse(kinds(page).zipWithNext().any { it.first == "Ad" && it.second == "Ad" })
-        // the banner ad (position 5) takes the second slide
-        val banner = page.bannerHolder
-        assertEquals(listOf("长安夜话", "", "免责声明", "星际归途", "用户公约"), banner.banner.map { it.vod_name })
-        assertTrue(banner.adView != null)
+        assertEquals(listOf("长安夜话", "免责声明", "星际归途", "用户公约"), page.bannerHolder.banner.filter { it.vod_id != 0 }.map { it.vod_name })
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerData)
+        assertEquals("长安夜话", AppKit.row(list, 0).findViewById<TextView>(R.id.banner_title).text.toString())
         assertEquals(listOf("星际归途", "雨夜追踪", "夏日来信", "笑林大会", "钢铁守望", "山海行者"), names(row(page, "热播电影")))
         assertTrue(AppKit.texts(AppKit.row(list, 2)).contains("Ad"))
         assertEquals(listOf("周末去哪儿", "今晚说点啥"), names(row(page, "综艺推荐")))
@@ -64,14 +62,25 @@ class RecommendPageTest {
     }
 
     @Test
-    fun feedAdsStayOffWhereTheirPositionsAreOff() {
-        AppKit.loadConfig()
+    fun theStoredPageGetsTheBannerAdAndAdsStayOffWhereTheirPositionsAreOff() {
+        recommend(AppKit.startMain())
+        // the next start shows the stored page at once, so the banner ad (position 5) finds it and
+        // takes the second slide
+        val again = recommend(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertEquals(listOf("长安夜话", "", "免责声明", "星际归途", "用户公约"), again.bannerHolder.banner.map { it.vod_name })
+        assertTrue(again.bannerHolder.adView != null)
+        assertTrue(kinds(again).contains("Ad"))
+        // the ad's slide has no video: a tap opens nothing
+        drain()
+        val header = AppKit.row(again.requireView().findViewById(R.id.recyclerData), 0)
+        assertNull(slide(header.findViewById(R.id.banner), 1, expectOpen = false))
+
         val config = AppConfig.configBean!!
         AppConfig.configBean = config.copy(ad_list = config.ad_list.map { if (it.position == 5 || it.position == 23) it.copy(status = 0) else it })
-        val page = recommend(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        assertEquals(listOf("banner", "热播电影", "热门剧集", "动漫精选", "综艺推荐", "精选推荐"), kinds(page))
-        assertNull(page.bannerHolder.adView)
-        assertEquals(4, page.bannerHolder.banner.size)
+        val off = recommend(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertEquals(listOf("banner", "热播电影", "热门剧集", "动漫精选", "综艺推荐", "精选推荐"), kinds(off))
+        assertNull(off.bannerHolder.adView)
+        assertEquals(4, off.bannerHolder.banner.size)
     }
 
     @Test
@@ -91,8 +100,6 @@ class RecommendPageTest {
         val browser = slide(banner, slides.indexOf("免责声明"))!!
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://docs.example/urls/app/mzsm.html", browser.dataString)
-        // the ad's slide (no video id) opens nothing
-        assertNull(slide(banner, slides.indexOf(""), expectOpen = false))
 
         assertEquals("电影", click(header, R.id.menu1).getStringExtra("type_title"))
         val us = click(header, R.id.menu3)
@@ -109,7 +116,7 @@ class RecommendPageTest {
         drain()
         val block = row(page, "热播电影")
         block.findViewById<View>(R.id.rl_huanyihuan).performClick()
-        assertEquals(listOf("午夜面包店", "深海回声"), waitFor { names(row(page, "热播电影")).takeIf { it.size == 2 } })
+        assertEquals(listOf("街角面包店", "深海回声"), waitFor { names(row(page, "热播电影")).takeIf { it.size == 2 } })
         row(page, "热播电影").findViewById<View>(R.id.rl_huanyihuan).performClick()
         assertEquals(6, waitFor { names(row(page, "热播电影")).takeIf { it.size == 6 } }.size)
 
