@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -101,6 +102,23 @@ object AppKit {
     fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
+    /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */
+    fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity the app started last (what the click under test opened), checking its class. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = app.nextStartedActivity // the newest
+        app.clearNextStartedActivities()
+        check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     /** The texts of the shown TextViews below [view], in layout order. */
