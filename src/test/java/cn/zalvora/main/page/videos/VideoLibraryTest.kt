@@ -6,11 +6,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
-import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.home.HomeChildFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvovel.base.bean.HomePageDataBean
-import com.welvovel.base.bean.VideoAllBean
 import com.welvovel.base.bean.VideoAllTypeBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -167,8 +167,8 @@ class HomeCategoriesTest {
     @Test
     fun aMoreLinkWithTypeTwentyMovesThePagerToItsTab() {
         val main = AppKit.startMain()
-        val list = (main.homeFragment.fragments[0] as HomeChildFragment).requireView().findViewById<RecyclerView>(R.id.recyclerData)
         val child = main.homeFragment.fragments[0] as HomeChildFragment
+        val list = child.requireView().findViewById<RecyclerView>(R.id.recyclerData)
         waitFor { child.items.size > 2 }
         // 热门剧集 is a type "20" block that points at type 2 (电视剧)
         val index = child.items.indexOfFirst { it is HomeDataBean.ListDTO && it.title == "热门剧集" }

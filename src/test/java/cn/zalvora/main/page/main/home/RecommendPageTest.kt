@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.MainActivity
