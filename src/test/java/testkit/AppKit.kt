@@ -11,6 +11,7 @@ import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
+import com.google.android.material.tabs.TabLayout
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -50,6 +51,14 @@ object AppKit {
         }
     }
 
+    /** Runs the main looper for [millis] of its clock, for work that settles without a sign (ads, animations). */
+    fun idle(millis: Long = 500) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
     /** AppConfig is a static object: each test starts from what BaseApp restores, as a new process. */
     fun resetAppState() {
         AppConfig.loginData = null
@@ -79,6 +88,20 @@ object AppKit {
         activity.findViewById<EditText>(R.id.et_login_e2).setText(password)
         activity.findViewById<View>(R.id.btn_login).performClick()
         waitFor { AppConfig.loginData }
+    }
+
+    /** The main screen as the start leaves it: config loaded, MainActivity up, the home tabs built. */
+    fun startMain(): MainActivity {
+        loadConfig()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<TabLayout>(R.id.tab_layout).tabCount > 1 }
+        return main
+    }
+
+    /** Scrolls [list] to [position] and returns the row's view once it is bound. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
     /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */

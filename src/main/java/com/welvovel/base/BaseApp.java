@@ -62,7 +62,8 @@ public class BaseApp extends Application {
         M3U8Library.init(this);
         EllatiaDatabaseHolder.application = this;
         Fresco.initialize(this);
-        // Pull-to-refresh and load-more of every SmartRefreshLayout need a header and a footer.
+        // The refresh layouts' pull header and load-more footer: the 1.x SmartRefreshLayout the
+        // layouts were written for made them itself, 2.x needs creators.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
