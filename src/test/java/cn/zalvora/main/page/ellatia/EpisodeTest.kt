@@ -118,12 +118,14 @@ class EpisodeTest {
     @Test
     fun whenThePlayingEpisodeEndsBeforeALockedOneTheAdUnlocksItInItsPage() {
         val sva = Dramas.open("宫墙之下")
-        playing(sva, 2.also { playing(sva, 1) })  // episode 1 ends and 2, the last open one, plays
+        playing(sva, 1)
+        playing(sva, 2)  // episode 1 ended; 2 is the last open one
         val prompt = waitFor { ShadowDialog.getLatestDialog() as? SeasonSelectDialog }
         assertEquals(2, sva.currentIndex)
         prompt.findViewById<View>(R.id.tv_show_ad).performClick()
         playing(sva, 3)
         assertEquals(listOf("105:3"), Dramas.unlockRecords())
+        Dramas.historyBecomes("宫墙之下:3")
     }
 
     @Test
