@@ -1765,6 +1765,11 @@ final class Api {
         return set;
     }
 
+    /** Downloads the device recorded today. */
+    synchronized int downloadsToday(String uni) {
+        return dailyUse(uni)[0];
+    }
+
     /** The device's use today: downloads, ad-earned downloads. */
     private int[] dailyUse(String uni) {
         String key = uni + ":" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
