@@ -3,7 +3,7 @@
 // reports to the one listener attached to its task id (OnTaskDownloadListener, on the main thread)
 // and keeps its state and progress in the downloading table. A finished task moves to the done
 // table and an "acton_refresh" broadcast is sent. Pausing keeps the saved segments: starting the
-// task again fetches only the missing ones.
+// task again fetches only the missing ones. download() of a queued or running task pauses it.
 package jaygoo.library.m3u8downloader;
 
 import android.content.Context;
@@ -81,7 +81,7 @@ public class M3U8DownloaderPro {
 
     /**
      * Starts (or resumes) a stored task, with this listener when not null; a task already queued or
-     * running goes on.
+     * running is paused instead (a tap on a download toggles it).
      */
     public synchronized void download(M3u8DownloadingInfo info, OnTaskDownloadListener listener) {
         String taskId = info.getTaskId();
@@ -89,6 +89,7 @@ public class M3U8DownloaderPro {
             listeners.put(taskId, listener);
         }
         if (runners.containsKey(taskId)) {
+            cancel(java.util.Collections.singletonList(info));
             return;
         }
         M3U8Task task = new M3U8Task(taskId, info.getTaskData());
