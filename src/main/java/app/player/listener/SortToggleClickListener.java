@@ -3,6 +3,7 @@ package app.player.listener;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalvora.video.DownloadSelectFragment;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -32,6 +33,7 @@ public final class SortToggleClickListener implements View.OnClickListener {
         Drawable drawable = resources.getDrawable(iconRes);
         /// 必须设置图片大小，否则不显示图片
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        ((TextView) v).setCompoundDrawables(null, null, drawable, null);
         MultiTypeAdapter adapter;
         ArrayList<ItemHolder> items;
         // True shows displayItems. False shows downloadItems, which SourceSelectObserver rebuilds
@@ -44,6 +46,7 @@ public final class SortToggleClickListener implements View.OnClickListener {
             items = fragment.downloadItems;
         }
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
     public SortToggleClickListener(DownloadSelectFragment fragment) {

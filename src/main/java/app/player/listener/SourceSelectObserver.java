@@ -66,6 +66,10 @@ public final class SourceSelectObserver implements Observer<Integer> {
                     index++;
                 }
             }
+            // The reversed copy the sort button shows follows the rebuilt list.
+            fragment.displayItems.clear();
+            fragment.displayItems.addAll(fragment.downloadItems);
+            java.util.Collections.reverse(fragment.displayItems);
             ((PlayerViewModel) fragment.getMViewModel()).itemHolders.clear();
             ((PlayerViewModel) fragment.getMViewModel()).itemHolders.addAll(fragment.downloadItems);
             fragment.adapter.notifyDataSetChanged();
