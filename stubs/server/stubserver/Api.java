@@ -39,6 +39,8 @@ import java.util.regex.Pattern;
 final class Api {
     private static final int LOGIN_INVALID = 199;
     private static final int MODULE_VOD = 1;
+    /** Comments and replies per page: the app's lists offer "load more" from 20 on (BaseRefreshViewModel). */
+    private static final int COMMENT_PAGE = 20;
     private static final int LOG_FAVORITE = 2;
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern MEDIA = Pattern.compile("/media/([a-z0-9]+)/(index\\.m3u8|seg(\\d+)\\.ts)");
@@ -304,6 +306,14 @@ final class Api {
         return obj("code", 1, "msg", "验证码已发送");
     }
 
+    synchronized void setConfig(String name, int value) {
+        config().addProperty(name, value);
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Checks and uses up the code sent to phone; null when it matches, else the refusal. */
     private JsonObject checkCode(String phone, String code, boolean bare) {
         String sent = smsCodes.get(phone);
@@ -429,7 +439,8 @@ final class Api {
         if (r.param("user_pwd").length() < 6) {
             return obj("code", 0, "msg", "密码至少6位");
         }
-        JsonObject refused = checkCode(phone, r.param("code"), true);
+        // the register switch governs the code here too: the app asks for none when it is 0
+        JsonObject refused = config().get("register_status").getAsInt() == 1 ? checkCode(phone, r.param("code"), true) : null;
         if (refused != null) {
             return refused;
         }
@@ -835,15 +846,16 @@ final class Api {
         JsonArray list = new JsonArray();
         list.add(obj("host", str(site, "host"), "list_rule", site.get("list_rule").toString(),
                 "result_link_prefix", str(site, "result_link_prefix"),
-                "content_rule", content.isJsonPrimitive() ? content.getAsString() : content.toString()));
+                "content_rule", content.isJsonPrimitive() ? content.getAsString() : content.toString(),
+                "search_url", str(site, "search_url"), "search_rule", site.get("search_rule").toString()));
         return list;
     }
 
     private JsonObject version(StubServer.Request r) {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
         if (compareVersions(r.param("version"), str(v, "version")) >= 0) {
-            v.addProperty("is_dialog", 0);
-            v.addProperty("is_required", 0);
+            // no newer version: no data (Settings says "已经是最新版本", the main screen shows nothing)
+            return ok(null, "已经是最新版本");
         }
         return ok(v, "成功");
     }
@@ -975,7 +987,7 @@ final class Api {
         int pid = r.intParam("comment_pid", 0);
         if (pid != 0) {
             Comment parent = comment(pid);
-            if (parent == null || parent.parentId != 0) {
+            if (parent == null || parent.vodId != vodId) {
                 return fail(0, "评论不存在");
             }
             c.parentId = pid;
@@ -1004,28 +1016,45 @@ final class Api {
             }
         }
         List<JsonObject> list = new ArrayList<>();
-        for (Comment c : page(matches, page, 10)) {
-            list.add(commentBean(c, uid));
+        for (Comment c : page(matches, page, COMMENT_PAGE)) {
+            list.add(withReplies(c, uid));
         }
-        return listResult(list, page, matches.size(), 10);
+        return listResult(list, page, matches.size(), COMMENT_PAGE);
     }
 
     private JsonObject sonComments(StubServer.Request r) {
         return replies(r.intParam("comment_pid", 0), Math.max(1, r.intParam("pg", 1)), userOf(r));
     }
 
+    /** A page of the replies under pid (a comment or a reply), oldest first, each with its own first page in sub. */
     private JsonObject replies(int pid, int page, Integer viewer) {
+        List<Comment> matches = children(pid);
+        List<JsonObject> list = new ArrayList<>();
+        for (Comment c : page(matches, page, COMMENT_PAGE)) {
+            list.add(withReplies(c, viewer));
+        }
+        return listResult(list, page, matches.size(), COMMENT_PAGE);
+    }
+
+    private List<Comment> children(int pid) {
         List<Comment> matches = new ArrayList<>();
         for (Comment c : sorted(comments, false)) {
             if (c.parentId == pid) {
                 matches.add(c);
             }
         }
-        List<JsonObject> list = new ArrayList<>();
-        for (Comment c : page(matches, page, 5)) {
-            list.add(commentBean(c, viewer));
+        return matches;
+    }
+
+    /** The comment's bean with the first page of its replies in sub (son_comment goes on from page 2). */
+    private JsonObject withReplies(Comment c, Integer viewer) {
+        JsonObject bean = commentBean(c, viewer);
+        JsonArray sub = new JsonArray();
+        for (Comment reply : page(children(c.id), 1, COMMENT_PAGE)) {
+            sub.add(commentBean(reply, viewer));
         }
-        return listResult(list, page, matches.size(), 5);
+        bean.add("sub", sub);
+        return bean;
     }
 
     private JsonObject commentNum(StubServer.Request r) {
@@ -1070,7 +1099,7 @@ final class Api {
                 "user_portrait", author != null ? str(author, "user_portrait") : "",
                 "comment_content", c.content, "comment_time", c.time, "comment_up", upCount(c.id),
                 "comment_reply", replies, "comment_num", replies, "is_up", upByViewer ? 1 : 0,
-                "is_reply", replied != null && replied.parentId != 0 ? 1 : 0, "sub", new JsonArray(), "page", 0,
+                "is_reply", replied != null && replied.id != c.parentId ? 1 : 0, "sub", new JsonArray(), "page", 0,
                 "vod_id", String.valueOf(c.vodId), "vod_name", vod != null ? str(vod, "vod_name") : "",
                 "vod_pic", vod != null ? vodPic(vod) : "", "vod_remarks", vod != null ? str(vod, "vod_remarks") : "");
     }

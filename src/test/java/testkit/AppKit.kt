@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -78,6 +81,23 @@ object AppKit {
         waitFor { AppConfig.loginData }
     }
 
+    /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */
+    fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity the app started last (what the click under test opened), checking its class. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = app.nextStartedActivity // the newest
+        app.clearNextStartedActivities()
+        check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /** The texts of the shown TextViews below [view], in layout order. */
     fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
@@ -91,4 +111,10 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
+    fun clickRow(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
+    }
 }
