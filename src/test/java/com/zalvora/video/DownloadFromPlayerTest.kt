@@ -3,17 +3,20 @@ package com.zalvora.video
 import android.view.View
 import android.widget.TextView
 import com.welvovel.base.AppConfig
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.welvovel.base.BaseApp
 import com.zalvora.video.download.AllDownloadActivity
 import jaygoo.library.m3u8downloader.M3U8Downloader
 import jaygoo.library.m3u8downloader.M3U8DownloaderConfig
 import jaygoo.library.m3u8downloader.control.DownloadPresenter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -132,10 +135,10 @@ class DownloadFromPlayerTest {
         player.findViewById<View>(R.id.tv_download).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(player.downloadSelectFragment)
-        val ask = shadowOf(app).nextStartedActivity
-        val trans = org.robolectric.Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<android.app.Activity>, ask).setup().get()
-        trans.onRequestPermissionsResult(1, shadowOf(trans).lastRequestedPermission.requestedPermissions, intArrayOf(-1, -1))
-        assertTrue(AppKit.texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), ShadowDialog.getLatestDialog().isShowing)
+        val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ask.onRequestPermissionsResult(1, shadowOf(ask).lastRequestedPermission.requestedPermissions, intArrayOf(-1, -1))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.setting))
 
         DownloadKit.grantStorage()
         val picker = DownloadKit.openPicker(player)
@@ -151,8 +154,13 @@ class DownloadFromPlayerTest {
         AppKit.loadConfig()
         assertEquals(0, AppConfig.configBean!!.download_times)
         assertEquals(5, AppConfig.configBean!!.ad_times)
+        // The reward ad under the video gives two more.
+        DownloadKit.tapEpisode(picker, "第4集").findViewById<View>(R.id.tv_show_ad).performClick()
+        waitFor { AppConfig.configBean!!.download_times == 2 }
+        assertEquals(4, AppConfig.configBean!!.ad_times)
 
         // No downloads and no ad views left: only "come back tomorrow".
+        AppConfig.configBean!!.download_times = 0
         AppConfig.configBean!!.ad_times = 0
         DownloadKit.click(picker, "第4集")
         val tomorrow = waitFor { player.downloadSelectFragment!!.childFragmentManager.findFragmentByTag("ComfirmDialogFragment") }
@@ -162,7 +170,7 @@ class DownloadFromPlayerTest {
         AppConfig.configBean!!.download_times = 1
         DownloadKit.tapEpisode(picker, "第4集").findViewById<View>(R.id.tv_show_ad).performClick()
         assertEquals("观看广告已达上限", DownloadKit.toast())
-        assertNull(player.mViewModel.downloadMode.value)
+        assertEquals(0, player.mViewModel.downloadMode.value)
         assertTrue(DownloadPresenter.getM3u8DownLoading("7_3").isEmpty())
         for (i in 0..2) waitFor { DownloadPresenter.getM3u8Done("7_$i").isNotEmpty() }
     }
