@@ -76,6 +76,9 @@ class VideoSearchTest {
         search.findViewById<View>(R.id.tv_cancel).performClick()
         box.setText("夜")
         waitFor { rows(R.id.rcy_search).size == 2 }
+        // a person reads the suggestions first: any request still under way lands before the search
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { state.text == "搜索完成，共(2)条结果" }
         assertFalse(search.findViewById<View>(R.id.rcy_search).isShown)
