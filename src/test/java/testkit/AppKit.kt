@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
+import cn.zalvora.main.page.main.found.book.book_dp.BookManager
+import cn.zalvora.main.page.search.searchmanager.Book
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -91,4 +95,38 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Runs [block] on a worker thread and returns its result (Room refuses the main thread). */
+    fun <T> onWorker(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    /** The book database is a static the test JVM keeps: each book test starts with it empty. */
+    fun clearBooks() = onWorker { BookManager.db.clearAllTables() }
+
+    /** Stores [book] as a tap on its search result does and returns the stored row. */
+    fun storeBook(book: Book): Book = onWorker {
+        val dao = BookManager.db.bookDao()
+        dao.insert(book)
+        dao.get(book.name, book.author, book.source)
+    }
+
+    /** The text of the latest toast, also of one that shows its own view (utilcode's ToastUtils). */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast() ?: return null
+        fun find(v: View?): TextView? = when (v) {
+            is TextView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: find(toast.view)?.text?.toString()
+    }
+
+    /** Taps the row of [recycler] at adapter [position]. */
+    fun clickItem(recycler: RecyclerView, position: Int) {
+        waitFor { recycler.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    }
 }
