@@ -598,6 +598,8 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         tv_auto_scroll.setOnClickListener {
             mViewModel.autoScrollOpening=!mViewModel.autoScrollOpening
             tv_auto_scroll.isSelected=mViewModel.autoScrollOpening
+            // the ticking thread ends whenever the flag is off, so switching on starts it again
+            if (mViewModel.autoScrollOpening) mViewModel.autoScroll()
         }
 
         // The bar is inverted against the stored speed, so speed = 100 - progress. A speed of 30
@@ -782,6 +784,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mViewModel.autoScrollOpening = false
         // Stops the repeating ad timer started by initRunnable.
         if (mHandler!=null && mRunnable!=null) {
             mHandler.removeCallbacks(mRunnable!!)
