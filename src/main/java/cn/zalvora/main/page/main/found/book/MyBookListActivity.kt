@@ -40,6 +40,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.util.ArrayList
 
@@ -427,16 +428,21 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
      */
     override fun initData() {
         CoroutineScope(coroutineContext).launch {
+            val shelf = bDao.getSort(isNovel,true)
+            val history = bDao.get(isNovel)
+            // the lists change on the main thread, where the adapters read them
+            withContext(Dispatchers.Main) {
             list.clear()
-            list.addAll(bDao.getSort(isNovel,true))
+            list.addAll(shelf)
             val message = Message()
             message.what = 1
             mHandler.sendMessage(message)
             list2.clear()
-            list2.addAll(bDao.get(isNovel))
+            list2.addAll(history)
             val message2 = Message()
             message2.what = 2
             mHandler.sendMessage(message2)
+            }
         }
     }
 
