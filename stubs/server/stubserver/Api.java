@@ -885,12 +885,14 @@ final class Api {
     /**
      * index/book_list and index/cartoon_list: with a rank request (book_list with category or
      * type; cartoon_list without page) a list of rank groups, otherwise a page of books of cid.
+     * A novel's category is its rank tab (type 0 女生, 1 男生, 2 图书) + 1; the comic ranks are of
+     * all comics (the app asks them with cid 1).
      */
     private JsonObject bookList(StubServer.Request r, boolean novel) {
         int cid = r.intParam("cid", 0);
         boolean rankRequest = novel ? r.params.containsKey("category") || r.params.containsKey("type") : !r.params.containsKey("page");
-        List<JsonObject> matches = booksOf(novel, cid);
-        int category = r.intParam("category", 0);
+        List<JsonObject> matches = booksOf(novel, rankRequest && !novel ? 0 : cid);
+        int category = r.intParam("category", 0) != 0 || !r.params.containsKey("type") ? r.intParam("category", 0) : r.intParam("type", 0) + 1;
         if (category != 0) {
             matches.removeIf(b -> b.get("category").getAsInt() != category);
         }
