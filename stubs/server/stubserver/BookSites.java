@@ -3,7 +3,7 @@
 // seed's books as HTML pages that those rules parse.
 //   GET /search?q=<words>        result page: div.book > a.name (book page), span.author,
 //                                img.cover, p.intro, a.latest (newest chapter), span.category
-//   novel  /book/<id>/           book page; ul.chapters > li > a (absolute chapter links)
+//   novel  /book/<id>/           book page; ul.chapters > li > a (links relative to the book page)
 //          /book/<id>/<n>.html   chapter text: div#content > p
 //   comic  /comic/<id>/          book page; div.chapter-list > a (links relative to the site)
 //          /comic/<id>/<n>.html  a script with pics="<Base64 of a JSON list of image paths>"
@@ -105,7 +105,7 @@ final class BookSites {
         sb.append(info(book)).append("<ul class=\"chapters\">\n");
         JsonArray chapters = book.getAsJsonArray("chapters");
         for (int i = 1; i <= chapters.size(); i++) {
-            sb.append("<li><a href=\"").append(chapterUrl(book, i)).append("\">")
+            sb.append("<li><a href=\"").append(i).append(".html\">")
                     .append(escape(chapters.get(i - 1).getAsString())).append("</a></li>\n");
         }
         return sb.append("</ul>\n</body></html>\n").toString();
