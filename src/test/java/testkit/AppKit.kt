@@ -103,7 +103,7 @@ object AppKit {
         return result!!.getOrThrow()
     }
 
-    /** The book database is a static the test JVM keeps: each book test starts with it empty. */
+    /** The book database is a static the test JVM keeps: each book test starts and ends with it empty. */
     fun clearBooks() = onWorker { BookManager.db.clearAllTables() }
 
     /** Stores [book] as a tap on its search result does and returns the stored row. */

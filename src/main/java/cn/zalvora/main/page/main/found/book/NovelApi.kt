@@ -180,10 +180,9 @@ private fun getChaptersFromHtml(doc: Document?, type: String, ruleLabelBean: Rul
                     }
 
                     chapter.url = "$nacType$url"
-                    // Repeats until no double slash remains anywhere in the URL, scheme separator
-                    // included.
-                    while (chapter.url.contains("//")) {
-                        val replace: String = chapter.url.replace("//", "/")
+                    // Repeats until no double slash remains in the URL but the scheme's "://".
+                    while (chapter.url.contains(Regex("(?<!:)//"))) {
+                        val replace: String = chapter.url.replace(Regex("(?<!:)//"), "/")
                         chapter.url = replace
                     }
                 }

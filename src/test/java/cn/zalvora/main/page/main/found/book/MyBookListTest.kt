@@ -12,6 +12,7 @@ import cn.zalvora.main.page.search.searchmanager.Book
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +38,9 @@ class MyBookListTest {
         AppKit.loadConfig()
         AppKit.clearBooks()
     }
+
+    @After
+    fun end() = AppKit.clearBooks()
 
     /** Books as the book pages and readers leave them: read (or only opened) and maybe shelved. */
     private fun book(name: String, novel: Boolean, shelved: Boolean, chapter: Int, minutesAgo: Long) = AppKit.storeBook(Book().apply {

@@ -12,6 +12,7 @@ import cn.zalvora.main.page.search.searchmanager.Book
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +42,9 @@ class ComicBookTest {
         AppKit.loadConfig()
         AppKit.clearBooks()
     }
+
+    @After
+    fun end() = AppKit.clearBooks()
 
     /** The page of a comic as a tap on its search result opens it (ComicBookClickCoroutine). */
     private fun openInfo(id: Int, name: String, author: String): ComicsInfoActivity {

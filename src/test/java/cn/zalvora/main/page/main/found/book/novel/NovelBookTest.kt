@@ -8,12 +8,14 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
+import cn.zalvora.main.page.main.found.book.Chapter
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.searchmanager.Book
 import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.ReadStyle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +46,9 @@ class NovelBookTest {
         AppKit.loadConfig()
         AppKit.clearBooks()
     }
+
+    @After
+    fun end() = AppKit.clearBooks()
 
     /** The page of a novel as a tap on its search result opens it (NovelBookClickCoroutine). */
     private fun openInfo(id: Int, name: String, author: String): NovelInfoActivity {
@@ -149,6 +154,27 @@ class NovelBookTest {
         seek.progress = 2
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         waitFor { read.shownChapter() == "【第三章 比剑】" }
+    }
+
+    @Test
+    fun aStoredChapterTheSiteNoLongerHasIsReported() {
+        val book = AppKit.storeBook(Book().apply {
+            name = "剑起青云"; author = "风无痕"; source = "xs.example"; novel = true
+            chapterUrl = "https://xs.example/book/1/"; historyChapterNum = 1
+        })
+        AppKit.onWorker {
+            listOf("第一章 下山" to 1, "第九章 旧稿" to 9).forEachIndexed { n, (title, page) ->
+                BookManager.db.chapterDao().insert(Chapter().apply {
+                    bookId = book.id.toString(); number = n; this.title = title; url = "https://xs.example/book/1/$page.html"
+                })
+            }
+        }
+        val intent = Intent(app, ReadNovelActivity::class.java).putExtra(ReadNovelActivity.KEY_DATA, book)
+        val read = Robolectric.buildActivity(ReadNovelActivity::class.java, intent).setup().get()
+        waitFor { AppKit.toast() == "章节内容获取失败" }
+        assertEquals(null, read.shownChapter())
+        read.findViewById<View>(R.id.tv_last_chapter).performClick()
+        waitFor { read.shownChapter() == "【第一章 下山】" }
     }
 
     @Test
