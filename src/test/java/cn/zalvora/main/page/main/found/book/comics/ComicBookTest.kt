@@ -9,6 +9,7 @@ import app.common.DisplayUtils
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.searchmanager.Book
+import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -136,6 +137,10 @@ class ComicBookTest {
         assertFalse(chapters.isShown)
         read.findViewById<View>(R.id.tv_next_chapter).performClick()
         assertEquals("已经到底了哦！", AppKit.toast())
+
+        read.findViewById<View>(R.id.iv_add_book).performClick()
+        assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
+        waitFor { storedBook(read.bean).collection && storedBook(read.bean).historyChapterNum == 2 }
     }
 
     @Test
@@ -187,5 +192,15 @@ class ComicBookTest {
         assertTrue("Ad" !in AppKit.texts(read))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(120))
         waitFor { "Ad" in AppKit.texts(read) }
+    }
+
+    @Test
+    fun anInterstitialPositionThatIsOffShowsNoAd() {
+        val config = AppConfig.configBean!!
+        AppConfig.configBean = config.copy(ad_list = config.ad_list.map { if (it.position == 12) it.copy(status = 0) else it })
+        val read = openReader()
+        waitFor { read.imgUrlList.size == 3 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(250))
+        assertTrue("Ad" !in AppKit.texts(read))
     }
 }

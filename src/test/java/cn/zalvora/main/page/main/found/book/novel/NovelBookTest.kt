@@ -154,6 +154,10 @@ class NovelBookTest {
         seek.progress = 2
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         waitFor { read.shownChapter() == "【第三章 比剑】" }
+
+        read.findViewById<View>(R.id.tv_add_book).performClick()
+        assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
+        waitFor { storedBook(read.bean).collection && storedBook(read.bean).historyChapterNum == 2 }
     }
 
     @Test
