@@ -11,10 +11,12 @@ import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.searchmanager.Book
 import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -82,6 +84,23 @@ object AppKit {
         waitFor { AppConfig.loginData }
     }
 
+    /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */
+    fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity the app started last (what the click under test opened), checking its class. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = app.nextStartedActivity // the newest
+        app.clearNextStartedActivities()
+        check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /** The texts of the shown TextViews below [view], in layout order. */
     fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
@@ -128,5 +147,11 @@ object AppKit {
     /** Taps the row of [recycler] at adapter [position]. */
     fun clickItem(recycler: RecyclerView, position: Int) {
         waitFor { recycler.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    }
+
+    /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
+    fun clickRow(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
     }
 }
