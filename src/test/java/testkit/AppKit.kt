@@ -1,15 +1,19 @@
 package testkit
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
+import cn.zalvora.main.page.search.SearchActivity
 import cn.zalvora.main.page.search.searchmanager.Book
+import com.google.android.material.tabs.TabLayout
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
@@ -124,6 +128,25 @@ object AppKit {
 
     /** The book database is a static the test JVM keeps: each book test starts and ends with it empty. */
     fun clearBooks() = onWorker { BookManager.db.clearAllTables() }
+
+    /**
+     * The main screen's [tab] (小说 or 漫画): its search box searches the book sites for [name] and
+     * the result is tapped; returns the intent of the book's page it starts.
+     */
+    fun openBook(tab: String, name: String): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor { tabs.tabCount > 1 }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        val search = started(SearchActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.et_content)
+        box.setText(name)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { search.findViewById<TextView>(R.id.tv_state).text.startsWith("搜索完成") }
+        clickRow(search.findViewById(R.id.rv_result), name)
+        return waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    }
 
     /** Stores [book] as a tap on its search result does and returns the stored row. */
     fun storeBook(book: Book): Book = onWorker {

@@ -1,6 +1,5 @@
 package cn.zalvora.main.page.main.found.book.comics
 
-import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -47,14 +46,9 @@ class ComicBookTest {
     @After
     fun end() = AppKit.clearBooks()
 
-    /** The page of a comic as a tap on its search result opens it (ComicBookClickCoroutine). */
-    private fun openInfo(id: Int, name: String, author: String): ComicsInfoActivity {
-        val book = AppKit.storeBook(Book().apply {
-            this.name = name; this.author = author; source = "mh.example"; chapterUrl = "https://mh.example/comic/$id/"
-        })
-        val intent = Intent(app, ComicsInfoActivity::class.java).putExtra(ComicsInfoActivity.KEY_DATA, book)
-        return Robolectric.buildActivity(ComicsInfoActivity::class.java, intent).setup().get()
-    }
+    /** The page of a comic, from the home's 漫画 tab through the book sites' search. */
+    private fun openInfo(name: String): ComicsInfoActivity =
+        Robolectric.buildActivity(ComicsInfoActivity::class.java, AppKit.openBook("漫画", name)).setup().get()
 
     private fun storedChapters(book: Book) = AppKit.onWorker { BookManager.db.chapterDao().getById(book.id.toString()) }
 
@@ -66,8 +60,9 @@ class ComicBookTest {
             listOf(5, "猫咪侦探社", "糖糖", listOf("第1话 开张", "第2话 失踪的鱼", "第3话 月光")),
             listOf(6, "武林外卖", "阿飞", listOf("第1话 接单", "第2话 送达")))) {
             @Suppress("UNCHECKED_CAST") chapters as List<String>
-            val info = openInfo(id as Int, name as String, author as String)
+            val info = openInfo(name as String)
             waitFor { info.findViewById<TextView>(R.id.book_num).text == "共${chapters.size}章" }
+            assertEquals(listOf(name, author), AppKit.texts(info).take(2))
             assertEquals(chapters, AppKit.texts(info.findViewById<RecyclerView>(R.id.recycle)))
             assertEquals(chapters, storedChapters(info.bean).map { it.title })
             assertEquals("https://mh.example/comic/$id/2.html", storedChapters(info.bean)[1].url)
@@ -84,7 +79,7 @@ class ComicBookTest {
 
     @Test
     fun chapterListOpensTheReaderAtTheTappedChapterInEitherOrder() {
-        val info = openInfo(5, "猫咪侦探社", "糖糖")
+        val info = openInfo("猫咪侦探社")
         waitFor { info.findViewById<TextView>(R.id.book_num).text == "共3章" }
         info.findViewById<View>(R.id.ll_chapter).performClick()
         val list = Robolectric.buildActivity(ChapterListActivity2::class.java, shadowOf(info).nextStartedActivity).setup().get()
@@ -99,7 +94,7 @@ class ComicBookTest {
     }
 
     private fun openReader(): ReadComicsActivity {
-        val info = openInfo(5, "猫咪侦探社", "糖糖")
+        val info = openInfo("猫咪侦探社")
         waitFor { info.findViewById<TextView>(R.id.book_num).text == "共3章" }
         info.findViewById<View>(R.id.btn_read_book).performClick()
         return Robolectric.buildActivity(ReadComicsActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
@@ -145,7 +140,7 @@ class ComicBookTest {
 
     @Test
     fun aReadChapterPastTheListOpensTheLastChapter() {
-        val info = openInfo(5, "猫咪侦探社", "糖糖")
+        val info = openInfo("猫咪侦探社")
         waitFor { info.findViewById<TextView>(R.id.book_num).text == "共3章" }
         info.bean.historyChapterNum = 7
         info.findViewById<View>(R.id.btn_read_book).performClick()

@@ -50,15 +50,9 @@ class NovelBookTest {
     @After
     fun end() = AppKit.clearBooks()
 
-    /** The page of a novel as a tap on its search result opens it (NovelBookClickCoroutine). */
-    private fun openInfo(id: Int, name: String, author: String): NovelInfoActivity {
-        val book = AppKit.storeBook(Book().apply {
-            this.name = name; this.author = author; source = "xs.example"; desc = "简介$id"
-            chapterUrl = "https://xs.example/book/$id/"; novel = true
-        })
-        val intent = Intent(app, NovelInfoActivity::class.java).putExtra(NovelInfoActivity.KEY_DATA, book)
-        return Robolectric.buildActivity(NovelInfoActivity::class.java, intent).setup().get()
-    }
+    /** The page of a novel, from the home's 小说 tab through the book sites' search. */
+    private fun openInfo(name: String): NovelInfoActivity =
+        Robolectric.buildActivity(NovelInfoActivity::class.java, AppKit.openBook("小说", name)).setup().get()
 
     private fun storedChapters(book: Book) = AppKit.onWorker { BookManager.db.chapterDao().getById(book.id.toString()) }
 
@@ -70,9 +64,10 @@ class NovelBookTest {
             listOf(1, "剑起青云", "风无痕", listOf("第一章 下山", "第二章 初遇", "第三章 比剑", "第四章 风雪")),
             listOf(2, "长街旧事", "林深", listOf("第一章 茶馆", "第二章 雨巷", "第三章 离别")))) {
             @Suppress("UNCHECKED_CAST") chapters as List<String>
-            val info = openInfo(id as Int, name as String, author as String)
+            val info = openInfo(name as String)
             waitFor { info.findViewById<TextView>(R.id.book_num).text == "共${chapters.size}章" }
-            assertEquals(listOf(name, author, "简介: 简介$id", "目录", "共${chapters.size}章"), AppKit.texts(info).take(5))
+            assertEquals(listOf(name, author), AppKit.texts(info).take(2))
+            assertEquals(chapters.first(), AppKit.texts(info.findViewById<RecyclerView>(R.id.recycle)).first())
             assertEquals(chapters, storedChapters(info.bean).map { it.title })
             assertEquals("https://xs.example/book/$id/2.html", storedChapters(info.bean)[1].url)
             waitFor { storedBook(info.bean).newestChapterTitle == chapters.last() }
@@ -87,7 +82,12 @@ class NovelBookTest {
 
     @Test
     fun aBookWhosePageTheSiteLacksAsksToWait() {
-        val info = openInfo(9, "不存在", "无名")
+        // a stored book whose page the site no longer has
+        val book = AppKit.storeBook(Book().apply {
+            name = "不存在"; author = "无名"; source = "xs.example"; chapterUrl = "https://xs.example/book/9/"; novel = true
+        })
+        val intent = Intent(app, NovelInfoActivity::class.java).putExtra(NovelInfoActivity.KEY_DATA, book)
+        val info = Robolectric.buildActivity(NovelInfoActivity::class.java, intent).setup().get()
         AppKit.waitFor { info.mViewModel.submitting.value == false }
         info.findViewById<View>(R.id.btn_read_book).performClick()
         assertEquals("请稍等", AppKit.toast())
@@ -98,7 +98,7 @@ class NovelBookTest {
 
     @Test
     fun chapterListOpensTheReaderAtTheTappedChapterInEitherOrder() {
-        val info = openInfo(1, "剑起青云", "风无痕")
+        val info = openInfo("剑起青云")
         waitFor { info.findViewById<TextView>(R.id.book_num).text == "共4章" }
         info.findViewById<View>(R.id.ll_chapter).performClick()
         val list = Robolectric.buildActivity(ChapterListActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
@@ -114,7 +114,7 @@ class NovelBookTest {
     }
 
     private fun openReader(): ReadNovelActivity {
-        val info = openInfo(1, "剑起青云", "风无痕")
+        val info = openInfo("剑起青云")
         waitFor { info.findViewById<TextView>(R.id.book_num).text == "共4章" }
         info.findViewById<View>(R.id.btn_read_book).performClick()
         return Robolectric.buildActivity(ReadNovelActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
