@@ -310,9 +310,9 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                         bannerData.adView = list.get(0);
                         bannerFeedAd = list.get(0);
                         if (bannerData != null && bannerData.banner != null) {
-                            // Inserts a placeholder at index 1, so banner must already hold at
-                            // least one entry or add throws.
-                            bannerData.banner.add(1, new HomeDataBean.BannerDTO());
+                            // Inserts a placeholder at index 1, or first when there are no
+                            // slides.
+                            bannerData.banner.add(Math.min(1, bannerData.banner.size()), new HomeDataBean.BannerDTO());
                         }
                         break;
                     case 3:

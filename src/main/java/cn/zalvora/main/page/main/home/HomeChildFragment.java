@@ -149,9 +149,9 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
                     if (currentHolder != null) {
                         ArrayList<HomeDataBean.BannerDTO> banners = currentHolder.banner;
                         if (banners != null) {
-                            // An empty entry at index 1 becomes the slide that shows the ad. This
-                            // needs the banner list to already hold at least one entry.
-                            banners.add(1, new HomeDataBean.BannerDTO());
+                            // An empty entry at index 1 becomes the slide that shows the ad (the
+                            // first slide when there are no others).
+                            banners.add(Math.min(1, banners.size()), new HomeDataBean.BannerDTO());
                         }
                     }
                     BannerViewBinder bannerViewBinder = homeChildFragment.bannerBinder;
