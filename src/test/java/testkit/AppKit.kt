@@ -13,7 +13,6 @@ import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.SearchActivity
 import cn.zalvora.main.page.search.searchmanager.Book
-import com.google.android.material.tabs.TabLayout
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
@@ -192,7 +191,7 @@ object AppKit {
 
     /** Taps the row of [recycler] at adapter [position]. */
     fun clickItem(recycler: RecyclerView, position: Int) {
-        waitFor { recycler.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+        row(recycler, position).performClick()
     }
 
     /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
