@@ -8,6 +8,7 @@ import app.common.DisplayUtils
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.searchmanager.Book
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +121,11 @@ class ComicBookTest {
         waitFor { read.imgUrlList.size == 6 }
         assertEquals(pages(1) + pages(2), read.imgUrlList.map { it.url })
         waitFor { storedBook(read.bean).historyChapterNum == 1 }
+        read.findViewById<View>(R.id.tv_last_chapter).performClick()
+        waitFor { read.imgUrlList.map { it.url } == pages(1) }
+        // pulling up past the last page adds the next chapter too
+        read.findViewById<SmartRefreshLayout>(R.id.srl_content).autoLoadMore()
+        waitFor { read.imgUrlList.map { it.url } == pages(1) + pages(2) }
         read.findViewById<View>(R.id.tv_last_chapter).performClick()
         waitFor { read.imgUrlList.map { it.url } == pages(1) }
 
