@@ -1,13 +1,18 @@
 package testkit
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalvora.main.R
+import cn.zalvora.main.page.main.found.book.book_dp.BookManager
+import cn.zalvora.main.page.search.SearchActivity
+import cn.zalvora.main.page.search.searchmanager.Book
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
@@ -17,6 +22,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -134,6 +140,59 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Runs [block] on a worker thread and returns its result (Room refuses the main thread). */
+    fun <T> onWorker(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    /** The book database is a static the test JVM keeps: each book test starts and ends with it empty. */
+    fun clearBooks() = onWorker { BookManager.db.clearAllTables() }
+
+    /**
+     * The main screen's [tab] (小说 or 漫画): its search box searches the book sites for [name] and
+     * the result is tapped; returns the intent of the book's page it starts.
+     */
+    fun openBook(tab: String, name: String): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor { tabs.tabCount > 1 }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        val search = started(SearchActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.et_content)
+        box.setText(name)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { search.findViewById<TextView>(R.id.tv_state).text.startsWith("搜索完成") }
+        clickRow(search.findViewById(R.id.rv_result), name)
+        return waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    }
+
+    /** Stores [book] as a tap on its search result does and returns the stored row. */
+    fun storeBook(book: Book): Book = onWorker {
+        val dao = BookManager.db.bookDao()
+        dao.insert(book)
+        dao.get(book.name, book.author, book.source)
+    }
+
+    /** The text of the latest toast, also of one that shows its own view (utilcode's ToastUtils). */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast() ?: return null
+        fun find(v: View?): TextView? = when (v) {
+            is TextView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: find(toast.view)?.text?.toString()
+    }
+
+    /** Taps the row of [recycler] at adapter [position]. */
+    fun clickItem(recycler: RecyclerView, position: Int) {
+        row(recycler, position).performClick()
+    }
 
     /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
     fun clickRow(list: RecyclerView, text: String) {
