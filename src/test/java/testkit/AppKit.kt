@@ -17,6 +17,7 @@ import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.google.android.material.tabs.TabLayout
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -35,7 +36,6 @@ class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        AppKit.resetAppState()
         server = StubServer.start()
     }
 
@@ -65,8 +65,14 @@ object AppKit {
         }
     }
 
-    /** AppConfig is a static object: each test starts from what BaseApp restores, as a new process. */
-    fun resetAppState() {
+    /**
+     * Static objects outlive a test: TestBaseApp sets them back before BaseApp restores AppConfig,
+     * so each test starts as a new process.
+     */
+    fun resetStatics() {
+        // LiveEventBus is a process-wide singleton: drop the observers earlier tests' screens left
+        val bus = LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+        (bus.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
         AppConfig.loginData = null
         AppConfig.configBean = null
         AppConfig.networkConnected = false
@@ -76,6 +82,11 @@ object AppKit {
         AppConfig.videoHis = null
         AppConfig.hisFile = null
         AppConfig.setting = null
+    }
+
+    /** A new process: the statics' first values, then what BaseApp restores from the preferences. */
+    fun resetAppState() {
+        resetStatics()
         AppConfig.restore()
     }
 

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,14 +21,6 @@ import java.net.ConnectException
 @RunWith(RobolectricTestRunner::class)
 class BaseLayerTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApp
-
-    @Before
-    fun clearState() {
-        AppConfig.loginData = null
-        AppConfig.configBean = null
-        AppConfig.configLoaded = false
-        AppConfig.networkConnected = false
-    }
 
     @Test
     fun applicationStartRestoresTheSavedUserAndConfig() {
