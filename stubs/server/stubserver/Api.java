@@ -609,7 +609,8 @@ final class Api {
         }
         int episodes = vod.get("episodes").getAsInt();
         for (int s = 0; s < sources.size(); s++) {
-            JsonObject source = sources.get(s).getAsJsonObject();
+            // a vod may list its sources in its own order ("source_order": indexes into play_sources)
+            JsonObject source = sources.get(vod.has("source_order") ? vod.getAsJsonArray("source_order").get(s).getAsInt() : s).getAsJsonObject();
             boolean parse = str(source, "mode").equals("parse");
             JsonArray urls = new JsonArray();
             for (int n = 1; n <= episodes; n++) {
@@ -619,7 +620,7 @@ final class Api {
             }
             JsonObject info = obj("from", str(source, "from"), "show", str(source, "show"), "tip", str(source, "tip"),
                     "des", str(source, "des"), "kernel", str(source, "kernel"), "parse2", opt(source, "parse2"),
-                    "headers", "", "issethead", "", "player_ad", locked.contains(s) ? 1 : 0);
+                    "headers", opt(source, "headers"), "issethead", opt(source, "issethead"), "player_ad", locked.contains(s) ? 1 : 0);
             playList.add(obj("from", str(source, "from"), "player_info", info, "urls", urls));
         }
         bean.add("vod_play_list", playList);
@@ -1582,7 +1583,7 @@ final class Api {
         String page = r.param("url");
         JsonObject answer;
         Matcher m = PLAY_PAGE.matcher(page.startsWith(baseUrl) ? "/" + page.substring(baseUrl.length()) : "");
-        if (m.matches() && knownMedia(m.group(1))) {
+        if (m.matches() && knownMedia(m.group(1)) && !parseRefused(m.group(1))) {
             String[] envelope = crypto.encryptEnvelope(baseUrl + "media/" + m.group(1) + "/index.m3u8");
             answer = obj("code", 200, "msg", "解析成功", "random", envelope[0], "url", envelope[1]);
         } else {
@@ -1590,6 +1591,13 @@ final class Api {
         }
         String body = java.util.Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8));
         return new StubServer.Reply(200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The parse service can't read the play pages of a vod marked "parse_refused". */
+    private boolean parseRefused(String mediaId) {
+        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(mediaId);
+        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        return vod != null && vod.has("parse_refused") && vod.get("parse_refused").getAsBoolean();
     }
 
     private StubServer.Reply media(String id, String segment) {

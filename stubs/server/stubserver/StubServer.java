@@ -32,7 +32,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -59,6 +61,7 @@ public final class StubServer {
     private final File hostsFile;
     private final Api api;
     private final BookSites bookSites;
+    private final List<Request> received = new ArrayList<>();
 
     private StubServer(HttpsServer server, ExecutorService executor, String address, File hostsFile, Api api) {
         this.server = server;
@@ -122,6 +125,24 @@ public final class StubServer {
 
     public File getHostsFile() {
         return hostsFile;
+    }
+
+    /**
+     * What the requests to this path (e.g. "/vod/detail") carried, oldest first: their query and
+     * form fields, and their headers as "header:<lower-case name>". For tests.
+     */
+    public List<Map<String, String>> requests(String path) {
+        List<Map<String, String>> list = new ArrayList<>();
+        synchronized (received) {
+            for (Request r : received) {
+                if (r.path.equals(path)) {
+                    Map<String, String> fields = new HashMap<>(r.params);
+                    r.headers.forEach((name, value) -> fields.put("header:" + name, value));
+                    list.add(fields);
+                }
+            }
+        }
+        return list;
     }
 
     public void stop() {
@@ -195,6 +216,9 @@ public final class StubServer {
         Reply reply;
         try {
             Request request = new Request(exchange);
+            synchronized (received) {
+                received.add(request);
+            }
             reply = route(request);
             if (reply == null) {
                 reply = Reply.text(404, "not found: " + request.path);
