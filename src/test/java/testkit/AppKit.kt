@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.pip.PipManager
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainViewModel
@@ -14,6 +15,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import xyz.doikki.videoplayer.player.VideoViewManager
 import java.time.Duration
 
 /**
@@ -59,6 +61,9 @@ object AppKit {
         AppConfig.hisFile = null
         AppConfig.setting = null
         AppConfig.restore()
+        // the player a new process has not made yet
+        VideoViewManager.instance().releaseByTag("pip")
+        PipManager.sInstance = null
     }
 
     /** The host list and the app config, as the start loads them (MainViewModel.hostGet). */
