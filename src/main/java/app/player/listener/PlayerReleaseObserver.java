@@ -27,6 +27,9 @@ public final class PlayerReleaseObserver implements Observer {
         AvVideoView avVideoView = playerActivity.videoView;
         if (avVideoView != null) {
             avVideoView.release();
+            // The shared player forgets the released address too, so that a start() before the new
+            // one is set (AdHideObserver) cannot replay the last video behind the pre-roll.
+            avVideoView.setUrl(null);
         } else {
             // If videoView was never assigned, this throws a NullPointerException.
             Intrinsics.throwUninitializedPropertyAccessException("videoView");

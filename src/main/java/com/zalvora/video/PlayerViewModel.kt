@@ -314,7 +314,8 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     fun uploadProgress(duration: Float, seconds: Float) {
         LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), seconds)
         // A zero position is not recorded, so history is not overwritten with an unwatched entry.
-        if (seconds == 0f) return
+        // Nor is NaN (no duration yet, e.g. left during the pre-roll), which Gson cannot write.
+        if (seconds == 0f || seconds.isNaN()) return
         var vod = vodLive.value ?: return
         launch(
             block = {
@@ -371,6 +372,8 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
         seekPending = false
         this.autoPlay = autoPlay
         urlChangedLive.value = true
+        // the episode is parsed from its first parse base, even when it is the one last parsed
+        player?.urlIndex = -1
         playCurrentUrl()
     }
 
