@@ -22,9 +22,9 @@ public final class PlayerSourceObserver implements Observer {
     public final void onChanged(Object it) {
 
         int it2 = ((Number)it).intValue();
-        // Index 0 is skipped and indexes past the end of the play-from list are ignored, so only a
-        // nonzero index in range changes the label.
-        if ((it2 > 0) && (this$0.player != null) && (this$0.getMViewModel().getPlayFromList().size() > it2))
+        // The initial -1 and indexes past the end of the play-from list are ignored, so only an
+        // index in range (the first source too) changes the label.
+        if ((it2 >= 0) && (this$0.player != null) && (this$0.getMViewModel().getPlayFromList().size() > it2))
         {
             ControlOverlay controlOverlay = this$0.player;
             if (controlOverlay != null) {
