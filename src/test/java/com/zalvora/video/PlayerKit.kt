@@ -72,6 +72,14 @@ object PlayerKit {
         return controller
     }
 
+    /** The address of a video's episode as the stub server hands it out (HLS). */
+    fun media(vod: Int, episode: Int) = "https://api.example/media/v${vod}e$episode/index.m3u8"
+
+    /** Waits out the pre-roll ad and the parse, until the player plays [url]. */
+    fun waitPlaying(player: PlayerActivity, url: String) {
+        AppKit.waitFor { player.vm.urlLive.value == url && player.videoView.isPlaying }
+    }
+
     /** Waits out the pre-roll ad and the parse, until the player plays. */
     fun waitPlaying(player: PlayerActivity) {
         AppKit.waitFor { player.videoView.isPlaying }
