@@ -292,6 +292,16 @@ public class ControlOverlay extends GestureVideoController implements Controller
         super.toggleFullScreen();
     }
 
+    /** Back leaves full screen first; PlayerActivity.onBackPressed asks the player before it closes. */
+    @Override
+    public boolean onBackPressed() {
+        if (mControlWrapper.isFullScreen()) {
+            toggleFullScreen();
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
     @Override
     protected void onVisibilityChanged(boolean isVisible, Animation anim) {
         super.onVisibilityChanged(isVisible, anim);
