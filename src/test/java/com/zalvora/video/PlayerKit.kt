@@ -72,6 +72,12 @@ object PlayerKit {
         return controller
     }
 
+    /** Leaves the player as a person does (back), to the end of its life. */
+    fun leave(controller: ActivityController<PlayerActivity>) {
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+    }
+
     /** The address of a video's episode as the stub server hands it out (HLS). */
     fun media(vod: Int, episode: Int) = "https://api.example/media/v${vod}e$episode/index.m3u8"
 
