@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.pip.PipManager
 import cn.zalvora.main.R
 import cn.zalvora.main.page.login.LoginActivity
+import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
+import com.google.android.material.tabs.TabLayout
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import xyz.doikki.videoplayer.player.VideoViewManager
@@ -44,6 +48,14 @@ object AppKit {
             val result = value()
             if (result != null && result != false) return result
             check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper for [millis] of its clock, for work that settles without a sign (ads, animations). */
+    fun idle(millis: Long = 500) {
+        repeat((millis / 100).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
@@ -83,6 +95,37 @@ object AppKit {
         waitFor { AppConfig.loginData }
     }
 
+    /** The main screen as the start leaves it: config loaded, MainActivity up, the home tabs built. */
+    fun startMain(): MainActivity {
+        loadConfig()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<TabLayout>(R.id.tab_layout).tabCount > 1 }
+        return main
+    }
+
+    /** Scrolls [list] to [position] and returns the row's view once it is bound. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
+    /** The main screen (after [loadConfig]) switched to its "me" tab (UserFragment). */
+    fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rb_user).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Builds the activity the app started last (what the click under test opened), checking its class. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = app.nextStartedActivity // the newest
+        app.clearNextStartedActivities()
+        check(intent?.component?.className == cls.name) { "started: $intent, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /** The texts of the shown TextViews below [view], in layout order. */
     fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
@@ -96,4 +139,10 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps the row of [list] that shows [text] (a RecyclerView's item view, as a person taps it). */
+    fun clickRow(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
+    }
 }
