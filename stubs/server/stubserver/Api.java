@@ -1564,7 +1564,9 @@ final class Api {
             }
             JsonArray parse2 = new JsonArray();
             if (parse) {
-                parse2.add(str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2"));
+                for (String base : str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2").split(",")) {
+                    parse2.add(base);
+                }
             }
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
