@@ -65,6 +65,10 @@ class PlayerAdsTest {
         player.player!!.findViewById<View>(R.id.tv_next).performClick()
         AppKit.waitFor { stub.server.requests("/parse/").size > parses && player.videoView.isPlaying }
         assertEquals(0, preRolls)
+        // nor does a pause bring the interstitial
+        player.player!!.playButton.performClick()
+        idle(1)
+        assertFalse(covered(player) || player.videoView.isPlaying)
     }
 
     @Test

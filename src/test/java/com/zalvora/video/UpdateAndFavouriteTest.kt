@@ -76,7 +76,10 @@ class UpdateAndFavouriteTest {
         val intent = PlayerKit.homeIntent("星际归途")
         AppConfig.configBean = AppConfig.configBean!!.run { copy(ad_list = ad_list.map { if (it.position == 6) it.copy(status = 0) else it }) }
         val player = PlayerKit.open(intent).get()
-        header(player).findViewById<View>(R.id.tv_update).performClick()
+        // from the fullscreen "more" dialog this time
+        player.player!!.findViewById<View>(R.id.iv_fullscreen).performClick()
+        player.player!!.moreText.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_more5).performClick()
         assertTrue(dialogText("催更成功，更新后第一时间通知你") != null)
         assertEquals("1", AppKit.waitFor { stub.server.requests("/gbook/message").firstOrNull() }["vod_id"])
     }
@@ -98,7 +101,17 @@ class UpdateAndFavouriteTest {
         AppKit.waitFor { player.vm.favLive.value == 1 }
         assertEquals(R.mipmap.ic_fav_selected, favIcon(player))
         assertEquals(listOf("2", "1", "1"), listOf("ulog_type", "ulog_rid", "ulog_mid").map { stub.server.requests("/ulog/add_log").single()[it] })
-        assertEquals(R.mipmap.ic_fav_selected, favIcon(PlayerKit.open(film).get()))
+        val again = PlayerKit.open(film).get()
+        assertEquals(R.mipmap.ic_fav_selected, favIcon(again))
+        // taken back from the fullscreen "more" dialog, which shows it too
+        again.player!!.findViewById<View>(R.id.iv_fullscreen).performClick()
+        again.player!!.moreText.performClick()
+        val more = ShadowDialog.getLatestDialog()
+        assertEquals(R.mipmap.ic_fav_selected, shadowOf(more.findViewById<ImageView>(R.id.iv_sc).drawable).createdFromResId)
+        more.findViewById<View>(R.id.ll_more4).performClick()
+        AppKit.waitFor { again.vm.favLive.value == 0 }
+        assertEquals("1", stub.server.requests("/ulog/del_by_vodid").single()["ulog_ids"])
+        again.onBackPressed()
 
         // a favourite of the seed's is taken back
         val series = PlayerKit.homeIntent("长安夜话")
@@ -107,7 +120,7 @@ class UpdateAndFavouriteTest {
         header(other).findViewById<View>(R.id.tv_fav).performClick()
         AppKit.waitFor { other.vm.favLive.value == 0 }
         assertEquals(R.mipmap.ic_fav, favIcon(other))
-        assertEquals("6", stub.server.requests("/ulog/del_by_vodid").single()["ulog_ids"])
+        assertEquals("6", stub.server.requests("/ulog/del_by_vodid").last()["ulog_ids"])
         assertEquals(R.mipmap.ic_fav, favIcon(PlayerKit.open(series).get()))
     }
 }
