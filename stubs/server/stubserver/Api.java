@@ -629,7 +629,8 @@ final class Api {
         }
         int episodes = vod.get("episodes").getAsInt();
         for (int s = 0; s < sources.size(); s++) {
-            JsonObject source = sources.get(s).getAsJsonObject();
+            // a vod may list its sources in its own order ("source_order": indexes into play_sources)
+            JsonObject source = sources.get(vod.has("source_order") ? vod.getAsJsonArray("source_order").get(s).getAsInt() : s).getAsJsonObject();
             boolean parse = str(source, "mode").equals("parse");
             JsonArray urls = new JsonArray();
             for (int n = 1; n <= episodes; n++) {
@@ -639,7 +640,7 @@ final class Api {
             }
             JsonObject info = obj("from", str(source, "from"), "show", str(source, "show"), "tip", str(source, "tip"),
                     "des", str(source, "des"), "kernel", str(source, "kernel"), "parse2", opt(source, "parse2"),
-                    "headers", "", "issethead", "", "player_ad", locked.contains(s) ? 1 : 0);
+                    "headers", opt(source, "headers"), "issethead", opt(source, "issethead"), "player_ad", locked.contains(s) ? 1 : 0);
             playList.add(obj("from", str(source, "from"), "player_info", info, "urls", urls));
         }
         bean.add("vod_play_list", playList);
@@ -1565,7 +1566,9 @@ final class Api {
             }
             JsonArray parse2 = new JsonArray();
             if (parse) {
-                parse2.add(str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2"));
+                for (String base : str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2").split(",")) {
+                    parse2.add(base);
+                }
             }
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
@@ -1622,7 +1625,7 @@ final class Api {
         String page = r.param("url");
         JsonObject answer;
         Matcher m = PLAY_PAGE.matcher(page.startsWith(baseUrl) ? "/" + page.substring(baseUrl.length()) : "");
-        if (m.matches() && knownMedia(m.group(1))) {
+        if (m.matches() && knownMedia(m.group(1)) && !parseRefused(m.group(1))) {
             String[] envelope = crypto.encryptEnvelope(baseUrl + "media/" + m.group(1) + "/index.m3u8");
             answer = obj("code", 200, "msg", "解析成功", "random", envelope[0], "url", envelope[1]);
         } else {
@@ -1630,6 +1633,13 @@ final class Api {
         }
         String body = java.util.Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8));
         return new StubServer.Reply(200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The parse service can't read the play pages of a vod marked "parse_refused". */
+    private boolean parseRefused(String mediaId) {
+        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(mediaId);
+        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        return vod != null && vod.has("parse_refused") && vod.get("parse_refused").getAsBoolean();
     }
 
     private StubServer.Reply media(String id, String segment) {

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.pip.PipManager
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.SearchActivity
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import xyz.doikki.videoplayer.player.VideoViewManager
 import java.time.Duration
 
 /**
@@ -88,6 +90,9 @@ object AppKit {
     fun resetAppState() {
         resetStatics()
         AppConfig.restore()
+        // the player a new process has not made yet
+        VideoViewManager.instance().releaseByTag("pip")
+        PipManager.sInstance = null
     }
 
     /** The host list and the app config, as the start loads them (MainViewModel.hostGet). */
