@@ -84,15 +84,15 @@ object AppKit {
         AppConfig.videoHis = null
         AppConfig.hisFile = null
         AppConfig.setting = null
+        // the player a new process has not made yet
+        VideoViewManager.instance().releaseByTag("pip")
+        PipManager.sInstance = null
     }
 
     /** A new process: the statics' first values, then what BaseApp restores from the preferences. */
     fun resetAppState() {
         resetStatics()
         AppConfig.restore()
-        // the player a new process has not made yet
-        VideoViewManager.instance().releaseByTag("pip")
-        PipManager.sInstance = null
     }
 
     /** The host list and the app config, as the start loads them (MainViewModel.hostGet). */
