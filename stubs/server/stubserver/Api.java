@@ -42,6 +42,7 @@ final class Api {
     /** Comments and replies per page: the app's lists offer "load more" from 20 on (BaseRefreshViewModel). */
     private static final int COMMENT_PAGE = 20;
     private static final int LOG_FAVORITE = 2;
+    private static final int LOG_PAGE = 20; // BaseRefreshViewModel offers load-more from 20
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern MEDIA = Pattern.compile("/media/([a-z0-9]+)/(index\\.m3u8|seg(\\d+)\\.ts)");
     private static final Pattern PLAY_PAGE = Pattern.compile("/play/([a-z0-9]+)\\.html");
@@ -1158,8 +1159,9 @@ final class Api {
         return ok(null, type == LOG_FAVORITE ? "收藏成功" : "成功");
     }
 
+    /** log_list: the favourites of the user "uid" (a user's home shows anyone's), else the token's user; pages of 20. */
     private JsonObject logList(StubServer.Request r) {
-        Integer uid = userOf(r);
+        Integer uid = users.containsKey(r.intParam("uid", 0)) ? Integer.valueOf(r.intParam("uid", 0)) : userOf(r);
         if (uid == null) {
             return fail(LOGIN_INVALID, "请先登录");
         }
@@ -1172,12 +1174,12 @@ final class Api {
         }
         int page = Math.max(1, r.intParam("pg", 1));
         List<JsonObject> list = new ArrayList<>();
-        for (Log l : page(matches, page, 10)) {
+        for (Log l : page(matches, page, LOG_PAGE)) {
             JsonObject v = vods.get(l.rid);
             list.add(obj("ulog_rid", l.rid, "update_tip", v.has("update_tip") ? v.get("update_tip").getAsInt() : 0,
                     "data", obj("name", str(v, "vod_name"), "pic", vodPic(v), "remark", str(v, "vod_remarks"))));
         }
-        return listResult(list, page, matches.size(), 10);
+        return listResult(list, page, matches.size(), LOG_PAGE);
     }
 
     /** del_log: ulog_ids are video ids (CollectBean.ulog_rid), all kinds; del_by_vodid: the favourite of one video. */
