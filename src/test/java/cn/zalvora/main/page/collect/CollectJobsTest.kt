@@ -65,7 +65,10 @@ class CollectJobsTest {
     private fun CollectFragment.tapRow(name: String) { AppKit.clickRow(list, name); AppKit.idle(100) }
     private fun CollectFragment.confirmDelete() {
         tap(R.id.tvSelectCount)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_enter).performClick()
+        val confirm = AppKit.waitFor {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "确定要删除吗？" in AppKit.texts(it.window!!.decorView) }
+        }
+        confirm.findViewById<View>(R.id.tv_enter).performClick()
         AppKit.idle(100)
     }
 
