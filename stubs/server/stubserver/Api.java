@@ -150,6 +150,14 @@ final class Api {
             vlogs.add(new Vlog(nextId++, o.get("user_id").getAsInt(), "", o.get("vod_id").getAsInt(), o.get("source").getAsInt(),
                     o.get("num").getAsInt(), o.get("view_second").getAsInt(), o.get("percent").getAsDouble(), ago(o)));
         }
+        for (JsonElement e : seed.getAsJsonArray("short_logs")) {
+            JsonObject o = e.getAsJsonObject();
+            ShortLog log = new ShortLog(o.get("vod_id").getAsInt());
+            log.nid = o.get("nid").getAsInt();
+            log.time = ago(o);
+            log.unlocked.add(log.nid);
+            shortLogs.computeIfAbsent(str(o, "uni_code"), k -> new LinkedHashMap<>()).put(log.vodId, log);
+        }
         for (JsonElement e : seed.getAsJsonArray("hot_search")) {
             hotWords.put(str(e.getAsJsonObject(), "word"), e.getAsJsonObject().get("count").getAsInt());
         }
@@ -899,12 +907,14 @@ final class Api {
     /**
      * index/book_list and index/cartoon_list: with a rank request (book_list with category or
      * type; cartoon_list without page) a list of rank groups, otherwise a page of books of cid.
+     * A novel's category is its rank tab (type 0 女生, 1 男生, 2 图书) + 1; the comic ranks are of
+     * all comics (the app asks them with cid 1).
      */
     private JsonObject bookList(StubServer.Request r, boolean novel) {
         int cid = r.intParam("cid", 0);
         boolean rankRequest = novel ? r.params.containsKey("category") || r.params.containsKey("type") : !r.params.containsKey("page");
-        List<JsonObject> matches = booksOf(novel, cid);
-        int category = r.intParam("category", 0);
+        List<JsonObject> matches = booksOf(novel, rankRequest && !novel ? 0 : cid);
+        int category = r.intParam("category", 0) != 0 || !r.params.containsKey("type") ? r.intParam("category", 0) : r.intParam("type", 0) + 1;
         if (category != 0) {
             matches.removeIf(b -> b.get("category").getAsInt() != category);
         }
@@ -1506,7 +1516,7 @@ final class Api {
         JsonArray list = new JsonArray();
         for (JsonObject s : page(matches, page, 4)) {
             list.add(obj("vod_id", s.get("vod_id").getAsString(), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"),
-                    "vod_total", "全" + s.get("episodes").getAsInt() + "集"));
+                    "vod_total", s.get("episodes").getAsString()));
         }
         List<String> categories = new ArrayList<>();
         categories.add("全部");
@@ -1526,7 +1536,7 @@ final class Api {
         for (ShortLog l : page(matches, page, 10)) {
             JsonObject s = shorts.get(l.vodId);
             list.add(obj("vod_id", String.valueOf(l.vodId), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"), "nid", l.nid,
-                    "vod_remarks", "看到第" + l.nid + "集", "create_time", l.time, "day", ""));
+                    "vod_remarks", "全" + s.get("episodes").getAsInt() + "集", "create_time", l.time, "day", ""));
         }
         return listResult(list, page, matches.size(), 10);
     }
@@ -1562,7 +1572,7 @@ final class Api {
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
         JsonObject bean = obj("vod_id", String.valueOf(vodId), "vod_name", str(s, "vod_name"), "vod_pic", shortPic(s),
-                "nid", last != null ? last.nid : 1, "vod_play_list", playList);
+                "nid", last != null ? last.nid : 0, "vod_play_list", playList);
         String[] envelope = crypto.encryptEnvelope(bean.toString());
         return obj("random", envelope[0], "data", envelope[1]);
     }
@@ -1795,6 +1805,11 @@ final class Api {
             map.put(uid, set);
         }
         return set;
+    }
+
+    /** Downloads the device recorded today. */
+    synchronized int downloadsToday(String uni) {
+        return dailyUse(uni)[0];
     }
 
     /** The device's use today: downloads, ad-earned downloads. */
