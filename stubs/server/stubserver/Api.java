@@ -42,6 +42,7 @@ final class Api {
     /** Comments and replies per page: the app's lists offer "load more" from 20 on (BaseRefreshViewModel). */
     private static final int COMMENT_PAGE = 20;
     private static final int LOG_FAVORITE = 2;
+    private static final int LOG_PAGE = 20; // BaseRefreshViewModel offers load-more from 20
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern MEDIA = Pattern.compile("/media/([a-z0-9]+)/(index\\.m3u8|seg(\\d+)\\.ts)");
     private static final Pattern PLAY_PAGE = Pattern.compile("/play/([a-z0-9]+)\\.html");
@@ -629,7 +630,8 @@ final class Api {
         }
         int episodes = vod.get("episodes").getAsInt();
         for (int s = 0; s < sources.size(); s++) {
-            JsonObject source = sources.get(s).getAsJsonObject();
+            // a vod may list its sources in its own order ("source_order": indexes into play_sources)
+            JsonObject source = sources.get(vod.has("source_order") ? vod.getAsJsonArray("source_order").get(s).getAsInt() : s).getAsJsonObject();
             boolean parse = str(source, "mode").equals("parse");
             JsonArray urls = new JsonArray();
             for (int n = 1; n <= episodes; n++) {
@@ -639,7 +641,7 @@ final class Api {
             }
             JsonObject info = obj("from", str(source, "from"), "show", str(source, "show"), "tip", str(source, "tip"),
                     "des", str(source, "des"), "kernel", str(source, "kernel"), "parse2", opt(source, "parse2"),
-                    "headers", "", "issethead", "", "player_ad", locked.contains(s) ? 1 : 0);
+                    "headers", opt(source, "headers"), "issethead", opt(source, "issethead"), "player_ad", locked.contains(s) ? 1 : 0);
             playList.add(obj("from", str(source, "from"), "player_info", info, "urls", urls));
         }
         bean.add("vod_play_list", playList);
@@ -1168,8 +1170,9 @@ final class Api {
         return ok(null, type == LOG_FAVORITE ? "收藏成功" : "成功");
     }
 
+    /** log_list: the favourites of the user "uid" (a user's home shows anyone's), else the token's user; pages of 20. */
     private JsonObject logList(StubServer.Request r) {
-        Integer uid = userOf(r);
+        Integer uid = users.containsKey(r.intParam("uid", 0)) ? Integer.valueOf(r.intParam("uid", 0)) : userOf(r);
         if (uid == null) {
             return fail(LOGIN_INVALID, "请先登录");
         }
@@ -1184,12 +1187,12 @@ final class Api {
         }
         int page = Math.max(1, r.intParam("pg", 1));
         List<JsonObject> list = new ArrayList<>();
-        for (Log l : page(matches, page, 10)) {
+        for (Log l : page(matches, page, LOG_PAGE)) {
             JsonObject v = vods.get(l.rid);
             list.add(obj("ulog_rid", l.rid, "update_tip", v.has("update_tip") ? v.get("update_tip").getAsInt() : 0,
                     "data", obj("name", str(v, "vod_name"), "pic", vodPic(v), "remark", str(v, "vod_remarks"))));
         }
-        return listResult(list, page, matches.size(), 10);
+        return listResult(list, page, matches.size(), LOG_PAGE);
     }
 
     /** del_log: ulog_ids are video ids (CollectBean.ulog_rid), all kinds; del_by_vodid: the favourite of one video. */
@@ -1568,7 +1571,9 @@ final class Api {
             }
             JsonArray parse2 = new JsonArray();
             if (parse) {
-                parse2.add(str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2"));
+                for (String base : str(seed.getAsJsonArray("play_sources").get(1).getAsJsonObject(), "parse2").split(",")) {
+                    parse2.add(base);
+                }
             }
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
@@ -1625,7 +1630,7 @@ final class Api {
         String page = r.param("url");
         JsonObject answer;
         Matcher m = PLAY_PAGE.matcher(page.startsWith(baseUrl) ? "/" + page.substring(baseUrl.length()) : "");
-        if (m.matches() && knownMedia(m.group(1))) {
+        if (m.matches() && knownMedia(m.group(1)) && !parseRefused(m.group(1))) {
             String[] envelope = crypto.encryptEnvelope(baseUrl + "media/" + m.group(1) + "/index.m3u8");
             answer = obj("code", 200, "msg", "解析成功", "random", envelope[0], "url", envelope[1]);
         } else {
@@ -1633,6 +1638,13 @@ final class Api {
         }
         String body = java.util.Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8));
         return new StubServer.Reply(200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The parse service can't read the play pages of a vod marked "parse_refused". */
+    private boolean parseRefused(String mediaId) {
+        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(mediaId);
+        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        return vod != null && vod.has("parse_refused") && vod.get("parse_refused").getAsBoolean();
     }
 
     private StubServer.Reply media(String id, String segment) {

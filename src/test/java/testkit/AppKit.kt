@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.pip.PipManager
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.SearchActivity
@@ -17,6 +18,7 @@ import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import cn.zalvora.main.page.main.MainViewModel
 import com.google.android.material.tabs.TabLayout
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.welvovel.base.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import xyz.doikki.videoplayer.player.VideoViewManager
 import java.time.Duration
 
 /**
@@ -36,7 +39,6 @@ class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        AppKit.resetAppState()
         server = StubServer.start()
     }
 
@@ -66,8 +68,14 @@ object AppKit {
         }
     }
 
-    /** AppConfig is a static object: each test starts from what BaseApp restores, as a new process. */
-    fun resetAppState() {
+    /**
+     * Static objects outlive a test: TestBaseApp sets them back before BaseApp restores AppConfig,
+     * so each test starts as a new process.
+     */
+    fun resetStatics() {
+        // LiveEventBus is a process-wide singleton: drop the observers earlier tests' screens left
+        val bus = LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+        (bus.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
         AppConfig.loginData = null
         AppConfig.configBean = null
         AppConfig.networkConnected = false
@@ -77,6 +85,14 @@ object AppKit {
         AppConfig.videoHis = null
         AppConfig.hisFile = null
         AppConfig.setting = null
+        // the player a new process has not made yet
+        VideoViewManager.instance().releaseByTag("pip")
+        PipManager.sInstance = null
+    }
+
+    /** A new process: the statics' first values, then what BaseApp restores from the preferences. */
+    fun resetAppState() {
+        resetStatics()
         AppConfig.restore()
     }
 
