@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.pip.PipManager
 import cn.zalvora.main.R
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import xyz.doikki.videoplayer.player.VideoViewManager
+import kotlinx.coroutines.Job
 import java.time.Duration
 
 /**
@@ -59,6 +62,12 @@ object AppKit {
             Thread.sleep(10)
         }
     }
+
+    /**
+     * True once every load [model] launched has landed: screens that load on each resume load twice
+     * on the first, and the later answer resets what was done after the first one (edit mode).
+     */
+    fun settled(model: ViewModel) = model.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive }
 
     /** Runs the main looper for [millis] of its clock, for work that settles without a sign (ads, animations). */
     fun idle(millis: Long = 500) {

@@ -34,13 +34,25 @@ class MessageListsJobsTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** Logs in and opens the hub row [row]; returns the screen it started. */
-    private fun <T : Activity> open(row: Int, cls: Class<T>): T {
+    /** Logs in and taps the hub row [row]. */
+    private fun tapHub(row: Int) {
         AppKit.loadConfig()
         AppKit.login()
         AppKit.meTab().findViewById<View>(R.id.iv_user_msg).performClick()
         AppKit.started(MyMessageActivity2::class.java).findViewById<View>(row).performClick()
+    }
+
+    /** Logs in and opens the hub row [row]; returns the screen it started. */
+    private fun <T : Activity> open(row: Int, cls: Class<T>): T {
+        tapHub(row)
         return AppKit.started(cls)
+    }
+
+    /** Waits until [list] shows [text] and every load of its page has landed. */
+    private fun FragmentActivity.shows(list: RecyclerView, text: String) = waitFor {
+        val page = supportFragmentManager.fragments.filterIsInstance<BaseRefreshFragment<*, *>>()
+            .first { it.view?.findViewById<View>(R.id.listview) === list }
+        text in AppKit.texts(list) && AppKit.settled(page.viewModel)
     }
 
     /** The list of the [index]th fragment of a screen (a tab page or the one list). */
@@ -70,7 +82,7 @@ class MessageListsJobsTest {
         val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("粉丝", "关注"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val fans = screen.list(0)
-        waitFor { AppKit.texts(fans).contains("追剧达人") }
+        screen.shows(fans, "追剧达人")
         assertEquals(listOf(listOf("追剧达人", "关注"), listOf("影迷小红", "已关注")), rows(fans).take(2).map { listOf(it[0], it[2]) })
 
         row(fans, "追剧达人").findViewById<View>(R.id.tv_gz).performClick() // follows back
@@ -79,7 +91,7 @@ class MessageListsJobsTest {
 
         screen.findViewById<ViewPager2>(R.id.view_pager2).currentItem = 1
         val follows = screen.list(1)
-        waitFor { AppKit.texts(follows).contains("追剧达人") }
+        screen.shows(follows, "追剧达人")
         assertEquals(listOf("追剧达人", "影迷小红"), rows(follows).take(2).map { it[0] })
         row(follows, "影迷小红").findViewById<View>(R.id.tv_dgz).performClick() // unfollows
         waitFor { ShadowToast.getTextOfLatestToast() == "已取消关注" }
@@ -93,7 +105,7 @@ class MessageListsJobsTest {
     fun eachTabEditsAndDeletesItsOwnList() {
         val screen = open(R.id.rl1, MessageFansActivity::class.java)
         val fans = screen.list(0)
-        waitFor { AppKit.texts(fans).contains("追剧达人") }
+        screen.shows(fans, "追剧达人")
         row(fans, "追剧达人").performClick()
         assertEquals(3, AppKit.started(UserHomeActivity::class.java).mViewModel.userId) // not in edit mode: the fan's home
 
@@ -111,7 +123,7 @@ class MessageListsJobsTest {
 
         screen.findViewById<ViewPager2>(R.id.view_pager2).currentItem = 1
         val follows = screen.list(1)
-        waitFor { AppKit.texts(follows).contains("影迷小红") }
+        screen.shows(follows, "影迷小红")
         screen.head().performClick() // now the follow list's edit mode
         val bar = (follows.parent.parent as View).findViewById<View>(R.id.rlEdit)
         assertEquals(View.VISIBLE, bar.visibility)
@@ -125,7 +137,7 @@ class MessageListsJobsTest {
     fun likesAreListedAndDeletedAll() {
         val screen = open(R.id.rl3, MessageUpActivity::class.java)
         val list = screen.list()
-        waitFor { AppKit.texts(list).contains("影迷小红") }
+        screen.shows(list, "影迷小红")
         assertEquals(listOf("追剧达人", "影迷小红"), rows(list).take(2).map { it[0] })
         row(list, "追剧达人").findViewById<View>(R.id.iv_image).performClick()
         assertEquals(3, AppKit.started(UserHomeActivity::class.java).mViewModel.userId)
@@ -141,12 +153,13 @@ class MessageListsJobsTest {
 
     @Test
     fun aNoticeIsReadInItsDetailsAndDeleted() {
-        AppKit.loadConfig()
-        AppKit.login()
-        val controller = Robolectric.buildActivity(SystemMessageActivity::class.java).setup()
+        tapHub(R.id.rl4)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SystemMessageActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(SystemMessageActivity::class.java, intent).setup()
         val screen = controller.get()
         val list = screen.list()
-        waitFor { AppKit.texts(list).contains("系统升级通知") }
+        screen.shows(list, "系统升级通知")
         fun unread() = (0 until 2).map { list.getChildAt(it).findViewById<View>(R.id.is_show).visibility == View.VISIBLE }
         assertEquals(listOf(true, true), unread())
 

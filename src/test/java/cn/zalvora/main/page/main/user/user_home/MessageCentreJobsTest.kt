@@ -75,7 +75,7 @@ class MessageCentreJobsTest {
         hub().findViewById<View>(R.id.rl2).performClick()
         val screen = AppKit.started(MessageCommentActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.listview)
-        waitFor { AppKit.texts(list).contains("评论了您：同意，配乐很好听。") }
+        waitFor { AppKit.texts(list).contains("评论了您：同意，配乐很好听。") && AppKit.settled(screen.mViewModel) }
         assertEquals(listOf("影迷小红", "评论了您：同感，第二集最紧张"), AppKit.texts(list.getChildAt(0)).take(2))
         assertEquals("编辑", AppKit.texts(screen)[1])
 

@@ -59,7 +59,7 @@ class UserHomeJobsTest {
     private fun ownHome(): UserHomeActivity {
         AppKit.meTab().findViewById<View>(R.id.tv_to_user_home).performClick()
         val home = AppKit.started(UserHomeActivity::class.java)
-        waitFor { home.mViewModel.profile.value }
+        waitFor { home.mViewModel.profile.value != null && AppKit.settled(home.mViewModel) }
         return home
     }
 
@@ -114,7 +114,7 @@ class UserHomeJobsTest {
         waitFor { AppKit.texts(list).contains("影迷小红") }
         AppKit.clickRow(list, "影迷小红")
         val home = AppKit.started(UserHomeActivity::class.java)
-        waitFor { home.mViewModel.profile.value }
+        waitFor { home.mViewModel.profile.value != null && AppKit.settled(home.mViewModel) }
         assertEquals(listOf("影迷小红", "追剧中"), AppKit.texts(home).take(2))
         assertEquals(listOf("2", "1", "1"), home.counts())
         assertEquals(listOf(false, false, true), listOf(home.shown(R.id.edit_info), home.shown(R.id.add_gz), home.shown(R.id.del_gz)))
