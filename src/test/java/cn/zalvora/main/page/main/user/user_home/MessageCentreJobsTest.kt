@@ -20,8 +20,7 @@ import testkit.StubServerRule
 
 /**
  * The message hub (issue 19, job 1) and the comments others wrote to the user (job 2). Seed: 小明
- * has unread fans, replies (from 影迷小红 and 追剧达人), likes and notices; 追剧达人 only replies and
- * notices.
+ * has unread fans, a reply, likes and notices; 追剧达人 only replies (two, from 影迷小红) and notices.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreJobsTest {
@@ -71,12 +70,12 @@ class MessageCentreJobsTest {
     @Test
     fun commentsAreListedSelectedAndDeleted() {
         AppKit.loadConfig()
-        AppKit.login()
+        AppKit.login("13800000003", "654321")
         hub().findViewById<View>(R.id.rl2).performClick()
         val screen = AppKit.started(MessageCommentActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.listview)
-        waitFor { AppKit.texts(list).contains("评论了您：同意，配乐很好听。") && AppKit.settled(screen.mViewModel) }
-        assertEquals(listOf("影迷小红", "评论了您：同感，第二集最紧张"), AppKit.texts(list.getChildAt(0)).take(2))
+        waitFor { AppKit.texts(list).contains("评论了您：导演剪辑版会更完整吧") && AppKit.settled(screen.mViewModel) }
+        assertEquals(listOf("影迷小红", "评论了您：我也没想到！"), AppKit.texts(list.getChildAt(0)).take(2))
         assertEquals("编辑", AppKit.texts(screen)[1])
 
         screen.findViewById<View>(R.id.tv_head_action).performClick()
@@ -92,15 +91,15 @@ class MessageCentreJobsTest {
         select.performClick()
         assertEquals(listOf("全选", "删除（0）"), listOf(select.text, delete.text).map { "$it" })
         AppKit.idle()
-        AppKit.clickRow(list, "影迷小红")
+        AppKit.clickRow(list, "评论了您：我也没想到！")
         assertEquals("删除（1）", delete.text.toString())
         delete.performClick()
         AppKit.confirm()
-        waitFor { AppKit.texts(list).none { it == "影迷小红" } }
-        assertEquals(listOf("追剧达人", "评论了您：同意，配乐很好听。"), AppKit.texts(list.getChildAt(0)).take(2))
+        waitFor { AppKit.texts(list).none { it == "评论了您：我也没想到！" } }
+        assertEquals(listOf("影迷小红", "评论了您：导演剪辑版会更完整吧"), AppKit.texts(list.getChildAt(0)).take(2))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rlEdit).visibility) // back out of edit mode
 
         list.getChildAt(0).findViewById<View>(R.id.iv_image).performClick() // the writer's home
-        assertEquals(3, AppKit.started(UserHomeActivity::class.java).mViewModel.userId)
+        assertEquals(2, AppKit.started(UserHomeActivity::class.java).mViewModel.userId)
     }
 }

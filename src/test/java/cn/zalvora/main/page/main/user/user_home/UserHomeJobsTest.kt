@@ -40,7 +40,7 @@ import java.time.Duration
 
 /**
  * A user's home (issue 19, job 5) and editing one's own profile (job 6). Seed: 小明 (1) follows
- * 影迷小红 (2) and has three comments and two favourites; 影迷小红 has one favourite (星际归途).
+ * 影迷小红 (2) and has two comments and two favourites; 影迷小红 has one favourite (星际归途).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserHomeJobsTest {
@@ -80,7 +80,7 @@ class UserHomeJobsTest {
         assertEquals(listOf(false, false), listOf(home.shown(R.id.add_gz), home.shown(R.id.del_gz)))
 
         val dynamics = home.page(0)
-        waitFor { AppKit.texts(dynamics).contains("悬疑感拉满") }
+        waitFor { AppKit.texts(dynamics).contains("结尾有点仓促，但整体不错。") }
         assertEquals(listOf("说书人的设定好新鲜", "长安夜话"), AppKit.texts(dynamics.getChildAt(0)).drop(1).take(2))
         dynamics.getChildAt(0).findViewById<View>(R.id.ll_video).performClick()
         assertEquals("6", shadowOf(app).nextStartedActivity.getStringExtra("KEY_VOD_ID"))
