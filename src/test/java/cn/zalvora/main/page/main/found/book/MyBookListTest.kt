@@ -43,10 +43,10 @@ class MyBookListTest {
     fun end() = AppKit.clearBooks()
 
     /** Books as the book pages and readers leave them: read (or only opened) and maybe shelved. */
-    private fun book(name: String, novel: Boolean, shelved: Boolean, chapter: Int, minutesAgo: Long) = AppKit.storeBook(Book().apply {
+    private fun book(name: String, novel: Boolean, shelved: Boolean, chapter: Int, secondsAgo: Long) = AppKit.storeBook(Book().apply {
         this.name = name; author = "作者"; source = if (novel) "xs.example" else "mh.example"; this.novel = novel
         collection = shelved; historyChapterNum = chapter; newestChapterTitle = "第九章"
-        lastReadTime = System.currentTimeMillis() - minutesAgo * 60_000
+        lastReadTime = System.currentTimeMillis() - secondsAgo * 1000  // seconds: still today just after midnight
     })
 
     /** The home's book icon on the tab [tab] opens the book list. */
