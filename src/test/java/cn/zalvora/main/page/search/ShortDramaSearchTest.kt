@@ -60,7 +60,7 @@ class ShortDramaSearchTest {
         val state = search.findViewById<TextView>(R.id.tv_state)
         waitFor { state.text == "搜索完成，共(1)条结果" }
         val results = search.findViewById<RecyclerView>(R.id.rv_result)
-        waitFor { AppKit.texts(results).isNotEmpty() }
+        waitFor { "逆袭人生" in AppKit.texts(results) }
         AppKit.clickRow(results, "逆袭人生")
         val drama = shadowOf(app).nextStartedActivity
         assertEquals(ShortVideoActivity::class.java.name, drama.component!!.className)
