@@ -743,8 +743,12 @@ final class Api {
 
     private JsonObject liveVods(StubServer.Request r) {
         List<JsonObject> list = new ArrayList<>();
+        int type = r.intParam("type", 0);
         for (JsonElement e : seed.getAsJsonArray("live")) {
             JsonObject c = e.getAsJsonObject();
+            if (type != 0 && c.get("type").getAsInt() != type) {
+                continue;
+            }
             StringBuilder play = new StringBuilder(str(c, "vod_name"));
             for (JsonElement u : c.getAsJsonArray("urls")) {
                 play.append('$').append(u.getAsString());
@@ -1618,17 +1622,24 @@ final class Api {
         }
         boolean live = id.startsWith("live");
         if (segment == null) {
-            String playlist = live ? Media.livePlaylist(startMillis) : Media.vodPlaylist();
+            String playlist = live ? Media.livePlaylist(startMillis) : Media.vodPlaylist(vodSegments(id));
             return new StubServer.Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
         }
         long index = Long.parseLong(segment);
-        if (!live && index >= Media.VOD_SEGMENTS) {
+        if (!live && index >= vodSegments(id)) {
             return null;
         }
         return new StubServer.Reply(200, "video/mp2t", Media.segment(index));
     }
 
     /** Media ids: v<vod>e<episode>, s<short>e<episode>, and the live channels' ids. */
+    /** Segments of an episode: a vod's "episode_seconds" long, else Media.VOD_SEGMENTS. */
+    private int vodSegments(String id) {
+        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(id);
+        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        return vod != null && vod.has("episode_seconds") ? vod.get("episode_seconds").getAsInt() / Media.SEGMENT_SECONDS : Media.VOD_SEGMENTS;
+    }
+
     private boolean knownMedia(String id) {
         Matcher m = Pattern.compile("([vs])(\\d+)e(\\d+)").matcher(id);
         if (m.matches()) {

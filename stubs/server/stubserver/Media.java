@@ -1,8 +1,9 @@
-// Stand-in for the app's server: the media it hands out. HLS playlists (three 2-second segments
-// for a video episode; a sliding window without end for a live channel) and their MPEG-TS
-// segments, made here: PAT, PMT and one H.264 stream of 16x16 intra frames (I_PCM macroblocks,
-// two frames a second, a grey level that changes per segment). PNG images (covers, slides,
-// avatars, comic pages) are made here too: a plain colour taken from the name, with a band.
+// Stand-in for the app's server: the media it hands out. HLS playlists (2-second segments: three
+// for a video episode unless its vod gives episode_seconds; a sliding window without end for a
+// live channel) and their MPEG-TS segments, made here: PAT, PMT and one H.264 stream of 16x16
+// intra frames (I_PCM macroblocks, two frames a second, a grey level that changes per segment).
+// PNG images (covers, slides, avatars, comic pages) are made here too: a plain colour taken from
+// the name, with a band.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -21,11 +22,11 @@ final class Media {
     private Media() {
     }
 
-    /** The playlist of a video episode, segments seg0.ts .. seg2.ts next to it. */
-    static String vodPlaylist() {
+    /** The playlist of a video episode, segments seg0.ts .. seg(segments - 1).ts next to it. */
+    static String vodPlaylist(int segments) {
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                 + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
-        for (int i = 0; i < VOD_SEGMENTS; i++) {
+        for (int i = 0; i < segments; i++) {
             sb.append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nseg").append(i).append(".ts\n");
         }
         return sb.append("#EXT-X-ENDLIST\n").toString();
