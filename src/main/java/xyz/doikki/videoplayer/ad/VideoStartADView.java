@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 /**
  * 片头广告层：盖在播放器上，广告视图放进 {@link #getADViewGroup()}，右上角倒计时，
- * 倒计时结束时回调 {@link OnFinishAdListener}。
+ * 倒计时结束时收起并回调 {@link OnFinishAdListener}。
  */
 public class VideoStartADView extends FrameLayout {
 
@@ -35,6 +35,8 @@ public class VideoStartADView extends FrameLayout {
             if (remaining <= 0) {
                 remaining = 0;
                 countDownView.setText("0s");
+                // the ad is over: the player shows again
+                setVisibility(GONE);
                 if (finishListener != null) {
                     finishListener.onFinish();
                 }
