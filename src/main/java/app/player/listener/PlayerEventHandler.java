@@ -94,7 +94,8 @@ public final class PlayerEventHandler implements PlaybackCallback {
                     Log.e("画中画", "开启");
                     ControlOverlay controlOverlay = playerActivity.player;
                     Intrinsics.checkNotNull(controlOverlay);
-                    if (!controlOverlay.fullScreen) {
+                    // Full screen is left first, so the player's surface goes into the float window with it.
+                    if (controlOverlay.fullScreen) {
                         controlOverlay.toggleFullScreen();
                     }
                     PlayerViewModel viewModelOf = PlayerActivity.viewModelOf(playerActivity);

@@ -25,9 +25,8 @@ public final class PlayerFullScreenAction extends Lambda<Unit> implements Functi
     }
 
     /**
-     * Requires a non-null player. Full screen is toggled only when it is off, so repeating this
-     * never turns it back off. The percentage goes to showInPip as text before the activity
-     * finishes.
+     * Requires a non-null player. Full screen is left first, so the player's surface goes into the
+     * float window with it. The percentage goes to showInPip as text before the activity finishes.
      */
     @Override
     public Unit invoke() {
@@ -35,7 +34,7 @@ public final class PlayerFullScreenAction extends Lambda<Unit> implements Functi
         // 处理全屏
         ControlOverlay controlOverlay = this.activity.player;
         Intrinsics.checkNotNull(controlOverlay);
-        if (!controlOverlay.fullScreen) {
+        if (controlOverlay.fullScreen) {
             controlOverlay.toggleFullScreen();
         }
         PlayerViewModel viewModelOf = PlayerActivity.viewModelOf(this.activity);
