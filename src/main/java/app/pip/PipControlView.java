@@ -49,6 +49,8 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
             controlWrapper.togglePlay();
         } else if (id == R.id.tv_pip_close) {
             pipManager.hidePip();
+            // no player page holds the video any more (the page that locked it has finished)
+            pipManager.locked = false;
             pipManager.release();
         } else if (id == R.id.tv_pip_open && pipManager.activityClass != null) {
             // 播放页从 PipManager 的 tag 里取回正在放的视频
