@@ -89,6 +89,7 @@ class CastTest {
         AppKit.waitFor { ClingManager.getInstance().remoteItem.url == CastKit.media(2) }
         assertEquals(1, player.mViewModel.playIndex)
         AppKit.waitFor { control.progressBar.progress < 10 }
+        assertFalse(player.videoView.isPlaying)
 
         control.nextButton.performClick()
         AppKit.waitFor { ClingManager.getInstance().remoteItem.url == CastKit.media(3) }
