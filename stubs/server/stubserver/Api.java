@@ -149,6 +149,14 @@ final class Api {
             vlogs.add(new Vlog(nextId++, o.get("user_id").getAsInt(), "", o.get("vod_id").getAsInt(), o.get("source").getAsInt(),
                     o.get("num").getAsInt(), o.get("view_second").getAsInt(), o.get("percent").getAsDouble(), ago(o)));
         }
+        for (JsonElement e : seed.getAsJsonArray("short_logs")) {
+            JsonObject o = e.getAsJsonObject();
+            ShortLog log = new ShortLog(o.get("vod_id").getAsInt());
+            log.nid = o.get("nid").getAsInt();
+            log.time = ago(o);
+            log.unlocked.add(log.nid);
+            shortLogs.computeIfAbsent(str(o, "uni_code"), k -> new LinkedHashMap<>()).put(log.vodId, log);
+        }
         for (JsonElement e : seed.getAsJsonArray("hot_search")) {
             hotWords.put(str(e.getAsJsonObject(), "word"), e.getAsJsonObject().get("count").getAsInt());
         }
@@ -306,6 +314,14 @@ final class Api {
         return obj("code", 1, "msg", "验证码已发送");
     }
 
+    synchronized void setConfig(String name, int value) {
+        config().addProperty(name, value);
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Checks and uses up the code sent to phone; null when it matches, else the refusal. */
     private JsonObject checkCode(String phone, String code, boolean bare) {
         String sent = smsCodes.get(phone);
@@ -431,7 +447,8 @@ final class Api {
         if (r.param("user_pwd").length() < 6) {
             return obj("code", 0, "msg", "密码至少6位");
         }
-        JsonObject refused = checkCode(phone, r.param("code"), true);
+        // the register switch governs the code here too: the app asks for none when it is 0
+        JsonObject refused = config().get("register_status").getAsInt() == 1 ? checkCode(phone, r.param("code"), true) : null;
         if (refused != null) {
             return refused;
         }
@@ -507,7 +524,8 @@ final class Api {
         matches.sort(Comparator.comparing((JsonObject v) -> str(v, "vod_year")).reversed().thenComparing(v -> -v.get("hits").getAsInt()));
         int page = Math.max(1, r.intParam("pg", 1));
         JsonArray list = new JsonArray();
-        for (JsonObject v : page(matches, page, 4)) {
+        // pages of 15, the size the library's grid counts on (a full page gets its ad row)
+        for (JsonObject v : page(matches, page, 15)) {
             list.add(obj("vod_id", v.get("vod_id").getAsInt(), "vod_name", str(v, "vod_name"), "vod_pic", vodPic(v),
                     "vod_remarks", str(v, "vod_remarks"), "vod_score", str(v, "vod_score"), "vod_content", str(v, "vod_content")));
         }
@@ -849,8 +867,8 @@ final class Api {
     private JsonObject version(StubServer.Request r) {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
         if (compareVersions(r.param("version"), str(v, "version")) >= 0) {
-            v.addProperty("is_dialog", 0);
-            v.addProperty("is_required", 0);
+            // no newer version: no data (Settings says "已经是最新版本", the main screen shows nothing)
+            return ok(null, "已经是最新版本");
         }
         return ok(v, "成功");
     }
@@ -1498,7 +1516,7 @@ final class Api {
         JsonArray list = new JsonArray();
         for (JsonObject s : page(matches, page, 4)) {
             list.add(obj("vod_id", s.get("vod_id").getAsString(), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"),
-                    "vod_total", "全" + s.get("episodes").getAsInt() + "集"));
+                    "vod_total", s.get("episodes").getAsString()));
         }
         List<String> categories = new ArrayList<>();
         categories.add("全部");
@@ -1518,7 +1536,7 @@ final class Api {
         for (ShortLog l : page(matches, page, 10)) {
             JsonObject s = shorts.get(l.vodId);
             list.add(obj("vod_id", String.valueOf(l.vodId), "vod_pic", shortPic(s), "vod_name", str(s, "vod_name"), "nid", l.nid,
-                    "vod_remarks", "看到第" + l.nid + "集", "create_time", l.time, "day", ""));
+                    "vod_remarks", "全" + s.get("episodes").getAsInt() + "集", "create_time", l.time, "day", ""));
         }
         return listResult(list, page, matches.size(), 10);
     }
@@ -1554,7 +1572,7 @@ final class Api {
             playList.add(obj("urls", urls, "url_count", episodes, "player_info", obj("parse2", parse2)));
         }
         JsonObject bean = obj("vod_id", String.valueOf(vodId), "vod_name", str(s, "vod_name"), "vod_pic", shortPic(s),
-                "nid", last != null ? last.nid : 1, "vod_play_list", playList);
+                "nid", last != null ? last.nid : 0, "vod_play_list", playList);
         String[] envelope = crypto.encryptEnvelope(bean.toString());
         return obj("random", envelope[0], "data", envelope[1]);
     }
@@ -1794,6 +1812,11 @@ final class Api {
             map.put(uid, set);
         }
         return set;
+    }
+
+    /** Downloads the device recorded today. */
+    synchronized int downloadsToday(String uni) {
+        return dailyUse(uni)[0];
     }
 
     /** The device's use today: downloads, ad-earned downloads. */

@@ -59,6 +59,7 @@ public final class StubServer {
     private final File hostsFile;
     private final Api api;
     private final BookSites bookSites;
+    private volatile long segmentDelayMillis;
 
     private StubServer(HttpsServer server, ExecutorService executor, String address, File hostsFile, Api api) {
         this.server = server;
@@ -120,8 +121,28 @@ public final class StubServer {
         return address;
     }
 
+    /** The SMS code last sent to phone and not yet used, or null (a person reads it from the log). */
+    public String getSmsCode(String phone) {
+        return api.smsCode(phone);
+    }
+
+    /** Sets a number of the server's config (seed "config", e.g. register_status) as its operator would. */
+    public void setConfig(String name, int value) {
+        api.setConfig(name, value);
+    }
+
     public File getHostsFile() {
         return hostsFile;
+    }
+
+    /** Downloads the device with this uni_code recorded today (vod/download_times). */
+    public int downloadsToday(String uniCode) {
+        return api.downloadsToday(uniCode);
+    }
+
+    /** A slow link for tests: each media segment is answered this many milliseconds late. */
+    public void setSegmentDelay(long millis) {
+        segmentDelayMillis = millis;
     }
 
     public void stop() {
@@ -196,12 +217,18 @@ public final class StubServer {
         try {
             Request request = new Request(exchange);
             reply = route(request);
+            if (segmentDelayMillis > 0 && request.path.endsWith(".ts")) {
+                Thread.sleep(segmentDelayMillis);
+            }
             if (reply == null) {
                 reply = Reply.text(404, "not found: " + request.path);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.text(500, "error: " + e);
+        } catch (InterruptedException e) {
+            exchange.close();
+            return;
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         boolean head = "HEAD".equals(exchange.getRequestMethod());
