@@ -56,12 +56,12 @@ class CastTest {
         AppKit.waitFor { devices(panel).childCount == 1 }
         assertEquals(listOf("选择投屏设备", "Media Renderer (robolectric)"), AppKit.texts(panel))
         devices(panel).getChildAt(0).performClick()
-        // pausing before the renderer has taken the video is only told to wait
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(connected, CommentKit.toast())
         assertFalse(player.videoView.isPlaying)
         val item = ClingManager.getInstance().remoteItem
         assertEquals(listOf("云上小镇", "10", "佚名", CastKit.media(1)), listOf(item.title, item.id, item.creator, item.url))
+        // pausing before the renderer has taken the video is only told to wait
         assertEquals(CastState.TRANSITIONING, ControlManager.getInstance().state)
         player.castControlView.pauseImage.performClick()
         assertEquals("正在连接设备，稍后操作", ShadowToast.getTextOfLatestToast())
@@ -79,7 +79,8 @@ class CastTest {
         val pausedAt = control.progressBar.progress
         AppKit.waitFor { shadowOf(control.pauseImage.drawable).createdFromResId == R.mipmap.ic_av_play2 }
         Thread.sleep(2500)
-        AppKit.waitFor { control.progressBar.progress == pausedAt }
+        AppKit.idle(300)
+        assertEquals(pausedAt, control.progressBar.progress)
         control.pauseImage.performClick()
         AppKit.waitFor { control.progressBar.progress > pausedAt }
 
@@ -87,6 +88,7 @@ class CastTest {
         control.progressBar.progress = 110
         shadowOf(control.progressBar).onSeekBarChangeListener.onStopTrackingTouch(control.progressBar)
         AppKit.waitFor { ClingManager.getInstance().remoteItem.url == CastKit.media(2) }
+        assertEquals("准备播放下一集", CommentKit.toast())
         assertEquals(1, player.mViewModel.playIndex)
         AppKit.waitFor { control.progressBar.progress < 10 }
         assertFalse(player.videoView.isPlaying)

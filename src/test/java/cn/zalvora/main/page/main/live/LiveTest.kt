@@ -1,6 +1,5 @@
 package cn.zalvora.main.page.main.live
 
-import android.os.Looper
 import android.widget.TextView
 import cn.zalvora.main.R
 import cn.zalvora.main.page.main.live.LiveKit.names
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testkit.AppKit
 import testkit.StubServerRule
-import java.time.Duration
 
 /**
  * The home page's 直播 tab (LiveFragment): vod/live per channel group (type 1 to 3), each group's
@@ -66,7 +64,7 @@ class LiveTest {
         // back to group 1: shown from its cache, with no new request
         tab(live, R.id.tv_top1).performClick()
         AppKit.waitFor { names(live) == listOf("新闻频道", "电影频道") }
-        idle(2)
+        AppKit.idle(2000)
         assertEquals(2, answers)
 
         // group 3 has no channels: the list empties, nothing is kept, and each visit asks again
@@ -78,13 +76,5 @@ class LiveTest {
         tab(live, R.id.tv_top3).performClick()
         AppKit.waitFor { answers == 4 }
         assertEquals(emptyList<String>(), names(live))
-    }
-
-    /** Lets [seconds] pass on the main looper while the network threads run. */
-    private fun idle(seconds: Long) {
-        repeat((seconds * 10).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }
