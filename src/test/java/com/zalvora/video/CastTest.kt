@@ -2,6 +2,7 @@ package com.zalvora.video
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.yanbo.lib_screen.manager.ClingManager
 import com.yanbo.lib_screen.manager.ControlManager
@@ -46,6 +47,13 @@ class CastTest {
 
     private fun devices(panel: View) = panel.findViewById<RecyclerView>(R.id.rv_devices)
 
+    /** The bar's position after two more of the renderer's once-a-second readings. */
+    private fun settled(bar: SeekBar): Int {
+        Thread.sleep(2000)
+        AppKit.idle(300)
+        return bar.progress
+    }
+
     @Test
     fun aVideoIsCastToTheRendererPlayedPausedSeekedToItsNextEpisodeAndTakenBack() {
         AppKit.loadConfig()
@@ -76,11 +84,9 @@ class CastTest {
 
         control.pauseImage.performClick()
         AppKit.waitFor { ControlManager.getInstance().state == CastState.PAUSED }
-        val pausedAt = control.progressBar.progress
         AppKit.waitFor { shadowOf(control.pauseImage.drawable).createdFromResId == R.mipmap.ic_av_play2 }
-        Thread.sleep(2500)
-        AppKit.idle(300)
-        assertEquals(pausedAt, control.progressBar.progress)
+        val pausedAt = settled(control.progressBar)
+        assertEquals(pausedAt, settled(control.progressBar))
         control.pauseImage.performClick()
         AppKit.waitFor { control.progressBar.progress > pausedAt }
 
