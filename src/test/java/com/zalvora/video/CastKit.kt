@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.pip.PipManager
 import app.player.listener.VodPlayClickListener
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,10 +19,15 @@ object CastKit {
     /** Vod 10 (云上小镇): three episodes of two minutes each. */
     const val VOD = "10"
 
-    /** A test starts without the last test's player (the shared "pip" VideoView), as a new process. */
+    /**
+     * A test starts without the last test's player (the shared "pip" VideoView) and without the
+     * players earlier tests left subscribed to EventBus (they would take the renderer's events), as a
+     * new process.
+     */
     fun freshPlayer() {
         VideoViewManager.instance().releaseByTag("pip")
         PipManager.sInstance = null
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Opens the video through the app's own play click; the player is built but its detail not yet come. */

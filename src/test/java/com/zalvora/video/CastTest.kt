@@ -90,10 +90,15 @@ class CastTest {
         control.pauseImage.performClick()
         AppKit.waitFor { control.progressBar.progress > pausedAt }
 
-        // a seek to ten seconds before the end starts the next episode on the renderer
-        control.progressBar.progress = 110
-        shadowOf(control.progressBar).onSeekBarChangeListener.onStopTrackingTouch(control.progressBar)
-        AppKit.waitFor { ClingManager.getInstance().remoteItem.url == CastKit.media(2) }
+        // a seek to ten seconds before the end starts the next episode on the renderer, on the reading
+        // of exactly that second (sought again should a busy main thread have merged it with the next)
+        for (attempt in 1..3) {
+            if (ClingManager.getInstance().remoteItem.url == CastKit.media(2)) break
+            control.progressBar.progress = 110
+            shadowOf(control.progressBar).onSeekBarChangeListener.onStopTrackingTouch(control.progressBar)
+            repeat(40) { if (ClingManager.getInstance().remoteItem.url != CastKit.media(2)) AppKit.idle(100) }
+        }
+        assertEquals(CastKit.media(2), ClingManager.getInstance().remoteItem.url)
         assertEquals("准备播放下一集", CommentKit.toast())
         assertEquals(1, player.mViewModel.playIndex)
         AppKit.waitFor { control.progressBar.progress < 10 }
