@@ -20,6 +20,7 @@ import cn.zalvora.main.page.main.MainViewModel
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.welvovel.base.AppConfig
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -87,6 +88,8 @@ object AppKit {
         // the player a new process has not made yet
         VideoViewManager.instance().releaseByTag("pip")
         PipManager.sInstance = null
+        // nor the subscribers (players, pages) earlier tests left on EventBus
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new process: the statics' first values, then what BaseApp restores from the preferences. */

@@ -4,31 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.pip.PipManager
 import app.player.listener.VodPlayClickListener
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testkit.AppKit
-import xyz.doikki.videoplayer.player.VideoViewManager
 
 /** What the cast and picture-in-picture tests share: a video opened as the app opens one, played. */
 object CastKit {
     /** Vod 10 (云上小镇): three episodes of two minutes each. */
     const val VOD = "10"
-
-    /**
-     * A test starts without the last test's player (the shared "pip" VideoView) and without the
-     * players earlier tests left subscribed to EventBus (they would take the renderer's events), as a
-     * new process.
-     */
-    fun freshPlayer() {
-        VideoViewManager.instance().releaseByTag("pip")
-        PipManager.sInstance = null
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     /** Opens the video through the app's own play click; the player is built but its detail not yet come. */
     fun start(vodId: String = VOD): ActivityController<PlayerActivity> {

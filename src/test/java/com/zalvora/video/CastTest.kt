@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +32,6 @@ import testkit.StubServerRule
 class CastTest {
     @get:Rule
     val stub = StubServerRule()
-
-    @Before
-    fun freshPlayer() = CastKit.freshPlayer()
 
     private val connected = "\u8fde\u63a5\u6210\u529f"
     private val disconnected = "\u8fde\u63a5\u5df2\u65ad\u5f00"
@@ -154,6 +150,5 @@ class CastTest {
     @After
     fun leave() {
         controller?.pause()?.stop()?.destroy()
-        CastKit.freshPlayer()
     }
 }

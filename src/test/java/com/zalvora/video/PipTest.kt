@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +40,6 @@ class PipTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun freshPlayer() = CastKit.freshPlayer()
-
     private fun container(view: BaseVideoView<*>) =
         BaseVideoView::class.java.getDeclaredField("mPlayerContainer").apply { isAccessible = true }.get(view) as View
 
@@ -53,7 +49,6 @@ class PipTest {
     @After
     fun leave() {
         opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        CastKit.freshPlayer()
     }
 
     /** Plays episode 2 on the parse line, until picture-in-picture is offered. */
