@@ -1664,7 +1664,6 @@ final class Api {
         return new StubServer.Reply(200, "video/mp2t", Media.segment(index));
     }
 
-    /** Media ids: v<vod>e<episode>, s<short>e<episode>, and the live channels' ids. */
     /** Segments of an episode: a vod's "episode_seconds" long, else Media.VOD_SEGMENTS. */
     private int vodSegments(String id) {
         Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(id);
@@ -1672,6 +1671,7 @@ final class Api {
         return vod != null && vod.has("episode_seconds") ? vod.get("episode_seconds").getAsInt() / Media.SEGMENT_SECONDS : Media.VOD_SEGMENTS;
     }
 
+    /** Media ids: v<vod>e<episode>, s<short>e<episode>, and the live channels' ids. */
     private boolean knownMedia(String id) {
         Matcher m = Pattern.compile("([vs])(\\d+)e(\\d+)").matcher(id);
         if (m.matches()) {
