@@ -87,14 +87,15 @@ class CastTest {
         AppKit.waitFor { control.progressBar.progress > pausedAt }
 
         // a seek to ten seconds before the end starts the next episode on the renderer, on the reading
-        // of exactly that second (sought again should a busy main thread have merged it with the next)
+        // of exactly that second; sought again only once a later reading shows a busy main thread
+        // merged that one away (a second seek while the next episode loads would start two)
         for (attempt in 1..3) {
-            if (ClingManager.getInstance().remoteItem.url == CastKit.media(2)) break
+            if (player.mViewModel.playIndex == 1) break
             control.progressBar.progress = 110
             shadowOf(control.progressBar).onSeekBarChangeListener.onStopTrackingTouch(control.progressBar)
-            repeat(40) { if (ClingManager.getInstance().remoteItem.url != CastKit.media(2)) AppKit.idle(100) }
+            AppKit.waitFor { player.mViewModel.playIndex == 1 || control.progressBar.progress > 110 }
         }
-        assertEquals(CastKit.media(2), ClingManager.getInstance().remoteItem.url)
+        AppKit.waitFor { ClingManager.getInstance().remoteItem.url == CastKit.media(2) }
         assertEquals("准备播放下一集", CommentKit.toast())
         assertEquals(1, player.mViewModel.playIndex)
         AppKit.waitFor { control.progressBar.progress < 10 }
