@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.pip.PipManager
 import cn.zalvora.main.R
@@ -25,9 +27,11 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import xyz.doikki.videoplayer.player.VideoViewManager
+import kotlinx.coroutines.Job
 import java.time.Duration
 
 /**
@@ -59,6 +63,12 @@ object AppKit {
             Thread.sleep(10)
         }
     }
+
+    /**
+     * True once every load [model] launched has landed: screens that load on each resume load twice
+     * on the first, and the later answer resets what was done after the first one (edit mode).
+     */
+    fun settled(model: ViewModel) = model.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive }
 
     /** Runs the main looper for [millis] of its clock, for work that settles without a sign (ads, animations). */
     fun idle(millis: Long = 500) {
@@ -159,6 +169,13 @@ object AppKit {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps "确定" (tv_enter) on the confirm dialog (ComfirmDialogFragment) the last tap asked for. */
+    fun confirm() {
+        idle()
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_enter) != null }
+            .findViewById<View>(R.id.tv_enter).performClick()
+    }
 
     /** Runs [block] on a worker thread and returns its result (Room refuses the main thread). */
     fun <T> onWorker(block: () -> T): T {
