@@ -170,11 +170,18 @@ object AppKit {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** Taps "确定" (tv_enter) on the confirm dialog (ComfirmDialogFragment) the last tap asked for. */
-    fun confirm() {
+    /**
+     * Taps "确定" (tv_enter) on the confirm dialog (ComfirmDialogFragment) the last tap asked for; with
+     * [question], on the one that asks it (the main screen's update dialog can come later under load).
+     */
+    fun confirm(question: String? = null) {
         idle()
-        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tv_enter) != null }
-            .findViewById<View>(R.id.tv_enter).performClick()
+        waitFor {
+            ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && it.findViewById<View>(R.id.tv_enter) != null && (question == null || question in texts(it.window!!.decorView))
+            }
+        }.findViewById<View>(R.id.tv_enter).performClick()
+        idle(100)
     }
 
     /** Runs [block] on a worker thread and returns its result (Room refuses the main thread). */
@@ -212,6 +219,11 @@ object AppKit {
         dao.insert(book)
         dao.get(book.name, book.author, book.source)
     }
+
+    /** The book and its chapters as Room holds them now. */
+    fun storedBook(book: Book) = onWorker { BookManager.db.bookDao().get(book.name, book.author, book.source) }
+
+    fun storedChapters(book: Book) = onWorker { BookManager.db.chapterDao().getById(book.id.toString()) }
 
     /** The text of the latest toast, also of one that shows its own view (utilcode's ToastUtils). */
     fun toast(): String? {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testkit.AppKit
 import testkit.StubServerRule
 
@@ -65,11 +64,7 @@ class CollectJobsTest {
     private fun CollectFragment.tapRow(name: String) { AppKit.clickRow(list, name); AppKit.idle(100) }
     private fun CollectFragment.confirmDelete() {
         tap(R.id.tvSelectCount)
-        val confirm = AppKit.waitFor {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "确定要删除吗？" in AppKit.texts(it.window!!.decorView) }
-        }
-        confirm.findViewById<View>(R.id.tv_enter).performClick()
-        AppKit.idle(100)
+        AppKit.confirm("确定要删除吗？")
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
 import cn.zalvora.main.R
-import cn.zalvora.main.page.main.found.book.book_dp.BookManager
 import cn.zalvora.main.page.search.searchmanager.Book
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvovel.base.AppConfig
@@ -51,10 +50,6 @@ class ComicBookTest {
     private fun openInfo(name: String): ComicsInfoActivity =
         Robolectric.buildActivity(ComicsInfoActivity::class.java, AppKit.openBook("漫画", name)).setup().get()
 
-    private fun storedChapters(book: Book) = AppKit.onWorker { BookManager.db.chapterDao().getById(book.id.toString()) }
-
-    private fun storedBook(book: Book) = AppKit.onWorker { BookManager.db.bookDao().get(book.name, book.author, book.source) }
-
     @Test
     fun comicPageListsTheSitesChaptersStoresThemAndShelvesTheComic() {
         for ((id, name, author, chapters) in listOf(
@@ -65,16 +60,16 @@ class ComicBookTest {
             waitFor { info.findViewById<TextView>(R.id.book_num).text == "共${chapters.size}章" }
             assertEquals(listOf(name, author), AppKit.texts(info).take(2))
             assertEquals(chapters, AppKit.texts(info.findViewById<RecyclerView>(R.id.recycle)))
-            assertEquals(chapters, storedChapters(info.bean).map { it.title })
-            assertEquals("https://mh.example/comic/$id/2.html", storedChapters(info.bean)[1].url)
+            assertEquals(chapters, AppKit.storedChapters(info.bean).map { it.title })
+            assertEquals("https://mh.example/comic/$id/2.html", AppKit.storedChapters(info.bean)[1].url)
 
             val shelf = info.findViewById<TextView>(R.id.btn_add_bookcase)
             shelf.performClick()
             assertEquals("已加入", shelf.text)
-            waitFor { storedBook(info.bean).collection }
+            waitFor { AppKit.storedBook(info.bean).collection }
             shelf.performClick()
             assertEquals("加入书架", shelf.text)
-            waitFor { !storedBook(info.bean).collection }
+            waitFor { !AppKit.storedBook(info.bean).collection }
         }
     }
 
@@ -109,7 +104,7 @@ class ComicBookTest {
         waitFor { read.imgUrlList.size == 3 }
         assertEquals(pages(1), read.imgUrlList.map { it.url })
         assertEquals("第1话 开张   1/3", read.findViewById<TextView>(R.id.title2).text)
-        assertEquals(pages(1).joinToString("jh_jh"), storedChapters(read.bean)[0].content)
+        assertEquals(pages(1).joinToString("jh_jh"), AppKit.storedChapters(read.bean)[0].content)
         waitFor { read.findViewById<RecyclerView>(R.id.rv_content).childCount > 0 }
 
         // a tap shows the controls; the next chapter goes below, the previous one replaces the pages
@@ -120,7 +115,7 @@ class ComicBookTest {
         read.findViewById<View>(R.id.tv_next_chapter).performClick()
         waitFor { read.imgUrlList.size == 6 }
         assertEquals(pages(1) + pages(2), read.imgUrlList.map { it.url })
-        waitFor { storedBook(read.bean).historyChapterNum == 1 }
+        waitFor { AppKit.storedBook(read.bean).historyChapterNum == 1 }
         read.findViewById<View>(R.id.tv_last_chapter).performClick()
         waitFor { read.imgUrlList.map { it.url } == pages(1) }
         // pulling up past the last page adds the next chapter too
@@ -141,7 +136,7 @@ class ComicBookTest {
 
         read.findViewById<View>(R.id.iv_add_book).performClick()
         assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
-        waitFor { storedBook(read.bean).collection && storedBook(read.bean).historyChapterNum == 2 }
+        waitFor { AppKit.storedBook(read.bean).collection && AppKit.storedBook(read.bean).historyChapterNum == 2 }
     }
 
     @Test

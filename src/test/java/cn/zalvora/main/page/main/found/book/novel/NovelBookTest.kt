@@ -54,10 +54,6 @@ class NovelBookTest {
     private fun openInfo(name: String): NovelInfoActivity =
         Robolectric.buildActivity(NovelInfoActivity::class.java, AppKit.openBook("小说", name)).setup().get()
 
-    private fun storedChapters(book: Book) = AppKit.onWorker { BookManager.db.chapterDao().getById(book.id.toString()) }
-
-    private fun storedBook(book: Book) = AppKit.onWorker { BookManager.db.bookDao().get(book.name, book.author, book.source) }
-
     @Test
     fun novelPageListsTheSitesChaptersStoresThemAndShelvesTheBook() {
         for ((id, name, author, chapters) in listOf(
@@ -68,15 +64,15 @@ class NovelBookTest {
             waitFor { info.findViewById<TextView>(R.id.book_num).text == "共${chapters.size}章" }
             assertEquals(listOf(name, author), AppKit.texts(info).take(2))
             assertEquals(chapters.first(), AppKit.texts(info.findViewById<RecyclerView>(R.id.recycle)).first())
-            assertEquals(chapters, storedChapters(info.bean).map { it.title })
-            assertEquals("https://xs.example/book/$id/2.html", storedChapters(info.bean)[1].url)
-            waitFor { storedBook(info.bean).newestChapterTitle == chapters.last() }
+            assertEquals(chapters, AppKit.storedChapters(info.bean).map { it.title })
+            assertEquals("https://xs.example/book/$id/2.html", AppKit.storedChapters(info.bean)[1].url)
+            waitFor { AppKit.storedBook(info.bean).newestChapterTitle == chapters.last() }
 
             val shelf = info.findViewById<TextView>(R.id.btn_add_bookcase)
             assertEquals("加入书架", shelf.text)
             shelf.performClick()
             assertEquals("已加入", shelf.text)
-            waitFor { storedBook(info.bean).collection }
+            waitFor { AppKit.storedBook(info.bean).collection }
         }
     }
 
@@ -93,7 +89,7 @@ class NovelBookTest {
         assertEquals("请稍等", AppKit.toast())
         info.findViewById<View>(R.id.ll_chapter).performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
-        assertEquals(emptyList<Any>(), storedChapters(info.bean))
+        assertEquals(emptyList<Any>(), AppKit.storedChapters(info.bean))
     }
 
     @Test
@@ -130,13 +126,13 @@ class NovelBookTest {
         val text = AppKit.texts(read.findViewById<RecyclerView>(R.id.rv_content))[1]
         assertEquals("\n    第一章 下山。\n    《剑起青云》第1章，作者风无痕。\n    少年持剑，踏上青云之路。" +
                 "\n    天色渐暗，故事在这里转了一个弯。\n    （本章完）", text)
-        assertEquals(text, storedChapters(read.bean)[0].content)
+        assertEquals(text, AppKit.storedChapters(read.bean)[0].content)
 
         read.findViewById<View>(R.id.tv_last_chapter).performClick()
         assertEquals("已经到顶了哦！", AppKit.toast())
         read.findViewById<View>(R.id.tv_next_chapter).performClick()
         waitFor { read.shownChapter() == "【第二章 初遇】" }
-        waitFor { storedBook(read.bean).historyChapterNum == 1 }
+        waitFor { AppKit.storedBook(read.bean).historyChapterNum == 1 }
 
         // the chapter drawer: the current chapter is marked, a tap opens another one
         read.findViewById<View>(R.id.ll_chapter_list).performClick()
@@ -157,7 +153,7 @@ class NovelBookTest {
 
         read.findViewById<View>(R.id.tv_add_book).performClick()
         assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
-        waitFor { storedBook(read.bean).collection && storedBook(read.bean).historyChapterNum == 2 }
+        waitFor { AppKit.storedBook(read.bean).collection && AppKit.storedBook(read.bean).historyChapterNum == 2 }
     }
 
     @Test
