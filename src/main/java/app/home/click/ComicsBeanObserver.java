@@ -13,8 +13,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each non-null emission appends three entries in order: the bean, its new list, its like list.
- * Items are never cleared here.
+ * Each non-null emission replaces the items with three entries in order: the bean, its new list,
+ * its like list.
  */
 public final class ComicsBeanObserver implements Observer {
     public final ComicsMainFragment fragment;
@@ -30,6 +30,7 @@ public final class ComicsBeanObserver implements Observer {
         int i2 = ComicsMainFragment.startIndex;
         Intrinsics.checkNotNullParameter(comicsMainFragment, "this$0");
         if (novelMianBean != null) {
+            comicsMainFragment.items.clear();
             comicsMainFragment.items.add(novelMianBean);
             comicsMainFragment.items.add(novelMianBean.getNew());
             comicsMainFragment.items.add(novelMianBean.getLike());

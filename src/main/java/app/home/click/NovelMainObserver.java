@@ -13,8 +13,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each non-null emission appends three entries in order: the bean, its new list, its like list;
- * items are never cleared here.
+ * Each non-null emission replaces the items with three entries in order: the bean, its new list,
+ * its like list.
  */
 public final class NovelMainObserver implements Observer {
     public final NovelMainFragment fragment;
@@ -30,6 +30,7 @@ public final class NovelMainObserver implements Observer {
         int i2 = NovelMainFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(novelMainFragment, "this$0");
         if (novelMianBean != null) {
+            novelMainFragment.items.clear();
             novelMainFragment.items.add(novelMianBean);
             novelMainFragment.items.add(novelMianBean.getNew());
             novelMainFragment.items.add(novelMianBean.getLike());

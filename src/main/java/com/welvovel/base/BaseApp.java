@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -61,7 +63,9 @@ public class BaseApp extends Application {
         TTAdSdk.init(this, new TTAdConfig.Builder().appName(getString(R.string.app_name)).build());
         M3U8Library.init(this);
         EllatiaDatabaseHolder.application = this;
-        Fresco.initialize(this);
+        // Java-heap buffers: the default pipeline's native memory chunks aren't there on every host.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         // The refresh layouts' pull header and load-more footer: the 1.x SmartRefreshLayout the
         // layouts were written for made them itself, 2.x needs creators.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));

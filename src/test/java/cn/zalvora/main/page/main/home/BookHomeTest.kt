@@ -16,6 +16,8 @@ import cn.zalvora.main.page.main.found.book.novel.NovelRankActivity
 import cn.zalvora.main.page.main.found.book.novel.NovelRankFragment
 import cn.zalvora.main.page.search.SearchActivity
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +87,17 @@ class BookHomeTest {
         val books = started(main)
         assertEquals(MyBookListActivity::class.java.name, books.component!!.className)
         assertTrue(books.getBooleanExtra("KEY_IS", false))
+    }
+
+    @Test
+    fun pullingTheNovelHomeToRefreshKeepsItsThreeRows() {
+        val (_, home) = homeTab<NovelMainFragment>("小说")
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { list.adapter!!.itemCount == 3 }
+        val refresh = home.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoRefresh()
+        waitFor { stub.server.requests("/index/book").size == 2 && refresh.state == RefreshState.None }
+        assertEquals(3, list.adapter!!.itemCount)
     }
 
     @Test

@@ -311,9 +311,12 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
 
     private fun initAdapterChapter() {
         findViewById<RecyclerView>(R.id.recycle_chapter).setLayoutManager(LinearLayoutManager(mContext))
-        chapterAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        chapterAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, row ->
+            // In descending order the row counts from the last chapter.
+            val position = if (isDaoxu) mChapters.size - 1 - row else row
             if (bean.historyChapterNum != position) { //加载选择的章节内容
                 bean.historyChapterNum = position
+                imgUrlList.clear()
                 mViewModel.getChapterContent(mChapters.get(bean.historyChapterNum),bookSiteBean!!.content_rule)
                 hideControl()
             }

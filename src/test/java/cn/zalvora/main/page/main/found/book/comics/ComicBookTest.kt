@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
 import cn.zalvora.main.R
 import cn.zalvora.main.page.search.searchmanager.Book
+import com.facebook.drawee.view.SimpleDraweeView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testkit.AppKit
 import testkit.AppKit.waitFor
 import testkit.StubServerRule
@@ -29,7 +31,9 @@ import java.time.Duration
 /**
  * A comic from the book site (mh.example): its page with the chapters fetched into Room and the
  * shelf toggle, the chapter list, and the reader with the page images, its settings and ad.
+ * Native graphics: Fresco decodes into a reused bitmap, which the legacy BitmapFactory shadow ignores.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ComicBookTest {
     @get:Rule
@@ -105,7 +109,9 @@ class ComicBookTest {
         assertEquals(pages(1), read.imgUrlList.map { it.url })
         assertEquals("第1话 开张   1/3", read.findViewById<TextView>(R.id.title2).text)
         assertEquals(pages(1).joinToString("jh_jh"), AppKit.storedChapters(read.bean)[0].content)
-        waitFor { read.findViewById<RecyclerView>(R.id.rv_content).childCount > 0 }
+        // the first page's image arrives through Fresco, decoded
+        val page = waitFor { read.findViewById<RecyclerView>(R.id.rv_content).getChildAt(0) }
+        waitFor { page.findViewById<SimpleDraweeView>(R.id.reader_image_view).hierarchy.hasImage() }
 
         // a tap shows the controls; the next chapter goes below, the previous one replaces the pages
         AppKit.clickItem(read.findViewById(R.id.rv_content), 0)
@@ -124,12 +130,12 @@ class ComicBookTest {
         read.findViewById<View>(R.id.tv_last_chapter).performClick()
         waitFor { read.imgUrlList.map { it.url } == pages(1) }
 
-        // the chapter list in the reader
+        // the chapter list in the reader: the tapped chapter replaces the pages
         read.findViewById<View>(R.id.ll_chapter_list).performClick()
         val chapters = read.findViewById<RecyclerView>(R.id.recycle_chapter)
         assertTrue(chapters.isShown)
         AppKit.clickItem(chapters, 2)
-        waitFor { read.imgUrlList.takeLast(3).map { it.url } == pages(3) }
+        waitFor { read.imgUrlList.map { it.url } == pages(3) }
         assertFalse(chapters.isShown)
         read.findViewById<View>(R.id.tv_next_chapter).performClick()
         assertEquals("已经到底了哦！", AppKit.toast())
@@ -137,6 +143,19 @@ class ComicBookTest {
         read.findViewById<View>(R.id.iv_add_book).performClick()
         assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
         waitFor { AppKit.storedBook(read.bean).collection && AppKit.storedBook(read.bean).historyChapterNum == 2 }
+    }
+
+    @Test
+    fun theReversedChapterListOpensTheTappedChapterWithOnlyItsPages() {
+        val read = openReader()
+        waitFor { read.imgUrlList.size == 3 }
+        read.findViewById<View>(R.id.ll_chapter_list).performClick()
+        read.findViewById<View>(R.id.tv_chapter_num).performClick()
+        val chapters = read.findViewById<RecyclerView>(R.id.recycle_chapter)
+        waitFor { AppKit.texts(chapters) == listOf("第3话 月光", "第2话 失踪的鱼", "第1话 开张") }
+        AppKit.clickItem(chapters, 1)
+        waitFor { read.imgUrlList.map { it.url } == pages(2) }
+        assertEquals(1, read.bean.historyChapterNum)
     }
 
     @Test
