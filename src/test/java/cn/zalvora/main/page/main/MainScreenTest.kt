@@ -74,8 +74,11 @@ class MainScreenTest {
         val content = main.findViewById<ViewGroup>(android.R.id.content)
         fun fullScreenAd() = content.childCount > 1 && "Ad" in AppKit.texts(content.getChildAt(content.childCount - 1))
         assertFalse(fullScreenAd())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(297))
-        assertTrue(main.adShown)
+        // each drawn frame moves Robolectric's clock on too, so the 300 s are reached in small steps:
+        // the ad shows for 3 s and one long idle can overshoot them on a loaded machine
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(280))
+        assertFalse(main.adShown)
+        waitFor { main.adShown }
         assertTrue(fullScreenAd())
     }
 
