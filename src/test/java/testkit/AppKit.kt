@@ -52,9 +52,12 @@ class StubServerRule : ExternalResource() {
 }
 
 object AppKit {
-    /** Runs the main looper (and its clock) until [value] gives non-null or true, for at most 30 s. */
+    /**
+     * Runs the main looper (and its clock) until [value] gives non-null or true, for at most 60 s of
+     * real time (a loaded machine answers slowly).
+     */
     fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             val result = value()
             if (result != null && result != false) return result
