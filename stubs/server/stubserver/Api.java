@@ -1176,13 +1176,13 @@ final class Api {
 
     /** log_list: the favourites of the user "uid" (a user's home shows anyone's), else the token's user; pages of 20. */
     private JsonObject logList(StubServer.Request r) {
-        Integer uid = users.containsKey(r.intParam("uid", 0)) ? Integer.valueOf(r.intParam("uid", 0)) : userOf(r);
+        int asked = r.intParam("uid", 0);
+        Integer uid = users.containsKey(asked) ? Integer.valueOf(asked) : userOf(r);
         if (uid == null) {
             return fail(LOGIN_INVALID, "请先登录");
         }
         int type = r.intParam("ulog_type", LOG_FAVORITE);
-        // uid: whose list (a user's home shows theirs); 0 is the viewer's own
-        int owner = r.intParam("uid", 0) != 0 ? r.intParam("uid", 0) : uid;
+        int owner = asked != 0 ? asked : uid;
         List<Log> matches = new ArrayList<>();
         for (Log l : sorted(logs, true)) {
             if (l.userId == owner && l.type == type) {
@@ -1646,8 +1646,7 @@ final class Api {
 
     /** The parse service can't read the play pages of a vod marked "parse_refused". */
     private boolean parseRefused(String mediaId) {
-        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(mediaId);
-        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        JsonObject vod = vodOf(mediaId);
         return vod != null && vod.has("parse_refused") && vod.get("parse_refused").getAsBoolean();
     }
 
@@ -1669,9 +1668,14 @@ final class Api {
 
     /** Segments of an episode: a vod's "episode_seconds" long, else Media.VOD_SEGMENTS. */
     private int vodSegments(String id) {
-        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(id);
-        JsonObject vod = m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
+        JsonObject vod = vodOf(id);
         return vod != null && vod.has("episode_seconds") ? vod.get("episode_seconds").getAsInt() / Media.SEGMENT_SECONDS : Media.VOD_SEGMENTS;
+    }
+
+    /** The vod of a media id v<vod>e<episode>, else null. */
+    private JsonObject vodOf(String mediaId) {
+        Matcher m = Pattern.compile("v(\\d+)e\\d+").matcher(mediaId);
+        return m.matches() ? vods.get(Integer.parseInt(m.group(1))) : null;
     }
 
     /** Media ids: v<vod>e<episode>, s<short>e<episode>, and the live channels' ids. */

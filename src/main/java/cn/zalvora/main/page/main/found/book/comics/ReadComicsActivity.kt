@@ -500,8 +500,8 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
             imgUrlList.add(bean)
         }
         // With an empty list, either on first load or after the previous-chapter button or the
-        // chapter list cleared it, the whole adapter is refreshed and the view returns to the top. Otherwise the new
-        // chapter is appended after the pages already shown.
+        // chapter list cleared it, the whole adapter is refreshed and the view returns to the top.
+        // Otherwise the new chapter is appended after the pages already shown.
         if (imgUrlListSize == 0) {
             findViewById<TextView>(R.id.tv_title).text = title+"   1/"+imgurl.size
             findViewById<TextView>(R.id.title2).text = title+"   1/"+imgurl.size
