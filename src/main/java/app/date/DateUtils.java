@@ -12,7 +12,7 @@ public final class DateUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             long time = simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis()))).getTime() - simpleDateFormat.parse(simpleDateFormat.format(new Date(timeMillis))).getTime();
             if (time != 0) {
-                return time == 86400000 ? 2 : 3;
+                return Math.round(time / 86400000.0) == 1 ? 2 : 3;
             }
             return 1;
         } catch (Throwable throwable) {
