@@ -91,7 +91,7 @@ class SeasonPopupClickListener(val activity: ShortVideoActivity) : View.OnClickL
             val n = activity.seasonListAdapter!!
             if (intRef.element == 1) {
                 n.setEpisodes(activity.episodes)
-            } else if (intRef.element - 1 == 0) {
+            } else if (intRef.element == 0) {
                 val list = activity.episodes
                 n.setEpisodes(list.subList(0, activity.episodes.size))
             } else {
