@@ -53,6 +53,7 @@ public final class ShortDetailObserver implements Observer {
         Charset charset= Charsets.UTF_8;
         ShortVideoBean video_temp=com.blankj.utilcode.util.GsonUtils.fromJson(new String(bytes,charset),ShortVideoBean.class);
         videoActivity.shortVideoBean = video_temp;
+        if (videoActivity.shortVideoBean != null) {
         // Only play list 0 is used, so vod_play_list needs at least one entry.
         videoModel.playList = (ShortVodPlayListDTO)videoActivity.shortVideoBean.getVod_play_list().get(0);
         videoActivity.episodes = ((ShortVodPlayListDTO)videoActivity.shortVideoBean.getVod_play_list().get(0)).getUrls();
@@ -85,6 +86,7 @@ public final class ShortDetailObserver implements Observer {
         if (noMatch && videoActivity.episodes.size() > 0){
             videoActivity.episodes.get(0).setXz(true);
         }
+        }
 
 
         String message;
@@ -106,7 +108,9 @@ public final class ShortDetailObserver implements Observer {
             ((RecyclerView)videoActivity.findViewById(R.id.rv_shortvideo)).scrollToPosition(videoActivity.currentIndex);
             List episodes = videoActivity.episodes;
             // Reading the last element requires a non-empty episode list.
-            Log.e("数据格式observe", String.valueOf(((ShortVodPlayListDTO.UrlsDTO)episodes.get(episodes.size() - 1)).getNid()));
+            if (episodes.size() > 0) {
+                Log.e("数据格式observe", String.valueOf(((ShortVodPlayListDTO.UrlsDTO)episodes.get(episodes.size() - 1)).getNid()));
+            }
             Handler handler=videoActivity.handler;
             Runnable runnable=videoActivity.progressUpdater;
             // The updater is posted only after the list is filled.
