@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardAdListener implements TTAdNative.RewardVideoAdListener {
     public final FeedbackActivity activity;
+    private TTRewardVideoAd shownAd;
 
     public RewardAdListener(FeedbackActivity feedbackActivity) {
         this.activity = feedbackActivity;
@@ -25,6 +26,10 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener 
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
+        if (tTRewardVideoAd == this.shownAd) {
+            return;
+        }
+        this.shownAd = tTRewardVideoAd;
         FeedbackActivity feedbackActivity = this.activity;
         RewardAdListenerAdapter interactionListener = feedbackActivity.adListener;
         Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
@@ -38,6 +43,10 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener 
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
+        if (tTRewardVideoAd == this.shownAd) {
+            return;
+        }
+        this.shownAd = tTRewardVideoAd;
         FeedbackActivity feedbackActivity = this.activity;
         RewardAdListenerAdapter interactionListener = feedbackActivity.adListener;
         Intrinsics.checkNotNullParameter(interactionListener, "mRewardAdInteractionListener");
