@@ -30,9 +30,13 @@ public final class LiveTabOneClickListener implements View.OnClickListener {
         if (fragment.currentType != 1) {
             fragment.currentType = 1;
             fragment.updateTabStyle();
-            // likeList is not cleared here. It keeps its items until the observer delivers tab 1's
-            // result.
-            if (fragment.cachedLives.isEmpty()) fragment.getMViewModel().getLives(fragment.currentType);
+            // likeList is cleared here, before tab 1's result is requested, so no previous tab's
+            // items remain.
+            if (fragment.cachedLives.isEmpty()) {
+                fragment.likeList.clear();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.getMViewModel().getLives(fragment.currentType);
+            }
             else {
                 fragment.likeList.clear();
                 List list = fragment.cachedLives;
