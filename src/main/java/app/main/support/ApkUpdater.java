@@ -46,11 +46,14 @@ public class ApkUpdater {
 
         @Override
         protected Integer doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setConnectTimeout(15 * 1000);
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 int contentLength = urlConnection.getContentLength();
                 totalLength = contentLength;
                 progressBar.setMax(contentLength);
@@ -73,7 +76,7 @@ public class ApkUpdater {
                 byte[] data = new byte[1024];
                 int total = 0;
                 int count = 0;
-                FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+                fileOutputStream = new FileOutputStream(apkFile);
                 while ((count = inputStream.read(data)) != -1) {
                     fileOutputStream.write(data, 0, count);
                     total += count;
@@ -85,6 +88,16 @@ public class ApkUpdater {
             } catch (Exception e) {
                 e.printStackTrace();
                 return 1;
+            } finally {
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return 0;
         }
@@ -157,6 +170,9 @@ public class ApkUpdater {
                 } else {
                     LogUtils.e("installApk: install failed, apk file == null or it's not exists");
                 }
+            } else {
+                LogUtils.e("download failed");
+                progressText.setText("更新失败");
             }
         }
 
