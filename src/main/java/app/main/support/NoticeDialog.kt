@@ -68,7 +68,7 @@ internal class NoticeDialog(
                 }
                 k--
             }
-            val end = j - 1
+            val end = j - maxOf(1, message.count { it == '$' } - 1)
             val msg = message.replace("$", "")
             // A single '$' leaves no valid link range: the text shows without a link
             if (start < 0 || end < 0 || end < start) {
