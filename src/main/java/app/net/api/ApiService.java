@@ -157,7 +157,7 @@ public interface ApiService {
     Object getPersonInfo(@Query("user_id") int userId, @Query("token") String token, Continuation<? super ApiResult<LoginDataBean>> continuation);
 
     @POST("user/info")
-    Object updateUserInfo(@Query("user_nick_name") String nickName, @Query("avatar") String avatar, @Query("user_sex") int sex, @Query("user_sign") String sign, @Query("user_birthday") String birthday, @Query("user_province") String province, @Query("user_city") String city, @Query("token") String token, Continuation<? super ApiResult<Objects>> continuation);
+    Object updateUserInfo(@Query("user_nick_name") String nickName, @Query("avatar") String avatar, @Query("user_sex") int sex, @Query("user_sign") String sign, @Query("user_birthday") String birthday, @Query("user_province") String province, @Query("user_city") String city, @Query("token") String token, Continuation<? super ApiResult<Object>> continuation);
 
     @POST("user/send_sms")
     Object sendSms(@Query("phone") String phone, Continuation<? super SmsBean> continuation);
@@ -210,7 +210,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("comment/comment_up")
-    Object commentUp(@Field("comment_writer") String writer, @Field("vod_id") String vodId, @Field("comment_id") String commentId, @Field("type") int type, @Field("token") String token, Continuation<? super ApiResult<Objects>> continuation);
+    Object commentUp(@Field("comment_writer") String writer, @Field("vod_id") String vodId, @Field("comment_id") String commentId, @Field("type") int type, @Field("token") String token, Continuation<? super ApiResult<Object>> continuation);
 
     @POST("message/comment_list")
     Object getCommentMessages(@Query("pg") int page, @Query("token") String token, Continuation<? super ApiListResult<MessageCommentBean>> continuation);

@@ -33,7 +33,6 @@ import com.blankj.utilcode.util.ToastUtils
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
-import java.util.Objects
 
 class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
 
@@ -389,8 +388,8 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
     }
 
     @JvmField
-    val commentUpResultLive: MutableLiveData<ApiResult<Objects>> =
-        MutableLiveData<ApiResult<Objects>>()
+    val commentUpResultLive: MutableLiveData<ApiResult<Any>> =
+        MutableLiveData<ApiResult<Any>>()
 
     fun commentUp(comment_user_id: String, comment: String, st: Int) {
         launch(

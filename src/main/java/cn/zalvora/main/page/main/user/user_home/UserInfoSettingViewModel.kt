@@ -6,11 +6,10 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.bean.ApiResult
 import com.welvovel.base.bean.LoginDataBean
 import com.welvovel.base.ui.BaseViewModel
-import java.util.Objects
 
 class UserInfoSettingViewModel : BaseViewModel() {
     @JvmField val userInfo = MutableLiveData<LoginDataBean>()
-    val editResult = MutableLiveData<ApiResult<Objects>>()
+    val editResult = MutableLiveData<ApiResult<Any>>()
 
     /**
      * Reads the current userInfo, which must be set first, and posts the server response to
