@@ -21,7 +21,7 @@ public class HttpClient {
      * An empty array serves only as the monitor for lazy creation of the instance.
      */
     public static final byte[] LOCK = new byte[0];
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
     public OkHttpClient client;
 
     public interface HttpCallback {
