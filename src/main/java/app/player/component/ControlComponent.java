@@ -39,7 +39,7 @@ public class ControlComponent extends FrameLayout implements IControlComponent {
         errorView.setVisibility(GONE);
         errorView.setOnClickListener(v -> {
             errorView.setVisibility(GONE);
-            controlWrapper.replay(false);
+            controlWrapper.replay(true);
         });
         addView(errorView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
