@@ -62,7 +62,7 @@ public final class CastStateObserver implements Observer {
                 throw null;
             }
             castControlView1.setImageResource(R.mipmap.ic_av_play2);
-            activity.getMViewModel().castingLive.setValue(false);
+            activity.getMViewModel().castingLive.setValue(true);
         } else {
             int imageRes;
             // 2 and 3 show the pause icon; 4, 5, 6 and -1 show the play icon.
