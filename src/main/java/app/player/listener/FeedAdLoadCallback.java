@@ -34,6 +34,7 @@ public final class FeedAdLoadCallback implements TTAdNative.FeedAdListener {
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         if (ads.isEmpty()) {
             LogUtils.e("获取的广告为null", "视频播放前");
+            activity.getMViewModel().beforePlayAdLive.setValue(4);
             return;
         }
         TTFeedAd ad = ads.get(0);
