@@ -17,6 +17,8 @@ public final class PlayProgressObserver implements Observer {
 
     private final PlayerActivity this$0;
 
+    private int lastPosition = -1;
+
     public PlayProgressObserver(PlayerActivity this$0) {
         this.this$0 = this$0;
     }
@@ -32,9 +34,11 @@ public final class PlayProgressObserver implements Observer {
         // after the int cast.
         int date = (int)castUpdateBean.vLengths;
         int currentPosition = (int)castUpdateBean.date;
-        // Only an exact match fires. With a length of 1500 the next episode starts at 1490, and a
-        // report that skips that second never fires. A length of 0 or less never fires.
-        if (date > 0 && (date - 10 == currentPosition)) {
+        int previousPosition = lastPosition;
+        lastPosition = currentPosition;
+        // Fires once when the position reaches or passes length - 10. With a length of 1500 the
+        // next episode starts at the first report at or after 1490. A length of 0 or less never fires.
+        if (date > 0 && previousPosition < date - 10 && currentPosition >= date - 10) {
             this$0.getMViewModel().getToastStr().setValue("准备播放下一集");
             this$0.getMViewModel().playNextUrl();
         }
