@@ -65,9 +65,10 @@ public class LocalVideoController extends GestureVideoController {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only ACTION_UP after a long press restores the saved speed; the event still reaches the
-        // base class.
-        if (isLongPressing && MotionEvent.ACTION_UP == event.getAction()) {
+        // Only ACTION_UP or ACTION_CANCEL after a long press restores the saved speed; the event
+        // still reaches the base class.
+        if (isLongPressing && (MotionEvent.ACTION_UP == event.getAction()
+                || MotionEvent.ACTION_CANCEL == event.getAction())) {
             setSpeed(savedSpeedIndex);
             if (controlView != null) {
                 controlView.setTvLongPressVisibility(View.GONE);
