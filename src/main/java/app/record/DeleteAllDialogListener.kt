@@ -29,8 +29,7 @@ class DeleteAllDialogListener(val activity: RecordActivity) : AbsDialogFragment.
                 try {
                     val fOut = FileOutputStream(file)
                     val osw = BufferedWriter(OutputStreamWriter(fOut))
-                    osw.write(data)
-                    osw.close()
+                    osw.use { it.write(data) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
