@@ -32,8 +32,7 @@ class RecordDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnD
                     try {
                         val fOut = FileOutputStream(file)
                         val osw = BufferedWriter(OutputStreamWriter(fOut))
-                        osw.write(data)
-                        osw.close()
+                        osw.use { it.write(data) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -63,8 +62,7 @@ class RecordDialogListener(val activity: RecordActivity) : AbsDialogFragment.OnD
                 try {
                     val fOut = FileOutputStream(file)
                     val osw = BufferedWriter(OutputStreamWriter(fOut))
-                    osw.write(data)
-                    osw.close()
+                    osw.use { it.write(data) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
