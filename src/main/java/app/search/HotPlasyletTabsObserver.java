@@ -19,6 +19,7 @@ import java.util.List;
  */
 public final class HotPlasyletTabsObserver implements Observer {
     public final SearchHotPlasyletFragment fragment;
+    private TabLayoutMediator mediator;
 
     public HotPlasyletTabsObserver(SearchHotPlasyletFragment searchHotPlasyletFragment) {
         this.fragment = searchHotPlasyletFragment;
@@ -30,14 +31,19 @@ public final class HotPlasyletTabsObserver implements Observer {
         List list = (List) obj;
         // The adapter is set before the mediator attaches, because attach needs the pager to
         // already have an adapter.
+        if (this.mediator != null) {
+            this.mediator.detach();
+            this.mediator = null;
+        }
         View view = fragment.getView();
         ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2)))
                 .setAdapter(new PlasyletTabAdapter(list, fragment));
         View view1;
         View view2;
         // The same list backs the pages and the tab titles, so page i and tab i share one entry.
-        new TabLayoutMediator((TabLayout) ((view1 = fragment.getView()) == null ? null : view1.findViewById(R.id.tab_layout)),
+        this.mediator = new TabLayoutMediator((TabLayout) ((view1 = fragment.getView()) == null ? null : view1.findViewById(R.id.tab_layout)),
                 (ViewPager2) ((view2 = fragment.getView()) != null ? view2.findViewById(R.id.view_pager2) : null),
-                new TabTitleBinder(list)).attach();
+                new TabTitleBinder(list));
+        this.mediator.attach();
     }
 }
