@@ -10,6 +10,8 @@ import cn.zalvora.main.page.search.HotClassAdapter;
 
 import com.welvovel.base.bean.NewSearchBean;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHotObserver implements Observer {
@@ -32,9 +34,10 @@ public final class SearchHotObserver implements Observer {
 		classBean.setType_name("热搜");
 		classBean.getRecommend().clear();
 		classBean.getRecommend().addAll(newSearchBean.getHot());
-		// Changes the observed bean itself. Each call adds one more tab at index 0.
-		newSearchBean.getClassX().add(0, classBean);
+		// Works on a copy of the tab list, so the observed bean is left as it is.
+		ArrayList<NewSearchBean.ClassBean> classList = new ArrayList<>(newSearchBean.getClassX());
+		classList.add(0, classBean);
 		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setLayoutManager(new LinearLayoutManager(searchHotFragment.getMContext(), 0, false));
-		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setAdapter(new HotClassAdapter(searchHotFragment, R.layout.fragment_search_tap2, newSearchBean.getClassX()));
+		((RecyclerView) searchHotFragment.getView().findViewById(R.id.recyclerview_view_page)).setAdapter(new HotClassAdapter(searchHotFragment, R.layout.fragment_search_tap2, classList));
 	}
 }

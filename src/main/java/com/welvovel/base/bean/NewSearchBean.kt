@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * Hot search with categories: hot is the overall list, classX one entry per category. The page
- * puts a "热搜" ClassBean holding hot in front of classX, so both lists can change.
+ * shows a "热搜" ClassBean holding hot in front of a copy of classX.
  */
 data class NewSearchBean(
     val hot: List<ClassBean.RecommendBean> = emptyList(),
