@@ -25,7 +25,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
         LoginDataBean loginData = AppConfig.loginData;
         // Settings open only when the viewed profile belongs to the signed-in user. Otherwise the
         // click is ignored.
-        if (loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {
+        if (loginData != null && loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {
             activity.startActivity(new Intent(activity, UserInfoSettingActivity.class));
         }
     }
