@@ -25,7 +25,7 @@ public final class SettingClickListener implements View.OnClickListener {
         LoginDataBean loginData = AppConfig.loginData;
         // Only the signed-in user's own profile opens the settings screen. Clicks on anyone else's
         // profile do nothing.
-        if (loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {
+        if (loginData != null && loginData.getUser_id() == ((UserHomeViewModel) activity.getMViewModel()).userId) {
             activity.startActivity(new Intent(activity, UserInfoSettingActivity.class));
         }
     }
