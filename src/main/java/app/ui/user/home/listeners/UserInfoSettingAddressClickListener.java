@@ -39,9 +39,8 @@ public final class UserInfoSettingAddressClickListener implements View.OnClickLi
             Context context = helper.context = activity.getMContext();
             // Reads the whole asset into memory in 1024-byte chunks.
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            try {
-                InputStream input = context.getAssets().open("province_data.json");
-                BufferedInputStream buffered = new BufferedInputStream(input);
+            try (InputStream input = context.getAssets().open("province_data.json");
+                 BufferedInputStream buffered = new BufferedInputStream(input)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = buffered.read(buffer);
