@@ -28,8 +28,8 @@ public class FileSizeCalculator {
     public static long getFileSize(File file) throws Exception {
         if (file.exists()) {
             try (FileInputStream inputStream = new FileInputStream(file)) {
-                // The size is the stream's available() count. A missing file counts as 0.
-                long available = inputStream.available();
+                // The size is the stream's channel size. A missing file counts as 0.
+                long available = inputStream.getChannel().size();
                 return available;
             }
         }
