@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,15 +37,17 @@ public final class PermissionHelper {
             public void onDenied(List<String> list, List<String> list1) {
                 Intrinsics.checkNotNullParameter(list, "list");
                 Intrinsics.checkNotNullParameter(list1, "list1");
-                // When the first list is empty, neither onDenied nor onGranted is called.
-                if (list.size() > 0) {
+                // Both lists are checked together; when both are empty, neither onDenied nor onGranted is called.
+                List<String> refused = new ArrayList<>(list);
+                refused.addAll(list1);
+                if (refused.size() > 0) {
                     // a storage permission among the refused ones counts as denied
                     boolean storageDenied = false;
-                    int size = list.size();
+                    int size = refused.size();
                     // The loop does not stop at the first match, but the outcome is the same.
                     for (int i = 0; i < size; i++) {
-                        if (list.get(i).equals("android.permission.READ_EXTERNAL_STORAGE")
-                                || list.get(i).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (refused.get(i).equals("android.permission.READ_EXTERNAL_STORAGE")
+                                || refused.get(i).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             storageDenied = true;
                         }
                     }
