@@ -222,12 +222,12 @@ public final class VideoAllActivityDataObserver implements Observer<VideoAllBean
                 bean.getList().add(12, new VideoAllBean.ListBean());
             }
             videoAllActivity.listData.addAll(bean.getList());
-            // Page 1 redraws everything; later pages refresh only the rows from the old size
-            // onward.
+            // Page 1 redraws everything; later pages report only the rows after the header and the
+            // old rows as inserted.
             if (videoAllActivity.page == 1) {
                 videoAllActivity.adapter.notifyDataSetChanged();
             } else {
-                videoAllActivity.adapter.notifyItemRangeChanged(size, bean.getList().size());
+                videoAllActivity.adapter.notifyItemRangeInserted(size + videoAllActivity.adapter.getHeaderLayoutCount(), bean.getList().size());
             }
         }
     }
