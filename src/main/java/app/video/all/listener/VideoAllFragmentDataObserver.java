@@ -222,7 +222,7 @@ public final class VideoAllFragmentDataObserver implements Observer<VideoAllBean
             if (videoAllFragment.page == 1) {
                 videoAllFragment.videoAdapter.notifyDataSetChanged();
             } else {
-                videoAllFragment.videoAdapter.notifyItemRangeChanged(size, bean.getList().size());
+                videoAllFragment.videoAdapter.notifyItemRangeInserted(size + videoAllFragment.videoAdapter.getHeaderLayoutCount(), bean.getList().size());
             }
             // The fragment's view must exist here, or the refresh layout call throws after every
             // non-null result.
