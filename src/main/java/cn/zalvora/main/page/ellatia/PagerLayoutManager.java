@@ -62,6 +62,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
         // listener below needs the same view.
         snapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
+        recyclerView.removeOnChildAttachStateChangeListener(attachStateListener);
         recyclerView.addOnChildAttachStateChangeListener(attachStateListener);
     }
 
