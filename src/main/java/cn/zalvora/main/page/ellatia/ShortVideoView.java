@@ -37,9 +37,9 @@ public class ShortVideoView extends VideoView {
 
                 // The field and the render view get the same scale type so they agree.
                 mCurrentScreenScaleType = 4;
-                mRenderView.setScaleType(4);
-                mRenderView.setVideoSize(width, height);
             }
+            mRenderView.setScaleType(mCurrentScreenScaleType);
+            mRenderView.setVideoSize(width, height);
         }
     }
 }
