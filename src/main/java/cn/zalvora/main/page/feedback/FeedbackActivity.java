@@ -44,6 +44,9 @@ public final class FeedbackActivity extends BaseVmActivity<FeedbackViewModel> {
             // from the field when the reward arrives, so it includes edits made while the ad
             // played.
             FeedbackActivity.this.getMViewModel().getSubmitting().setValue(Boolean.FALSE);
+            if (!rewardValid) {
+                return;
+            }
             // Stays false for the rest of this screen's life.
             FeedbackActivity.this.adEnabled = false;
             FeedbackViewModel mViewModel = FeedbackActivity.this.getMViewModel();
