@@ -244,6 +244,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // Every feed ad held in feedAds is released with the activity.
         feedAds.forEach {
             it.destroy()
