@@ -32,6 +32,7 @@ class BookViewModel : BaseViewModel() {
 
     var comicsChapterContent = MutableLiveData<String>()
 
+    @Volatile
     var autoScrollOpening: Boolean = false
 
     var notifyUi = MutableLiveData<Boolean>()
