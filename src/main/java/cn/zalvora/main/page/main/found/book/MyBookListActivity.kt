@@ -238,6 +238,7 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
         // Every item of the current tab is set to the opposite of `isAllSel`, then the flag flips.
         // Pressing twice selects and then clears all.
         findViewById<TextView>(R.id.sel_all).setOnClickListener {
+            inAllSel()
             if (index == 0) {
                 list.forEach {
                     it.isSelected = !isAllSel
@@ -251,12 +252,11 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
                 isAllSel = !isAllSel
                 adapter2.notifyDataSetChanged()
             }
+            inAllSel()
         }
-        // The DAO updates in delList are kept off the UI thread by running them on a new thread.
+        // The DAO updates in delList are kept off the UI thread by running them on the IO dispatcher.
         findViewById<TextView>(R.id.del).setOnClickListener {
-            Thread {
-                delList()
-            }.start()
+            delList()
         }
 
         findViewById<TabLayout>(R.id.tab_record_layout).addTab(
@@ -276,22 +276,18 @@ class MyBookListActivity : BaseVmActivity<CollectViewModel>() {
      * tabs.
      */
     fun delList() {
+        val selected = (if (index == 0) list else list2).filter { it.isSelected }
         if (index == 0) {
-            list.forEach {
-                if (it.isSelected) {
-                    it.collection = false
-                    bDao!!.update(it!!)
-                }
-            }
+            selected.forEach { it.collection = false }
         } else {
-            list2.forEach {
-                if (it.isSelected) {
-                    it.del = true
-                    bDao!!.update(it!!)
-                }
-            }
+            selected.forEach { it.del = true }
         }
-        initData()
+        CoroutineScope(coroutineContext).launch {
+            selected.forEach {
+                bDao!!.update(it!!)
+            }
+            initData()
+        }
     }
 
     override fun onActionClick() {
