@@ -43,7 +43,7 @@ fun getBookChapters(
             } else {
                 callback.onError(IOException("HTTP " + response.statusCode()))
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             callback.onError(e)
             e.printStackTrace()
         }
@@ -70,7 +70,7 @@ fun getBookChapters2(
             } else {
                 callback.onError(IOException("HTTP " + response.statusCode()))
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             callback.onError(e)
             e.printStackTrace()
         }
@@ -96,7 +96,7 @@ fun getChapterContent(
             } else {
                 callback.onError(IOException("HTTP " + response.statusCode()))
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             callback.onError(e)
             e.printStackTrace()
         }
@@ -123,8 +123,7 @@ fun getChapterContent2(
                 callback.onError(IOException("HTTP " + response.statusCode()))
             }
         } catch (e: Exception) {
-            // This loader catches every Exception, so JSON, regex and substring failures also
-            // reach onError; the other loaders pass on only IOException.
+            // Every Exception is caught, so JSON, regex and substring failures also reach onError.
             callback.onError(e)
             e.printStackTrace()
         }
