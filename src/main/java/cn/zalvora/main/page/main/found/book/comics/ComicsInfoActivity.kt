@@ -31,11 +31,11 @@ import com.welvovel.base.ui.BaseVmActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-import java.util.Collections
 
 class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
 
@@ -71,6 +71,13 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
     }
 
     override fun getLightMode(): Boolean = true
+
+    private val mergeJob = Job()
+
+    override fun onDestroy() {
+        mergeJob.cancel()
+        super.onDestroy()
+    }
 
     override fun initView() {
         bean = intent.getSerializableExtra(KEY_DATA) as Book
@@ -177,7 +184,7 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
      * fetched chapter i, not by id. Callers pass only non-empty lists.
      */
     private fun updateAllOldChapterData(newChapters: List<Chapter>) {
-        CoroutineScope(coroutineContext).launch {
+        CoroutineScope(coroutineContext + mergeJob).launch {
             for (i in newChapters.indices) {
                 if (mChapters.size > i) {
                     //章节更新了
@@ -203,19 +210,19 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
 
             // The list is rebuilt in place from the database because the adapter holds this same
             // list object.
-            mChapters.clear()
-            mChapters.addAll(chapterDao.getById(bean.id.toString()))
+            val storedChapters = chapterDao.getById(bean.id.toString())
             //移除掉已删除的新数据
-            if (mChapters.size > newChapters.size) {
+            if (storedChapters.size > newChapters.size) {
                 // Stored rows beyond the fetched count are deleted; with 10 stored and 8 fetched,
                 // rows 8 and 9 go.
-                for (i in newChapters.size until mChapters.size) {
-                    chapterDao.delete(mChapters[i])
+                for (i in newChapters.size until storedChapters.size) {
+                    chapterDao.delete(storedChapters[i])
                 }
-                mChapters.subList(newChapters.size, mChapters.size).clear()
             }
 
             withContext(Dispatchers.Main) {
+                mChapters.clear()
+                mChapters.addAll(storedChapters.take(newChapters.size))
                 (findViewById<TextView>(R.id.book_num))!!.text = "共${mChapters.size}章"
                 adapter.notifyDataSetChanged()
                 //更新最新章节
@@ -231,8 +238,10 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
             // against database contents.
             mChapters.addAll(chapterDao.getById(bean.id.toString()))
             withContext(Dispatchers.Main){
-                val ruleLabel: RuleLabelBean = GsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
-                mViewModel.getComicsInfo(bookSiteBean?.result_link_prefix, bean, ruleLabel)
+                val ruleLabel: RuleLabelBean? = GsonUtils.fromJson(bookSiteBean?.list_rule, RuleLabelBean::class.java)
+                if (ruleLabel != null) {
+                    mViewModel.getComicsInfo(bookSiteBean?.result_link_prefix, bean, ruleLabel)
+                }
             }
         }
     }
@@ -253,10 +262,8 @@ class ComicsInfoActivity : BaseVmActivity<BookViewModel>() {
             if (it.isNotEmpty()) {
                 // For these sources the fetched list is reversed before merging, so positions line
                 // up with the stored order.
-                if (isReversedSource()) {
-                    Collections.reverse(it)
-                }
-                updateAllOldChapterData(it) //将章节内容更新入库
+                val fetched = if (isReversedSource()) it.reversed() else it
+                updateAllOldChapterData(fetched) //将章节内容更新入库
             }
         }
 
