@@ -108,9 +108,9 @@ public final class ComicsRankActivity extends BaseVmActivity<BookTypeListViewMod
                         adapter1.notifyDataSetChanged();
                         myAdapter.setNewData(list.get(selIndex2).getList());
                         ((RecyclerView) findViewById(R.id.listview)).scrollToPosition(0);
-                        // The header image comes from the first book, so each category must hold
-                        // at least one entry. An empty one makes get(0) throw.
-                        String image = list.get(selIndex2).getList().get(0).getImage();
+                        // The header image comes from the first book. An empty category has no
+                        // image and keeps the previous background.
+                        String image = list.get(selIndex2).getList().isEmpty() ? null : list.get(selIndex2).getList().get(0).getImage();
                         ImageView imgBg = findViewById(R.id.img_bg);
                         // A null or empty image URL keeps the previous background.
                         if (image != null && image.length() != 0) {
@@ -121,7 +121,7 @@ public final class ComicsRankActivity extends BaseVmActivity<BookTypeListViewMod
 
                 // The first fill uses the current selIndex2, which is 0 on the first load.
                 myAdapter.setNewData(list.get(selIndex2).getList());
-                String image = list.get(selIndex2).getList().get(0).getImage();
+                String image = list.get(selIndex2).getList().isEmpty() ? null : list.get(selIndex2).getList().get(0).getImage();
                 ImageView imgBg = findViewById(R.id.img_bg);
                 if (image != null && image.length() != 0) {
                     Glide.with((Context) this).load(image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgBg);
