@@ -197,7 +197,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
             findViewById<TextView>(R.id.tv_chapter_num).setCompoundDrawables(null, null, drawable, null)
             // The adapter switches between the ascending list and its reversed copy.
             chapterAdapter.setNewData(if(!isDaoxu)mChapters else mInvertedOrderChapters)
-            findViewById<RecyclerView>(R.id.lv_chapter_list).scrollToPosition(bean.historyChapterNum)
+            findViewById<RecyclerView>(R.id.recycle_chapter).scrollToPosition(if (isDaoxu) mChapters.size - 1 - bean.historyChapterNum else bean.historyChapterNum)
         }
         initSettingOnClick()
         initSetting()
@@ -228,6 +228,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
             .build()
         mTTAdNative.loadFullScreenVideoAd(
             adSlot, object : TTAdNative.FullScreenVideoAdListener {
+                private var shown = false
                 // Every outcome, error, load or cache, schedules the next timer, so ads keep
                 // repeating at the configured interval.
                 override fun onError(code: Int, message: String?) {
@@ -236,6 +237,8 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
                 }
 
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                    if (shown || isDestroyed) return
+                    shown = true
                     ad?.showFullScreenVideoAd(this@ReadComicsActivity)
                     initRunnable()
                 }
@@ -244,6 +247,8 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
                 }
 
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
+                    if (shown || isDestroyed) return
+                    shown = true
                     ad?.showFullScreenVideoAd(this@ReadComicsActivity)
                     initRunnable()
                 }
@@ -255,7 +260,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
         val ad = AppConfig.configBean?.ad_list?.find { it.position == 12 }
         // No timer is set when the entry is missing or seconds is 0. The product is computed as
         // Int before widening to Long.
-        if (ad != null && ad.seconds != 0){
+        if (ad != null && ad.seconds != 0 && !isDestroyed){
             mRunnable = MyRunnable(this@ReadComicsActivity)
             mHandler.postDelayed(mRunnable!!,(ad.seconds* 1000).toLong())
         }
@@ -387,7 +392,7 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
             // The full refresh re-evaluates which row matches historyChapterNum before scrolling
             // to it.
             chapterAdapter.notifyDataSetChanged()
-            findViewById<RecyclerView>(R.id.recycle_chapter).scrollToPosition(bean.historyChapterNum)
+            findViewById<RecyclerView>(R.id.recycle_chapter).scrollToPosition(if (isDaoxu) mChapters.size - 1 - bean.historyChapterNum else bean.historyChapterNum)
         }
         findViewById<LinearLayout>(R.id.ll_setting).setOnClickListener {
             hideControl()
@@ -598,9 +603,9 @@ class ReadComicsActivity : BaseVmActivity<BookViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The queued runnable holds this activity, so it is removed when the activity goes away.
+        // Queued runnables hold this activity, so they are all removed when the activity goes away.
         if(mHandler != null && mRunnable != null){
-            mHandler.removeCallbacks(mRunnable!!)
+            mHandler.removeCallbacksAndMessages(null)
         }
     }
 
