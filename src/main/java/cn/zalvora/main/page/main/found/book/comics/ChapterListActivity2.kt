@@ -54,13 +54,13 @@ class ChapterListActivity2 : BaseVmActivity<BaseViewModel>() {
             // Runs off the main thread. book must already hold the intent's book, or the id of the
             // default Book() is queried.
             val chapter = chapterDao.getById(book?.id.toString())
-            mChapters.addAll(chapter)
-            // The reversed list is a separate copy, so mChapters stays in ascending order for the
-            // index lookups in the click handler and convert.
-            mInvertedOrderChapters.addAll(mChapters)
-            mInvertedOrderChapters.reverse()
-            // Adapter updates must happen on the main thread.
+            // The lists and the adapter are updated on the main thread, where the list is drawn.
             withContext(Dispatchers.Main) {
+                mChapters.addAll(chapter)
+                // The reversed list is a separate copy, so mChapters stays in ascending order for
+                // the index lookups in the click handler and convert.
+                mInvertedOrderChapters.addAll(mChapters)
+                mInvertedOrderChapters.reverse()
                 myAdapter.notifyDataSetChanged()
             }
         }

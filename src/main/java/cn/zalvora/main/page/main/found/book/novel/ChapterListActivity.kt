@@ -59,13 +59,14 @@ class ChapterListActivity(private val lightMode: Boolean = true)
      */
     val myAdapter = MyAdapter(mChapters)
     override fun initData() {
-        // With no dispatcher given, this runs on Dispatchers.Default. The adapter notify is moved
-        // back to the main thread.
+        // With no dispatcher given, this runs on Dispatchers.Default. The list updates and adapter
+        // notify are moved back to the main thread.
         CoroutineScope(EmptyCoroutineContext).launch {
-            mChapters.addAll(chapterDao.getById(book?.id.toString()))
-            mInvertedOrderChapters.addAll(mChapters)
-            mInvertedOrderChapters.reverse()
+            val chapters = chapterDao.getById(book?.id.toString())
             withContext(Dispatchers.Main){
+                mChapters.addAll(chapters)
+                mInvertedOrderChapters.addAll(mChapters)
+                mInvertedOrderChapters.reverse()
                 myAdapter.notifyDataSetChanged()
             }
         }
