@@ -239,15 +239,16 @@ class NovelInfoActivity : BaseVmActivity<BookViewModel>() {
                 }
             }
             // Reloaded so that inserted chapters carry their stored ids.
-            mChapters.clear()
-            mChapters.addAll(chapterDao.getById(bean?.id.toString()))
-            if (mChapters.size > newChapters.size) {
-                for (i in newChapters.size until mChapters.size) {
-                    chapterDao.delete(mChapters.get(i) as Chapter)
+            val reloaded = ArrayList(chapterDao.getById(bean?.id.toString()))
+            if (reloaded.size > newChapters.size) {
+                for (i in newChapters.size until reloaded.size) {
+                    chapterDao.delete(reloaded.get(i) as Chapter)
                 }
-                mChapters.subList(newChapters.size, mChapters.size).clear()
+                reloaded.subList(newChapters.size, reloaded.size).clear()
             }
             withContext(Dispatchers.Main) {
+                mChapters.clear()
+                mChapters.addAll(reloaded)
                 findViewById<TextView>(R.id.book_num).text =
                     "共${mChapters.size}章"
                 adapter.notifyDataSetChanged()
