@@ -114,12 +114,15 @@ public final class NovelRankFragment extends BaseVmFragment<BookTypeListViewMode
         // emission installs a fresh rank-type adapter.
         getMViewModel().getMBookTypeList().observe(this, list -> {
             if (!list.isEmpty()) {
+                if (selIndex2 >= list.size()) {
+                    selIndex2 = 0;
+                }
                 MyTypeAdapter2 adapter2 = new MyTypeAdapter2();
                 ((RecyclerView) getView().findViewById(R.id.recycler_type2)).setAdapter(adapter2);
                 adapter2.setNewData(list);
                 adapter2.setOnItemClickListener(((adapter, view, position) -> {
                     // selIndex2 is shared across emissions. A new list therefore reselects the
-                    // same rank-type position and shows its books.
+                    // same rank-type position when it has one, else the first, and shows its books.
                     if (selIndex2 != position) {
                         selIndex2 = position;
                         adapter.notifyDataSetChanged();
