@@ -145,8 +145,8 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
 
                     tv_chapter_num.text = "共${mChapters.size}章"
 
-                    // Max equals the chapter count, so the bar position equals the chapter index.
-                    sb_read_chapter_progress.max = mChapters.size
+                    // Max is the last chapter index, so the bar position equals the chapter index.
+                    sb_read_chapter_progress.max = mChapters.size - 1
                     sb_read_chapter_progress.progress = bean.historyChapterNum
                 }
             }
@@ -304,6 +304,7 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
         var mBanner1 = AppConfig.configBean?.ad_list?.find { it.position==11 }
         mBanner1?.apply {
             if (seconds!=0) {
+                mRunnable?.let { mHandler.removeCallbacks(it) }
                 mRunnable=MyRunnable(this@ReadNovelActivity)
                 mHandler.postDelayed(mRunnable!!, (seconds * 1000).toLong())
             }
@@ -337,14 +338,19 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
             .setUserID("user123")
         val adSlot = builder.build()
         ttAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
+            var adShown = false
+
             override fun onError(i: Int, s: String?) {
                 LogUtils.d("小说插屏广告onError code = $i msg = $s")
                 // Failure still re-arms the timer, so ads keep cycling for as long as the activity
                 // lives.
+                if (isFinishing || isDestroyed) return
                 initRunnable()
             }
 
             override fun onFullScreenVideoAdLoad(ttFullScreenVideoAd: TTFullScreenVideoAd?) {
+                if (adShown || isFinishing || isDestroyed) return
+                adShown = true
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(this@ReadNovelActivity)
                 }
@@ -355,8 +361,11 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
 
             }
 
-            // Both the load and cached callbacks show the ad and re-arm the timer.
+            // Whichever of the load and cached callbacks comes first shows the ad and re-arms the
+            // timer.
             override fun onFullScreenVideoCached(ttFullScreenVideoAd: TTFullScreenVideoAd?) {
+                if (adShown || isFinishing || isDestroyed) return
+                adShown = true
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(this@ReadNovelActivity)
                 }
@@ -433,8 +442,8 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
             }
 
             // The chapter changes only on release, not while dragging. Progress runs
-            // 0..mChapters.size because max is the size. The top value has no chapter, and the
-            // catch keeps that index from crashing the listener.
+            // 0..mChapters.size - 1, one step per chapter, and the catch keeps a bad index from
+            // crashing the listener.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 bean.historyChapterNum = seekBar.progress
                 try {
