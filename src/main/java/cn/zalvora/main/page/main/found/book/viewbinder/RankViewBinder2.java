@@ -109,6 +109,7 @@ public final class RankViewBinder2 extends ItemViewBinder<NovelMianBean, RankVie
             }
         });
         // Track the first visible item so that it can be shown highlighted
+        holder.getRecycler_data().clearOnScrollListeners();
         holder.getRecycler_data().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
