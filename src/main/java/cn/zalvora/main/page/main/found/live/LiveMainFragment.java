@@ -78,6 +78,7 @@ public final class LiveMainFragment extends BaseVmFragment<LiveMainViewModel> {
         Intrinsics.checkNotNullExpressionValue(content, "requireArguments().getString(\"content\")!!");
         // Content is split at "#", and each resulting item again at "$".
         List<String> parseContent = StringsKt.split(content, new String[]{"#"}, false, 0);
+        getMList().clear();
         for (String liveItem : parseContent) {
             List<String> parseItem = StringsKt.split(liveItem, new String[]{"$"}, false, 0);
             // Element 0 becomes the title and the rest become the bean's list, so a one-element
