@@ -28,7 +28,6 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         int left = child.getLeft();
         int right = left + params.leftMargin;
         int top = child.getRight();
-     throw new NullPointerException();
 
         }
 
