@@ -378,10 +378,11 @@ public final class HomeChild2Fragment extends BaseVmFragment<MainViewModel> {
                     break;
                 }
             }
-            // Type 2 reports a changed range starting at position 3, and other values refresh the
-            // whole list.
+            // Type 2 reports the shifted rows from position 2 as changed and the added tail as
+            // inserted, and other values refresh the whole list.
             if (type == 2) {
-                adapter.notifyItemRangeChanged(3, items.size());
+                adapter.notifyItemRangeChanged(2, total - 2);
+                adapter.notifyItemRangeInserted(total, nowAds);
             } else {
                 adapter.notifyDataSetChanged();
             }
