@@ -237,14 +237,17 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
         int adCount = this.feedAds.size();
         int itemCount = this.items.size();
         int insertedCount = 0;
-        // When the ad count is not a multiple of 3, the ad at index 0 is skipped and placement
-        // starts at index 1. For example, 7 ads start from index 1 and 6 ads start from index 0.
-        int adIndex = adCount % 3 == 0 ? 0 : 1;
+        // The banner ad also sits in feedAds, wherever it arrived, and is skipped so it is not
+        // placed in the list as well.
+        int adIndex = 0;
         // Interleave the loaded feed ads between the list items
         if (1 < itemCount) {
             int slot = 1;
             do {
                 slot++;
+                if (adIndex < adCount && this.feedAds.get(adIndex) == this.bannerAd) {
+                    adIndex++;
+                }
                 if (adIndex < adCount) {
                     int index = slot + insertedCount;
                     Log.e("setListAd", "nowAds==>" + insertedCount + "   index==>" + index);
@@ -256,12 +259,8 @@ public final class HomeChildFragment extends BaseVmFragment<MainViewModel> {
                 }
             } while (adIndex < this.feedAds.size() && slot < itemCount);
         }
-        // Mode 2 refreshes from position 3 onward; any other mode redraws the whole list.
-        if (mode == 2) {
-            this.adapter.notifyItemRangeChanged(3, this.items.size());
-        } else {
-            this.adapter.notifyDataSetChanged();
-        }
+        // Ads are inserted at several positions, so every mode redraws the whole list.
+        this.adapter.notifyDataSetChanged();
         return true;
     }
 
