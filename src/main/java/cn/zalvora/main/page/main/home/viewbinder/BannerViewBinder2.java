@@ -53,7 +53,7 @@ public final class BannerViewBinder2 extends ItemViewBinder<HomeBannerBean, Bann
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean bannerBean2) {
     ArrayList<HomeDataBean.BannerDTO> banner = bannerBean2.banner;
-    boolean empty = false;
+    boolean empty = true;
     if (banner != null) {
       empty = banner.isEmpty();
     }
