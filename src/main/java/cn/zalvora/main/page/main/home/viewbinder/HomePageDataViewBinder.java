@@ -58,11 +58,14 @@ public final class HomePageDataViewBinder extends ItemViewBinder<HomePageDataBea
       String vod_pic = item.getVod_pic();
       View view = helper.getView(R.id.image);
       ImageView imageView = (ImageView) view;
-      // A null or empty poster URL skips the load. A recycled cell can then keep the image it
-      // showed before.
+      // A null or empty poster URL skips the load and clears the image, so a recycled cell does
+      // not keep the image it showed before.
       if (!(vod_pic == null || vod_pic.length() == 0)) {
         Glide.with(context).load(vod_pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
+      } else {
+        Glide.with(context).clear(imageView);
+        imageView.setImageDrawable(null);
       }
       helper.setText(R.id.tv_vod_name,item.getVod_name());
       helper.setText(R.id.tv_vod_remarks,item.getVod_remarks());
