@@ -116,10 +116,13 @@ public final class TypeViewBinder extends ItemViewBinder<HomeDataBean.ListDTO, T
         public void convert(BaseViewHolder helper, HomeDataBean.LikeDTO item) {
             String vodPicThumb = item.getVod_pic_thumb();
             ImageView imageView = helper.getView(R.id.image);
-            // A null or empty thumbnail skips loading, so the image view keeps whatever it last
-            // showed.
+            // A null or empty thumbnail skips loading and clears the image view, so it does not keep
+            // whatever it last showed.
             if (vodPicThumb != null && vodPicThumb.length() != 0) {
                 Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageDrawable(null);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
