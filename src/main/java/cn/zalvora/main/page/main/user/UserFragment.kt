@@ -170,7 +170,7 @@ class UserFragment : BaseVmFragment<MainViewModel>() {
             view!!.findViewById<android.widget.TextView>(R.id.tv_name).setText(AppConfig.loginData?.user_nick_name)
             view!!.findViewById<android.widget.TextView>(R.id.tv_phone).setText(AppConfig.loginData?.user_phone)
             view!!.findViewById<android.widget.TextView>(R.id.tv_to_user_home).setVisibility(View.VISIBLE)
-            view!!.findViewById<android.widget.ImageView>(R.id.iv_sign).setVisibility(View.GONE)
+            view!!.findViewById<android.widget.ImageView>(R.id.iv_sign).setVisibility(View.VISIBLE)
         }
         // The badge is hidden only when AppConfig.configBean is present and message_num is 0; when
         // AppConfig.configBean is null the badge is still shown.
