@@ -95,6 +95,9 @@ public final class MessageCommentFragment extends BaseRefreshFragment<MessageCom
             // No request is made for an empty or null portrait.
             if(url != null && url.length() != 0){
                   Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
+            } else {
+                  Glide.with(mContext).clear(imageView);
+                  imageView.setImageResource(com.welvovel.base.R.mipmap.img_cover);
             }
             View view1 = helper.getView(R.id.is_sel);
             view1.setVisibility(selectable ? View.VISIBLE : View.GONE);
