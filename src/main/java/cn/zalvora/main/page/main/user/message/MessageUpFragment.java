@@ -117,9 +117,12 @@ public final class MessageUpFragment extends BaseRefreshFragment<UpListBean, Mes
             ImageView imageView = (ImageView) view;
             // circle-cropped avatar with img_cover as placeholder
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(com.welvovel.base.R.mipmap.img_cover).placeholder(com.welvovel.base.R.mipmap.img_cover);
-            // A null or empty portrait skips the image load entirely.
+            // A null or empty portrait skips the image load and shows the placeholder.
             if (user_portrait != null && user_portrait.length() != 0) {
                 Glide.with(mContext).load(user_portrait).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageResource(com.welvovel.base.R.mipmap.img_cover);
             }
             View view2 = baseViewHolder.getView(R.id.is_sel);
             // selectMode is read only while binding, so a change shows only after rows are
