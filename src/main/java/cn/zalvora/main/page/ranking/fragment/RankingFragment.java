@@ -123,6 +123,9 @@ public final class RankingFragment extends BaseRefreshFragment<RankingBean, Rank
             // disk, not the original download.
             if (!(vod_pic == null || vod_pic.length() == 0)) {
                 Glide.with(context).load(vod_pic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                Glide.with(context).clear(imageView);
+                imageView.setImageDrawable(null);
             }
             baseViewHolder.setText(R.id.tv_vod_name, rankingBean.getVod_name());
             // For year Y, remarks R and area A this gives "Y | R | A". A null part appears as
