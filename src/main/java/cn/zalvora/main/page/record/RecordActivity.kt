@@ -177,6 +177,9 @@ class RecordActivity:BaseVmActivity<RecordViewModel>() {
                     .load(vodPic)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView)
+            } else {
+                Glide.with(context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
 
             holder.setText(R.id.tv_vod_name, bean.vod_name)
