@@ -25,6 +25,8 @@ public final class RecordViewBinder$MyAdapter extends BaseQuickAdapter<HomeDataB
         // Only load the poster when a picture URL is present
         if (vodPic != null && vodPic.length() != 0) {
             Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
         // The four text fields are set on every bind, so a recycled row always shows the current
         // item's text.
