@@ -27,6 +27,7 @@ class HotClassAdapter(val fragment: SearchHotFragment, layoutResId: Int, data: A
         // Default color and icon for "精选" and for any type_name not matched below.
         var color = mContext.resources.getColor(R.color.text_color_7367f0)
         holder.setImageResource(R.id.iv_logo, R.mipmap.icon_search1);
+        holder.setBackgroundRes(R.id.ll_main, R.drawable.bg_search_hot1)
         when (item.type_name) {
             "精选" -> {
                 holder.setImageResource(R.id.iv_logo,R.mipmap.icon_search1)
