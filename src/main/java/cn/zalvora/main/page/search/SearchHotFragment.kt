@@ -114,10 +114,10 @@ class SearchHotFragment : BaseVmFragment<SearchViewModel>() {
                 .setCodeId(data) //设置期望的模板广告view的大小
                 .setImageAcceptedSize(
                     DisplayUtils.getScreenWidth(requireActivity()),
-                    DisplayUtils.dp2px(
+                    (DisplayUtils.dp2px(
                         requireActivity(),
                         50f
-                    ) * (DisplayUtils.getScreenWidth(requireActivity()) / DisplayUtils.dp2px(requireActivity(), 320f))
+                    ) * (DisplayUtils.getScreenWidth(requireActivity()).toFloat() / DisplayUtils.dp2px(requireActivity(), 320f))).toInt()
                 ).setExpressViewAcceptedSize(
                     DisplayUtils.getScreenWidthDp(requireActivity()).toFloat(),
                     DisplayUtils.getScreenWidthDp(requireActivity()).toFloat() / 320f * 50f
