@@ -105,7 +105,7 @@ class SearchHotPlasyletFragment: BaseVmFragment<SearchViewModel>() {
                 .setCodeId(data) // 设置期望的模板广告view的大小
                 .setImageAcceptedSize(
                     DisplayUtils.getScreenWidth(requireActivity()),
-                    (DisplayUtils.dp2px(requireActivity(), 50f) * (DisplayUtils.getScreenWidth(requireActivity()) / DisplayUtils.dp2px(requireActivity(), 320f)))
+                    (DisplayUtils.dp2px(requireActivity(), 50f) * DisplayUtils.getScreenWidth(requireActivity()) / DisplayUtils.dp2px(requireActivity(), 320f))
                 )
                 .setExpressViewAcceptedSize(
                     DisplayUtils.getScreenWidthDp(requireActivity()).toFloat(),
