@@ -53,12 +53,14 @@ class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
     class RankingAdapter : BaseQuickAdapter<SearchResultBean, BaseViewHolder>(R.layout.item_search_result) {
         override fun convert(helper: BaseViewHolder, item: SearchResultBean) {
             val coverView = helper.getView<ImageView>(R.id.iv_cover)
-            // Glide runs only for a non-empty vod_pic URL.
+            // Glide loads only a non-empty vod_pic URL; otherwise the cover is cleared.
             if (!item.vod_pic.isNullOrEmpty()) {
                 Glide.with(mContext)
                     .load(item.vod_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(coverView)
+            } else {
+                Glide.with(mContext).clear(coverView)
             }
             val bean = item.vod_name
             if (!bean.isNullOrEmpty()) {
@@ -78,7 +80,7 @@ class SearchTapFragment2 : BaseVmFragment<SearchTapViewMpdel>() {
             } else {
                 // The remaining fields are set the same way as above; only the title skips the
                 // marker replacement.
-                helper.setText(R.id.tv_title, Html.fromHtml(bean))
+                helper.setText(R.id.tv_title, Html.fromHtml(bean.orEmpty()))
                     .setText(R.id.tv_athor, item.vod_actor)
                     .setGone(R.id.tv_summary, false)
                     .setText(R.id.tv_all, item.vod_remarks)
