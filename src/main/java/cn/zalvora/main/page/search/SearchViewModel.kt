@@ -100,9 +100,8 @@ class SearchViewModel : BaseViewModel() {
 
     // 开始搜索
     fun startSearch(word: String) {
-        // Cancels whatever search the current type owns and returns to idle (0) before the
-        // previous results are cleared. Only the current searchType's job or manager is released,
-        // so one left over from another type keeps running.
+        // Cancels any running search, whatever its type, and returns to idle (0) before the
+        // previous results are cleared. Both the job and the manager are released.
         resetState(true)
         keyword.value = word
         searchResults.value = mutableListOf()
@@ -155,21 +154,9 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun resetState(cancelJob: Boolean) {
-        when (searchType) {
-            1 -> {
-                searchJob?.cancel()
-            }
-
-            3 -> {
-                searchManager?.release()
-                searchManager = null
-            }
-
-            2 -> {
-                searchManager?.release()
-                searchManager = null
-            }
-        }
+        searchJob?.cancel()
+        searchManager?.release()
+        searchManager = null
         // true marks idle (0) for a fresh start; false marks stopped (3) when a search is
         // interrupted.
         loadingState.value = if (cancelJob) 0 else 3
@@ -180,8 +167,7 @@ class SearchViewModel : BaseViewModel() {
         resetState(true)
         keyword.value = word
         searchResults.value = mutableListOf()
-        // resetState cancels searchJob only when searchType is 1, so an earlier short-video job
-        // survives under other types.
+        // resetState cancels any earlier searchJob and search manager, whatever the searchType.
         searchJob = launch({
             loadingState.value = 1
             searchResults.value = ApiServiceFactory.createApiService().searchShort(word).apiData()
