@@ -14,6 +14,7 @@ import org.jsoup.select.Elements;
 import org.seimicrawler.xpath.JXDocument;
 import org.seimicrawler.xpath.JXNode;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
@@ -114,6 +115,10 @@ public final class BookSearchManager {
     }
 
     private static String absolute(String base, String link) throws Exception {
-        return TextUtils.isEmpty(link) ? "" : new URL(new URL(base), link).toString();
+        try {
+            return TextUtils.isEmpty(link) ? "" : new URL(new URL(base), link).toString();
+        } catch (MalformedURLException e) {
+            return "";
+        }
     }
 }
