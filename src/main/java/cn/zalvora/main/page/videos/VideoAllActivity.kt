@@ -191,7 +191,7 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
                     // 广告位置判断
                     if (position > 0) {
                         // 在列表范围内，假设广告位置为空字符串
-                        if (listData.size > position) {
+                        if (listData.size >= position) {
                             // Position 0 is the header, so list index is position - 1. Placeholder
                             // rows take all 3 columns so an ad spans the full width.
                             if (TextUtils.isEmpty(listData[position - 1].vod_name)
@@ -205,7 +205,7 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
                             1
                         }
                     } else {
-                        1
+                        3
                     }
                 }
             }
