@@ -203,7 +203,7 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                     return 3; //一行放一个
                 } else {
                     if (position > 0) {
-                        if (videoList.size() > position) {
+                        if (videoList.size() >= position) {
                             // position - 1 turns the adapter position into a videoList index past
                             // the header; an ad placeholder there takes the full row. This is the
                             // same placeholder test as getDefItemViewType, so the two must change
@@ -367,6 +367,9 @@ public final class VideoAllFragment extends BaseVmFragment<MainViewModel> {
                 // A null or empty picture URL skips the image load.
                 if (!(vodPic == null || vodPic.length() == 0)) {
                     Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+                } else {
+                    Glide.with(mContext).clear(imageView);
+                    imageView.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv_vod_name, item.getVod_name());
                 helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
