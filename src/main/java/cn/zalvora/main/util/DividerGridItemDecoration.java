@@ -21,8 +21,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getLeft() - params.leftMargin;
             final int right = child.getRight();
-            // Drawing is not supported; reaching this point always fails
-            throw null;
+            // Drawing is not supported; nothing is drawn here
+            return;
         }
     }
 
