@@ -342,7 +342,7 @@ public final class VideoAllBean {
          * One video entry. vod_id is 0 until setVod_id runs, and the text fields start empty.
          */
         private int vod_id;
-        private final String vod_content = "";
+        private String vod_content = "";
         /**
          * Starts at -1, not 0, and only setIndex changes it, so an index of 0 always comes from a
          * setter call.
