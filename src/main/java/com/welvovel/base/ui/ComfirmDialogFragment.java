@@ -40,6 +40,17 @@ public final class ComfirmDialogFragment extends AbsDialogFragment {
         this.cancelText = cancelText;
         this.title = title;
     }
+
+    public ComfirmDialogFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("positiveText", positiveText);
+        outState.putString("cancelText", cancelText);
+        outState.putString("title", title);
+    }
     @Override
     public boolean isDismissable() {
         return true;
@@ -58,6 +69,11 @@ public final class ComfirmDialogFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            positiveText = savedInstanceState.getString("positiveText");
+            cancelText = savedInstanceState.getString("cancelText");
+            title = savedInstanceState.getString("title");
+        }
 
         // Each view is null-checked, so a layout lacking one of these ids still shows the rest.
         TextView tvTitle = (TextView) findRootViewById(R.id.tv_title);
