@@ -433,9 +433,8 @@ class NewVideoDetailFragment :
                     val activity=requireActivity()
                     val position=25
                     val tag=adTag(position)
-                    // The banner is placed in expressAdContainer. The !! throws if the header has
-                    // no express_ad_container.
-                    val container=expressAdContainer!!
+                    // The banner is placed in bannerAdContainer.
+                    val container=bannerAdContainer
                     //穿山甲SDK的逻辑
                     val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
                     AdSlot.Builder()
@@ -713,6 +712,7 @@ class NewVideoDetailFragment :
      */
     class UpdateRewardVideoListener(val type: Int, val mFragment: NewVideoDetailFragment) :
         TTAdNative.RewardVideoAdListener {
+        private var shown = false
         /**
          * 广告加载错误时调用
          *
@@ -743,7 +743,10 @@ class NewVideoDetailFragment :
             // The interaction listener is set before showing, so reward and close callbacks reach
             // the fragment's listener.
             ad.setRewardAdInteractionListener(mFragment.mUpdateRewardListener)
-            ad.showRewardVideoAd(activity)
+            if (!shown) {
+                shown = true
+                ad.showRewardVideoAd(activity)
+            }
         }
 
         /**
@@ -754,6 +757,7 @@ class NewVideoDetailFragment :
         override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
             val activity = mFragment.activity
             ad.setRewardAdInteractionListener(mFragment.mUpdateRewardListener)
+            shown = true
             ad.showRewardVideoAd(activity)
         }
     }
@@ -766,6 +770,7 @@ class NewVideoDetailFragment :
      */
     class UnlockRewardVideoListener(val rewardMode: Int, val mFragment: NewVideoDetailFragment) :
         TTAdNative.RewardVideoAdListener {
+        private var shown = false
         /**
          * 广告加载错误时调用
          *
@@ -796,7 +801,10 @@ class NewVideoDetailFragment :
             // The interaction listener is set before showing, so reward and close callbacks reach
             // the fragment's listener.
             ad.setRewardAdInteractionListener(mFragment.mUnlockRewardListener)
-            ad.showRewardVideoAd(activity)
+            if (!shown) {
+                shown = true
+                ad.showRewardVideoAd(activity)
+            }
         }
 
         /**
@@ -807,6 +815,7 @@ class NewVideoDetailFragment :
         override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
             val activity = mFragment.activity
             ad.setRewardAdInteractionListener(mFragment.mUnlockRewardListener)
+            shown = true
             ad.showRewardVideoAd(activity)
         }
     }
@@ -873,10 +882,10 @@ class NewVideoDetailFragment :
                 // multiplied by 1000 for formatting. For example, 5000 s shows "1小时前" and 100000 s
                 // shows "昨天".
                 val elapsed = System.currentTimeMillis() / 1000 - commentTime
-                val timeText = if (elapsed > 172800L) DateUtils.formatTime(commentTime * 1000L, "MM-dd")
-                else if (elapsed > 86400L && elapsed < 172800L) "昨天"
-                else if (elapsed < 86400L && elapsed > 3600L) "1小时前"
-                else if (elapsed > 60L && elapsed < 3600L) "1分钟前"
+                val timeText = if (elapsed >= 172800L) DateUtils.formatTime(commentTime * 1000L, "MM-dd")
+                else if (elapsed >= 86400L && elapsed < 172800L) "昨天"
+                else if (elapsed < 86400L && elapsed >= 3600L) "${elapsed / 3600}小时前"
+                else if (elapsed >= 60L && elapsed < 3600L) "${elapsed / 60}分钟前"
                 else "刚刚"
                 baseViewHolder.setText(R.id.tv_username, commentBean.comment_name)
                     .setText(R.id.tv_time, timeText)
