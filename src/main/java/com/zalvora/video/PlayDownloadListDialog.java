@@ -80,7 +80,7 @@ public final class PlayDownloadListDialog extends Dialog {
         sortedItems.clear();
         sortedItems.addAll(cacheItems);
         Collections.reverse(sortedItems);
-        getAdapter().notifyDataSetChanged();
+        getAdapter().setNewData(dirty ? sortedItems : cacheItems);
         TextView textViewTvSource = (TextView) findViewById(R.id.tv_source);
         textViewTvSource.setText(source);
     }
