@@ -75,7 +75,7 @@ public final class PlaySourceDialogLandSpace extends Dialog {
             // selectedIndex is 0.
             int position = helper.getLayoutPosition();
             // An empty show name is displayed as "默认".
-            helper.setText(R.id.tv, item.getPlayer_info().getShow().length() == 0 ? "默认" : item.getPlayer_info().getShow());
+            helper.setText(R.id.tv, item.getPlayer_info() == null || item.getPlayer_info().getShow().length() == 0 ? "默认" : item.getPlayer_info().getShow());
             helper.setTextColor(R.id.tv, AppInfo.getColor(position == PlaySourceDialogLandSpace.this.selectedIndex ? R.color.main : R.color.white));
             // Only player_ad equal to 1 hides tv_des; any other value, or no player_info, keeps it
             // visible.
