@@ -103,7 +103,7 @@ public final class PlaySourceDialogPortrait extends Dialog {
 
         @Override
         public void convert(BaseViewHolder helper, VodBean.PlayFromBean item) {
-            helper.setText(R.id.tv, item.getPlayer_info().getShow().length() == 0 ? "默认" : item.getPlayer_info().getShow());
+            helper.setText(R.id.tv, item.getPlayer_info() == null || item.getPlayer_info().getShow().length() == 0 ? "默认" : item.getPlayer_info().getShow());
             // A holder without an adapter position reports -1, which never equals a non-negative
             // selectedIndex. "#CC000000" is black with 0xCC (80%) alpha; the six-digit colour is
             // opaque.
