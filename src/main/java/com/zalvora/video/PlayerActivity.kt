@@ -243,7 +243,9 @@ class PlayerActivity :
         PermissionUtils.permission(*storagePermissions).apply {
             callback(object: PermissionUtils.FullCallback {
                 override fun onGranted(granted: MutableList<String>) {
-
+                    if (AppConfig.videoHis==null){
+                        AppConfig.initStorage()
+                    }
                 }
 
                 @RequiresApi(Build.VERSION_CODES.M)
@@ -612,6 +614,7 @@ class PlayerActivity :
         if (!ticking) {
             ticking = true
             // Restarts polling after 1 s instead of a full interval.
+            handler.removeMessages(0)
             handler.sendEmptyMessageDelayed(0, 1000)
         }
 
