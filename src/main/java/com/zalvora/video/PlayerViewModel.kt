@@ -306,6 +306,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                 commentSentLive.value = true
             },
             errorHandler = {
+                toastStr.value = "提交失败"
             }
         )
     }
@@ -339,8 +340,7 @@ class PlayerViewModel : BaseRefreshViewModel<CommentBean?>() {
                         try {
                             val fos = FileOutputStream(file)
                             val osw = BufferedWriter(OutputStreamWriter(fos))
-                            osw.write(json)
-                            osw.close()
+                            osw.use { it.write(json) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
