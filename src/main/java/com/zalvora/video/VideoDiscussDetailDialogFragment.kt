@@ -226,16 +226,15 @@ class VideoDiscussDetailDialogFragment(
                 helper.getView<TextView>(R.id.tv_live).setCompoundDrawables(iconHeart, null, null, null); //画在左边
                 //comment_time 以秒为单位
                 val commentTime = item.comment_time
-                // The age is in seconds. Over 172800 shows a date, and 86400 to 172800 shows "昨天";
-                // for example, 90000 gives "昨天". Each hour or minute band shows a fixed label, not
-                // the exact count.
+                // The age is in seconds. 172800 or more shows a date, and 86400 to 172800 shows "昨天";
+                // for example, 90000 gives "昨天". Hours and minutes show the whole number elapsed.
                 val diff = System.currentTimeMillis() / 1000 - commentTime
                 helper.setText(R.id.tv_username, item!!.comment_name)
                     .setText(R.id.tv_time,
-                        if (diff > 172800L) DateUtils.formatTime(commentTime * 1000, "MM-dd")
-                        else if (diff > 86400L && diff < 172800L) "昨天"
-                        else if (diff < 86400L && diff > 3600L) "1小时前"
-                        else if (diff > 60L && diff < 3600L) "1分钟前"
+                        if (diff >= 172800L) DateUtils.formatTime(commentTime * 1000, "MM-dd")
+                        else if (diff >= 86400L && diff < 172800L) "昨天"
+                        else if (diff < 86400L && diff >= 3600L) "${diff / 3600L}小时前"
+                        else if (diff >= 60L && diff < 3600L) "${diff / 60L}分钟前"
                         else "刚刚")
                     .setText(R.id.tv_comment, item!!.comment_content)
                     .setText(R.id.tv_live, item.comment_up.toString())
