@@ -251,17 +251,17 @@ class VideoDiscussFragment2 : BaseRefreshFragment<CommentBean, PlayerViewModel>(
                 // comment_time is in seconds, as the * 1000L below shows, so elapsed is in seconds
                 // too. For example, 90000 s gives "昨天".
                 val elapsed = System.currentTimeMillis() / 1000 - commentTime
-                // Every comparison is strict, so an elapsed time of exactly 60, 3600, 86400 or
-                // 172800, or a negative one, falls through to "刚刚". Anything from one hour to one
-                // day shows "1小时前", not the real number of hours.
-                val timeText = if (elapsed > 172800L) {
+                // Each lower bound is inclusive, so an elapsed time of exactly 60, 3600, 86400 or
+                // 172800 belongs to the longer unit; a negative one falls through to "刚刚". Hours
+                // and minutes show the whole number elapsed.
+                val timeText = if (elapsed >= 172800L) {
                     DateUtils.formatTime(commentTime * 1000L, "MM-dd")
-                } else if (elapsed > 86400L && elapsed < 172800L) {
+                } else if (elapsed >= 86400L && elapsed < 172800L) {
                     "昨天"
-                } else if (elapsed < 86400L && elapsed > 3600L) {
-                    "1小时前"
-                } else if (elapsed > 60L && elapsed < 3600L) {
-                    "1分钟前"
+                } else if (elapsed < 86400L && elapsed >= 3600L) {
+                    "${elapsed / 3600L}小时前"
+                } else if (elapsed >= 60L && elapsed < 3600L) {
+                    "${elapsed / 60L}分钟前"
                 } else {
                     "刚刚"
                 }
