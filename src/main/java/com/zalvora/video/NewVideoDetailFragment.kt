@@ -1007,10 +1007,13 @@ class NewVideoDetailFragment :
                 .transform(CenterCrop(), RoundedCorners(FormatUtils.dpToPx(BaseApp.getContext(), 5.0f).toInt()))
                 .error(imgCoverRes)
                 .placeholder(imgCoverRes)
-            // A null or empty URL makes no image request.
+            // A null or empty URL makes no image request and shows the default cover.
             if (!(imgUrl.isNullOrEmpty())) {
                 Glide.with(mContext).load(imgUrl).thumbnail(0.5f)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(imgCover)
+            } else {
+                Glide.with(mContext).clear(imgCover)
+                imgCover.setImageResource(imgCoverRes)
             }
 
             helper.setText(R.id.tv_score, item.vod_score).setText(R.id.tv_tip, item.vod_remarks)

@@ -287,6 +287,8 @@ class VideoAllActivity: BaseVmActivity<VideoAllViewModel>() {
                         Glide.with(mContext).load(vodPic)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(image)
+                    } else {
+                        Glide.with(mContext).clear(image)
                     }
                     holder.setText(R.id.tv_vod_name, bean.vod_name)
 

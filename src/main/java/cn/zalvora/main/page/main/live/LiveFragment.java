@@ -127,9 +127,11 @@ public final class LiveFragment extends BaseVmFragment<MainViewModel> {
             String image = item.getVod_pic();
             View view = helper.getView(R.id.image);
             ImageView imageView = (ImageView) view;
-            // An empty or null vod_pic skips the image request entirely.
+            // An empty or null vod_pic skips the image request and clears the image.
             if(image != null && image.length() != 0){
                   Glide.with(mContext).load(image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                  Glide.with(mContext).clear(imageView);
             }
             helper.setText(R.id.tv_title, item.getVod_name());
             helper.setText(R.id.tv_vod_behind, item.getVod_behind());

@@ -144,6 +144,8 @@ public final class TypeViewBinder2 extends ItemViewBinder<HomeDataBean.ListDTO, 
             ImageView imageView = helper.getView(R.id.image);
             if (vodPic != null && vodPic.length() != 0) {
                 Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
@@ -167,6 +169,8 @@ public final class TypeViewBinder2 extends ItemViewBinder<HomeDataBean.ListDTO, 
             ImageView imageView = helper.getView(R.id.image);
             if (vodPicThumb != null && vodPicThumb.length() != 0) {
                 Glide.with(mContext).load(vodPicThumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());

@@ -104,6 +104,8 @@ public final class XiViewBinder extends ItemViewBinder<HomeDataBean.ListDTO2, Xi
             ImageView imageView = helper.getView(R.id.image);
             if (vodPic != null && vodPic.length() != 0) {
                 Glide.with(mContext).load(vodPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
             }
             helper.setText(R.id.tv_vod_name, item.getVod_name());
             helper.setText(R.id.tv_vod_remarks, item.getVod_remarks());
