@@ -44,11 +44,10 @@ public final class CommentChildAdapter extends BaseQuickAdapter<CommentBean, Bas
             // comment_time is in epoch seconds, so the current time is converted to seconds before
             // subtracting.
             long currentTimeMillis = (System.currentTimeMillis() / 1000) - comment_time;
-            // Over 172800 s shows the MM-dd date, with seconds multiplied by 1000 for formatTime.
-            // Between 86400 and 172800 shows 昨天. Between 3600 and 86400 shows the fixed 1小时前.
-            // Between 60 and 3600 shows 1分钟前. Anything else shows 刚刚. For example, 90000 s ago
-            // gives 昨天.
-            text.setText(i, currentTimeMillis > 172800 ? DateUtils.formatTime(comment_time * 1000, "MM-dd") : (currentTimeMillis <= 86400 || currentTimeMillis >= 172800) ? (currentTimeMillis >= 86400 || currentTimeMillis <= 3600) ? (currentTimeMillis <= 60 || currentTimeMillis >= 3600) ? "刚刚" : "1分钟前" : "1小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
+            // From 172800 s on shows the MM-dd date, with seconds multiplied by 1000 for formatTime.
+            // From 86400 shows 昨天, from 3600 the whole hours, from 60 the whole minutes, and
+            // anything less 刚刚. For example, 90000 s ago gives 昨天.
+            text.setText(i, currentTimeMillis >= 172800 ? DateUtils.formatTime(comment_time * 1000, "MM-dd") : currentTimeMillis < 86400 ? currentTimeMillis < 3600 ? currentTimeMillis < 60 ? "刚刚" : currentTimeMillis / 60 + "分钟前" : currentTimeMillis / 3600 + "小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
             ArrayList<CommentBean> sub = commentBean.getSub();
             if (sub != null) {
                 sub.isEmpty();
