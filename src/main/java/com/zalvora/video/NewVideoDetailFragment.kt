@@ -239,6 +239,8 @@ class NewVideoDetailFragment :
             // Clearing submitting here, in onAdClose and in the load-error callbacks is what lets
             // the user trigger another request.
             viewModel.submitting.value = false//防止快速点击
+            // Only a granted reward counts.
+            if (!isRewardValid) return
             // type is the fragment field set by loadUpdateRewardAd, so the most recent request
             // decides the outcome. 0 shows the success dialog, 1 sets downloadMode 2, 3 sets
             // downloadMode 4, and any other value only clears the submitting flag.
@@ -259,6 +261,7 @@ class NewVideoDetailFragment :
     var mUnlockRewardListener: RewardAdListenerAdapter = object : RewardAdListenerAdapter {
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
             viewModel.submitting.value = false //防止快速点击
+            if (!isRewardValid) return
             // rewardMode is the field set by loadUnlockRewardAd. 0 launches the hide-ad coroutine;
             // any other value marks the unlock with state 3.
             if (rewardMode == 0) {
