@@ -72,6 +72,7 @@ class CommentListTest {
         AppKit.waitFor { detail.viewModel.items.value!!.size == 3 }
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("小明", "0", "剧情紧凑，推荐", "刚刚", "0"), AppKit.texts(row(comments, 1)))
+        assertEquals(listOf("追剧达人", "0", "第三集的反转没想到", "2小时前"), AppKit.texts(row(comments, 2)).take(4))
 
         row(comments, 3).findViewById<View>(R.id.ll_comment).performClick() // 小明's older comment
         assertEquals("回复：小明", CommentKit.hint())

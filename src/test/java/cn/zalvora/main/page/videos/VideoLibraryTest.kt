@@ -47,6 +47,7 @@ class VideoLibraryTest {
         // 15 films, newest first, with the ad row (position 26) as the 13th
         assertEquals(16, library.listData.size)
         assertEquals(films, library.listData.take(12).map { it.vod_name })
+        assertTrue(AppKit.texts(AppKit.row(grid(library), 1)).contains("一艘迷航的飞船与它唯一的乘客，踏上回家的路。"))
         assertEquals(0, library.listData[12].vod_id)
         assertTrue(AppKit.texts(AppKit.row(grid(library), 13)).contains("Ad"))
 

@@ -63,6 +63,7 @@ class UserTabJobsTest {
         assertEquals("请先登录", main.text(R.id.tv_name))
         assertEquals("登录查看更多有趣剧片", main.text(R.id.tv_phone))
         assertEquals(View.GONE, main.findViewById<View>(R.id.tv_to_user_home).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.iv_sign).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.is_msg_num).visibility)
 
         AppKit.login()
@@ -70,6 +71,7 @@ class UserTabJobsTest {
         assertEquals("小明", main.text(R.id.tv_name))
         assertEquals("13800000001", main.text(R.id.tv_phone))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_to_user_home).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_sign).visibility) // the tasks' entry
         waitFor { main.findViewById<View>(R.id.is_msg_num).visibility == View.VISIBLE }
     }
 

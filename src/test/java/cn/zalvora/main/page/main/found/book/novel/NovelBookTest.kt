@@ -145,15 +145,18 @@ class NovelBookTest {
         read.findViewById<View>(R.id.tv_next_chapter).performClick()
         assertEquals("已经到底了哦！", AppKit.toast())
 
-        // the chapter seek bar, on release
+        // the chapter seek bar, on release; its end is the last chapter
         val seek = read.findViewById<SeekBar>(R.id.sb_read_chapter_progress)
         seek.progress = 2
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         waitFor { read.shownChapter() == "【第三章 比剑】" }
+        seek.progress = seek.max
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        waitFor { read.shownChapter() == "【第四章 风雪】" }
 
         read.findViewById<View>(R.id.tv_add_book).performClick()
         assertEquals(View.VISIBLE, read.findViewById<View>(R.id.tv_del_book).visibility)
-        waitFor { AppKit.storedBook(read.bean).collection && AppKit.storedBook(read.bean).historyChapterNum == 2 }
+        waitFor { AppKit.storedBook(read.bean).collection && AppKit.storedBook(read.bean).historyChapterNum == 3 }
     }
 
     @Test
