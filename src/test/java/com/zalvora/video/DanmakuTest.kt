@@ -20,7 +20,7 @@ import testkit.AppKit
 import testkit.StubServerRule
 import xyz.doikki.videoplayer.player.VideoViewManager
 
-/** Job 8: danmaku: loaded per episode into the danmaku view, shown on the video's clock, sent with their time, toggled and kept. */
+/** Danmaku: loaded per episode into the danmaku view, shown on the video's clock, sent with their time, toggled and kept. */
 @RunWith(RobolectricTestRunner::class)
 class DanmakuTest {
     @get:Rule

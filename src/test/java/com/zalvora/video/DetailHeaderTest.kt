@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import testkit.AppKit
 import testkit.StubServerRule
 
-/** Job 2: the detail header under the player (name, score, year/type/area, recommend list, update hint, share). */
+/** The detail header under the player (name, score, year/type/area, recommend list, update hint, share). */
 @RunWith(RobolectricTestRunner::class)
 class DetailHeaderTest {
     @get:Rule

@@ -19,7 +19,7 @@ import stubserver.StubServer
 import testkit.AppKit
 import testkit.StubServerRule
 
-/** Job 9: a video that fails to load: the prompt, leaving, and its feedback choice (login first, then the feedback page). */
+/** A video that fails to load: the prompt, leaving, and its feedback choice (login first, then the feedback page). */
 @RunWith(RobolectricTestRunner::class)
 class PlayErrorTest {
     @get:Rule

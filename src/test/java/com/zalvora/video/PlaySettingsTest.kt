@@ -22,7 +22,7 @@ import testkit.StubServerRule
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
-/** Job 7: play settings (the fullscreen "more" dialog and the settings panel): speed, ratio, skipping the opening and the ending. */
+/** Play settings (the fullscreen "more" dialog and the settings panel): speed, ratio, skipping the opening and the ending. */
 @RunWith(RobolectricTestRunner::class)
 class PlaySettingsTest {
     @get:Rule

@@ -21,7 +21,7 @@ import testkit.AppKit
 import testkit.StubServerRule
 import java.time.Duration
 
-/** Job 4: the ads on the play path, through the ad stand-in, with their gates (positions, free_time, before_play_reset, locked sources). */
+/** The ads on the play path, through the ad stand-in, with their gates (positions, free_time, before_play_reset, locked sources). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAdsTest {
     @get:Rule

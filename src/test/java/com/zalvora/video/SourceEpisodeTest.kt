@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import testkit.AppKit
 import testkit.StubServerRule
 
-/** Job 3: switching the play source (portrait and fullscreen) and picking episodes (strip, panel, fullscreen list, next). */
+/** Switching the play source (portrait and fullscreen) and picking episodes (strip, panel, fullscreen list, next). */
 @RunWith(RobolectricTestRunner::class)
 class SourceEpisodeTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import testkit.AppKit
 import testkit.StubServerRule
 
-/** Jobs 5 and 6: request an update (催更新) and favourite, both behind the login. */
+/** Requesting an update (催更新) and favouriting, both behind the login. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndFavouriteTest {
     @get:Rule

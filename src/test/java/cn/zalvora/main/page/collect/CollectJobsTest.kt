@@ -25,7 +25,7 @@ import testkit.AppKit
 import testkit.StubServerRule
 
 /**
- * The favourites (issue 20, job 2): the home header's collect button behind the login opens
+ * The favourites: the home header's collect button behind the login opens
  * CollectActivity (CollectFragment, ulog/log_list); edit mode deletes through ulog/del_log; a
  * user's home shows their favourites read-only (CollectFragment2). Seed: 小明 (user 1) keeps
  * 长安夜话 and 火种少年, 影迷小红 (user 2) keeps 星际归途.

@@ -22,7 +22,7 @@ import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
 /**
- * Feedback (issue 19, job 7): the type chooser, the form behind the reward ad of position 7, and
+ * Feedback: the type chooser, the form behind the reward ad of position 7, and
  * the records. Seed: 小明 has two records, one answered.
  */
 @RunWith(RobolectricTestRunner::class)

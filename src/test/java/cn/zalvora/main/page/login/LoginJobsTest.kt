@@ -21,7 +21,7 @@ import testkit.AppKit
 import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
-/** Login (issue 10, job 1): from the me tab's login prompt to the me tab showing the user. */
+/** Login: from the me tab's login prompt to the me tab showing the user. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     @get:Rule

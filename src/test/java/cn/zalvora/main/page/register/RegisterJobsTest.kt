@@ -20,7 +20,7 @@ import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
 /**
- * Register and password reset (issue 10, job 2), from the login screen the me tab opens:
+ * Register and password reset, from the login screen the me tab opens:
  * send_sms with its countdown, the code field by register_status, user/register, user/find_pass.
  */
 @RunWith(RobolectricTestRunner::class)

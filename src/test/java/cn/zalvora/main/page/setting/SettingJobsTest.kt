@@ -33,7 +33,7 @@ import testkit.AppKit.waitFor
 import testkit.StubServerRule
 import java.io.File
 
-/** Settings (issue 10, job 3), opened from the me tab's settings entry. */
+/** Settings, opened from the me tab's settings entry. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
     @get:Rule

@@ -19,7 +19,7 @@ import testkit.AppKit
 import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
-/** Invite (issue 10, job 5): user/share's text, count and QR code, and the share chooser. */
+/** Invite: user/share's text, count and QR code, and the share chooser. */
 @RunWith(RobolectricTestRunner::class)
 class SpreadJobsTest {
     @get:Rule

@@ -37,7 +37,7 @@ import testkit.AppKit
 import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
-/** The me tab (issue 10, job 4) and a rejected token (job 6). */
+/** The me tab and a rejected token. */
 @RunWith(RobolectricTestRunner::class)
 class UserTabJobsTest {
     @get:Rule

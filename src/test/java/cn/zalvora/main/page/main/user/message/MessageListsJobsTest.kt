@@ -26,8 +26,8 @@ import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
 /**
- * The lists behind the message hub: fans and follows (issue 19, job 3), likes and system notices
- * (job 4). Seed: 小明 follows 影迷小红; 影迷小红 and 追剧达人 follow 小明; both liked a comment of his.
+ * The lists behind the message hub: fans and follows, likes and system notices. Seed: 小明 follows
+ * 影迷小红; 影迷小红 and 追剧达人 follow 小明; both liked a comment of his.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageListsJobsTest {

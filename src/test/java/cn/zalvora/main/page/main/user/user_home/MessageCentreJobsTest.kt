@@ -19,7 +19,7 @@ import testkit.AppKit.waitFor
 import testkit.StubServerRule
 
 /**
- * The message hub (issue 19, job 1) and the comments others wrote to the user (job 2). Seed: 小明
+ * The message hub and the comments others wrote to the user. Seed: 小明
  * has unread fans, a reply, likes and notices; 追剧达人 only replies (two, from 影迷小红) and notices.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import testkit.StubServerRule
 import java.time.Duration
 
 /**
- * A user's home (issue 19, job 5) and editing one's own profile (job 6). Seed: 小明 (1) follows
+ * A user's home and editing one's own profile. Seed: 小明 (1) follows
  * 影迷小红 (2) and has two comments and two favourites; 影迷小红 has one favourite (星际归途).
  */
 @RunWith(RobolectricTestRunner::class)
