@@ -158,11 +158,11 @@ public final class DownloadTaskListener implements OnTaskDownloadListener {
         }
     }
 
-    public void onDownloading(M3U8Task task, long curSize, long totalSize, int success, int fail, String msg) {
+    public void onDownloading(M3U8Task task, long curSize, long totalSize, int totalTs, int curTs, String msg) {
         Log.e(this.tag, "onDownloading");
-        // A success count of 0 is skipped, so the division never runs on zero.
-        if (success > 0) {
-            float progress = fail * 1.0F / success * 100;
+        // A total of 0 segments is skipped, so the division never runs on zero.
+        if (totalTs > 0) {
+            float progress = curTs * 1.0F / totalTs * 100;
             // Only a gain of at least one point over lastProgress is written to the database.
             if (progress - (float)this.lastProgress >= (float)1) {
                 task.setProgress(progress);
