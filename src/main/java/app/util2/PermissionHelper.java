@@ -2,6 +2,7 @@ package app.util2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -79,12 +80,11 @@ public final class PermissionHelper {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
         if (attributes != null) {
-            // -1 is MATCH_PARENT, so the dialog spans the full width. The -2 below is
-            // WRAP_CONTENT.
-            attributes.width = -1;
+            // The dialog spans the full width, with its height wrapped.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         if (attributes != null) {
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         Window window2 = dialog.getWindow();
         if (window2 != null) {
@@ -92,8 +92,7 @@ public final class PermissionHelper {
         }
         Window window3 = dialog.getWindow();
         if (window3 != null) {
-            // 17 is Gravity.CENTER.
-            window3.setGravity(17);
+            window3.setGravity(Gravity.CENTER);
         }
         // The same attributes object sizes the content view, so it also gets full width and
         // wrapped height.

@@ -29,9 +29,8 @@ public final class FeedbackItemClickListener implements BaseQuickAdapter.OnItemC
         intent.putExtra("type", i2);
         intent.putExtra("void", "");
         intent.putExtra("feed_title", str2);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from
-        // the application context.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the application context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApp.getInstance().startActivity(intent);
     }
 }

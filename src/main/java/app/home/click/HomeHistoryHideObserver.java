@@ -25,10 +25,10 @@ public final class HomeHistoryHideObserver implements Observer {
         int initialIndex = HomeFragment.initialIndex;
         if (bool.booleanValue()) {
             View view = homeFragment.getView();
-            // 8 is View.GONE, so the bar is changed only when it is not already gone.
-            if (((ConstraintLayout) (view == null ? null : view.findViewById(R.id.conPlayHis))).getVisibility() != 8) {
+            // The bar is changed only when it is not already gone.
+            if (((ConstraintLayout) (view == null ? null : view.findViewById(R.id.conPlayHis))).getVisibility() != View.GONE) {
                 View view2 = homeFragment.getView();
-                ((ConstraintLayout) (view2 != null ? view2.findViewById(R.id.conPlayHis) : null)).setVisibility(8);
+                ((ConstraintLayout) (view2 != null ? view2.findViewById(R.id.conPlayHis) : null)).setVisibility(View.GONE);
             }
         }
     }

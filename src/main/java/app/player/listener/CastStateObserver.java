@@ -1,5 +1,7 @@
 package app.player.listener;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.cast.CastControlView;
@@ -35,8 +37,8 @@ public final class CastStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
-            // 8 is GONE: the cast control hides and playback is marked stopped.
-            castControlView.setVisibility(8);
+            // The cast control hides and playback is marked stopped.
+            castControlView.setVisibility(View.GONE);
             activity.getMViewModel().castingLive.setValue(false);
             ((PlayerViewModel) activity.getMViewModel()).urlLive.postValue(((PlayerViewModel) activity.getMViewModel()).urlLive.getValue());
         } else if (state != null && state.intValue() == 1) {
@@ -47,8 +49,8 @@ public final class CastStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("castControlView");
                 throw null;
             }
-            // 0 is VISIBLE. The local video pauses while the cast device plays.
-            castControlView.setVisibility(0);
+            // The local video pauses while the cast device plays.
+            castControlView.setVisibility(View.VISIBLE);
             AvVideoView videoView = activity.videoView;
             if (videoView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoView");

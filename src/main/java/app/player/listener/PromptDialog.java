@@ -3,6 +3,7 @@ package app.player.listener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -32,8 +33,7 @@ public final class PromptDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
             attributes.width = SizeUtils.dp2px(300.0f);
-            // 17 is Gravity.CENTER.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         setCanceledOnTouchOutside(false);
         // Back and outside taps cannot close it, so the user must press one of the two buttons.

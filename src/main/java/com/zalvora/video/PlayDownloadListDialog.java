@@ -3,6 +3,7 @@ package com.zalvora.video;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -90,11 +91,10 @@ public final class PlayDownloadListDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT: as wide as its content, full screen height.
-        attributes.width = -2;
-        attributes.height = -1;
-        // 5 | 48 is Gravity.RIGHT | Gravity.TOP, which pins the sheet to the top-right edge.
-        attributes.gravity = 5 | 48;
+        // As wide as its content, full screen height, pinned to the top-right edge.
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.RIGHT | Gravity.TOP;
         window.setAttributes(attributes);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSelectWorks);
         recyclerView.setLayoutManager

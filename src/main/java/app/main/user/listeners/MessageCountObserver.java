@@ -31,15 +31,15 @@ public final class MessageCountObserver implements Observer {
             if (view1 != null) {
                 view = view1.findViewById(R.id.is_msg_num);
             }
-            i = 8;
+            i = View.GONE;
         } else {
             View view1 = userFragment.getView();
             if (view1 != null) {
                 view = view1.findViewById(R.id.is_msg_num);
             }
-            i = 0;
+            i = View.VISIBLE;
         }
-        // 8 is View.GONE, so the badge also gives up its layout space. 0 is View.VISIBLE.
+        // GONE, so the badge also gives up its layout space.
         view.setVisibility(i);
     }
 

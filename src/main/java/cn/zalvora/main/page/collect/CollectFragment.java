@@ -117,8 +117,7 @@ public final class CollectFragment extends BaseRefreshFragment<CollectBean, Coll
             helper.setText(R.id.tv_vod_msg, item.getData().getRemark());
             View selectView = helper.getView(R.id.is_sel);
             helper.setGone(R.id.tv_update_tip, item.getUpdate_tip() == 1);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            selectView.setVisibility(editMode ? 0 : 8);
+            selectView.setVisibility(editMode ? View.VISIBLE : View.GONE);
             selectView.setSelected(item.isChecked());
         }
     }
