@@ -29,8 +29,7 @@ public class FileSizeCalculator {
         if (file.exists()) {
             try (FileInputStream inputStream = new FileInputStream(file)) {
                 // The size is the stream's channel size. A missing file counts as 0.
-                long available = inputStream.getChannel().size();
-                return available;
+                return inputStream.getChannel().size();
             }
         }
         LogUtils.e(TAG, "获取文件大小不存在!");

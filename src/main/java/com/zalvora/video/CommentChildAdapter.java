@@ -43,11 +43,11 @@ public final class CommentChildAdapter extends BaseQuickAdapter<CommentBean, Bas
             long comment_time = commentBean2.getComment_time();
             // comment_time is in epoch seconds, so the current time is converted to seconds before
             // subtracting.
-            long currentTimeMillis = (System.currentTimeMillis() / 1000) - comment_time;
+            long elapsed = (System.currentTimeMillis() / 1000) - comment_time;
             // From 172800 s on shows the MM-dd date, with seconds multiplied by 1000 for formatTime.
             // From 86400 shows 昨天, from 3600 the whole hours, from 60 the whole minutes, and
             // anything less 刚刚. For example, 90000 s ago gives 昨天.
-            text.setText(i, currentTimeMillis >= 172800 ? DateUtils.formatTime(comment_time * 1000, "MM-dd") : currentTimeMillis < 86400 ? currentTimeMillis < 3600 ? currentTimeMillis < 60 ? "刚刚" : currentTimeMillis / 60 + "分钟前" : currentTimeMillis / 3600 + "小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
+            text.setText(i, elapsed >= 172800 ? DateUtils.formatTime(comment_time * 1000, "MM-dd") : elapsed < 86400 ? elapsed < 3600 ? elapsed < 60 ? "刚刚" : elapsed / 60 + "分钟前" : elapsed / 3600 + "小时前" : "昨天").setText(R.id.tv_comment, commentBean2.getComment_content()).setText(R.id.tv_live, String.valueOf(commentBean2.getComment_up())).setText(R.id.tv_comment_num, String.valueOf(commentBean2.getComment_reply()));
             ArrayList<CommentBean> sub = commentBean.getSub();
             if (sub != null) {
                 sub.isEmpty();

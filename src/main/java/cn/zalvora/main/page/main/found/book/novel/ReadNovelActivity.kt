@@ -314,9 +314,9 @@ class ReadNovelActivity : BaseVmActivity<BookViewModel>() {
      * Holds the activity strongly. onDestroy removes it from mHandler so it cannot call showAd
      * after teardown.
      */
-    class MyRunnable(var readComicsActivity: ReadNovelActivity) : Runnable {
+    class MyRunnable(var readNovelActivity: ReadNovelActivity) : Runnable {
         override fun run() {
-            readComicsActivity.showAd()
+            readNovelActivity.showAd()
         }
     }
 
