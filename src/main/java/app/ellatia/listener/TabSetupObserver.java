@@ -15,7 +15,6 @@ import cn.zalvora.main.page.main.MainViewModel;
 import cn.zalvora.main.page.main.home.adapter.ViewPagerFmAdapter;
 import cn.zalvora.main.page.ellatia.EllaTiaItemFragment;
 import cn.zalvora.main.page.ellatia.EllatiaFragment;
-import cn.zalvora.main.page.ellatia.EllatiaFragment$initData$2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -120,7 +119,7 @@ public final class TabSetupObserver implements Observer {
                     // take is non-empty, so the page count is at least 1, which ViewPager2
                     // requires. Using the full count keeps every page alive once created.
                     pager.setOffscreenPageLimit(ellatiaFragment.fragments.size());
-                    ((ViewPager2)ellatiaFragment.getView().findViewById(R.id.view_ellatia_page)).registerOnPageChangeCallback(new EllatiaFragment$initData$2());
+                    ((ViewPager2)ellatiaFragment.getView().findViewById(R.id.view_ellatia_page)).registerOnPageChangeCallback(new EllatiaFragment.PageCallback());
                     TabLayout tabLayout = (TabLayout)ellatiaFragment.getView().findViewById(R.id.tab_ellatia_layout);
                     ViewPager2 mediatorPager = (ViewPager2)ellatiaFragment.getView().findViewById(R.id.view_ellatia_page);
                     EllatiaTabConfigurator configurator = new EllatiaTabConfigurator(ellatiaFragment);

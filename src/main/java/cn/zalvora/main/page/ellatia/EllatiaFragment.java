@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.zalvora.main.R;
 import cn.zalvora.main.page.main.MainViewModel;
@@ -209,6 +210,17 @@ public final class EllatiaFragment extends BaseVmFragment<MainViewModel> {
             helper.setText(R.id.iv_record_name, item.getVod_name());
             // For example, nid 5 with remarks "HD" gives "看至5集·HD".
             helper.setText(R.id.iv_record_jj, StringHelper.builderOf("看至").append((Object) item.getNid()).append("集·").append((Object) item.getVod_remarks()).toString());
+        }
+    }
+
+    public static final class PageCallback extends ViewPager2.OnPageChangeCallback {
+
+        /**
+         * Defers only to the base callback, so page selection has no effect of its own here.
+         */
+        @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
         }
     }
 }
