@@ -25,7 +25,7 @@ public final class PlayListItemClickListener implements BaseQuickAdapter.OnItemC
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // When the list is shown reversed, map the position back to the play list index
-        if (this$0.dirty) {
+        if (this$0.reversed) {
             // Reversed, position p maps to size - p - 1, so with 10 entries a tap on 0 plays index
             // 9.
             if ((this_apply).currentNid != (this$0.urlList.get(position)).getNid()) {

@@ -32,7 +32,7 @@ public final class PlayListItemClickListener2 implements BaseQuickAdapter.OnItem
 
         // currentIndex always holds the ascending index. In reversed mode the tap is compared with
         // the current entry by nid, and the position is mirrored: with size 10, tapping 0 gives 9.
-        if (this$0.dirty) {
+        if (this$0.reversed) {
             if (this$0.playList.get(this$0.currentIndex).getNid() == this$0.displayList.get(i).getNid()) {
                 // Tapping the episode already playing returns without dismissing or refreshing.
                 return;

@@ -31,9 +31,9 @@ public final class PlayListObserver2 implements Observer {
         playListFragment.urlList.addAll(((PlayerViewModel) playListFragment.getMViewModel()).getPlayList());
         // urlList holds a reversed copy. For example, episodes 1,2,3 become 3,2,1.
         Collections.reverse(playListFragment.urlList);
-        // dirty selects the reversed copy. Otherwise the list is shown in the view model's own
+        // reversed selects the reversed copy. Otherwise the list is shown in the view model's own
         // order. The emitted Boolean is not read.
-        if (playListFragment.dirty) {
+        if (playListFragment.reversed) {
             playListFragment.getAdapter().setNewData(playListFragment.urlList);
         } else {
             playListFragment.getAdapter().setNewData(((PlayerViewModel) playListFragment.getMViewModel()).getPlayList());

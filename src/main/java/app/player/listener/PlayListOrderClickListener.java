@@ -28,17 +28,17 @@ public final class PlayListOrderClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // dirty means reversed order: urlList is shown then, otherwise the view model's play list.
+        // While reversed, urlList is shown, otherwise the view model's play list.
         // The flag flips first so the icon and data match the new state.
-        this$0.dirty = !this$0.dirty;
-        Drawable drawable = this$0.dirty ? this$0.getMContext().getResources().getDrawable(R.mipmap.ic_av_ji_paixu3) : this$0.getMContext().getResources().getDrawable(R.mipmap.ic_av_ji_paixu4);
+        this$0.reversed = !this$0.reversed;
+        Drawable drawable = this$0.reversed ? this$0.getMContext().getResources().getDrawable(R.mipmap.ic_av_ji_paixu3) : this$0.getMContext().getResources().getDrawable(R.mipmap.ic_av_ji_paixu4);
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         View view1 = this$0.getView();
         ((TextView) (view1 == null ? null : view1.findViewById(R.id.tv_watch))).setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
 
-        if (this$0.dirty) {
+        if (this$0.reversed) {
             this$0.getAdapter().setNewData(this$0.urlList);
         } else {
             this$0.getAdapter().setNewData(this$0.getMViewModel().getPlayList());

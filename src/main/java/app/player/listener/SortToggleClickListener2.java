@@ -19,13 +19,13 @@ public final class SortToggleClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // dirty means reversed order; the icon, the rows and the label follow the new state.
-        dialog.dirty = !dialog.dirty;
-        Drawable drawable = dialog.getContext().getResources().getDrawable(dialog.dirty ? R.mipmap.ic_av_ji_paixu : R.mipmap.ic_av_ji_paixu2);
+        // The icon, the rows and the label follow the new state.
+        dialog.reversed = !dialog.reversed;
+        Drawable drawable = dialog.getContext().getResources().getDrawable(dialog.reversed ? R.mipmap.ic_av_ji_paixu : R.mipmap.ic_av_ji_paixu2);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         TextView sortView = (TextView) dialog.findViewById(R.id.tv_px);
         sortView.setCompoundDrawables(null, null, drawable, null);
-        if (dialog.dirty) {
+        if (dialog.reversed) {
             dialog.getAdapter().setNewData(dialog.sortedItems);
             sortView.setText("正序");
         } else {

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SizeUtils;
 public final class PlayDownloadListDialog extends Dialog {
     public ArrayList<ItemHolder> cacheItems;
     public ArrayList<ItemHolder> sortedItems;
-    public boolean dirty;
+    public boolean reversed;
     public int spanCount;
     public String sourceName;
     public final View.OnClickListener sourceClickListener;
@@ -81,7 +81,7 @@ public final class PlayDownloadListDialog extends Dialog {
         sortedItems.clear();
         sortedItems.addAll(cacheItems);
         Collections.reverse(sortedItems);
-        getAdapter().setNewData(dirty ? sortedItems : cacheItems);
+        getAdapter().setNewData(reversed ? sortedItems : cacheItems);
         TextView textViewTvSource = (TextView) findViewById(R.id.tv_source);
         textViewTvSource.setText(source);
     }

@@ -35,7 +35,7 @@ public final class PlayListDialog extends Dialog {
     public int currentIndex;
     public final ProgressCallback listener;
     public int spanCount;
-    public boolean dirty;
+    public boolean reversed;
     public ArrayList<VodBean.UrlBean> displayList;
     public final Lazy adapter = LazyKt.lazy(() -> {
         PlayListDialog.SelectionAdapter selectionAdapter =

@@ -29,7 +29,7 @@ public final class PlayListFragment extends BaseVmFragment<PlayerViewModel> {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<VodBean.UrlBean> urlList;
     public int columnCount = 2;
-    public boolean dirty;
+    public boolean reversed;
     public final Lazy adapter = LazyKt.lazy(() -> {
         PlayListFragment.SelectionAdapter selectionAdapter = new PlayListFragment.SelectionAdapter();
         // The click listener receives both the fragment and the adapter.
