@@ -29,12 +29,12 @@ public final class HotPlasyletTabsObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchHotPlasyletFragment fragment = this.fragment;
         List list = (List) obj;
-        // The adapter is set before the mediator attaches, because attach needs the pager to
-        // already have an adapter.
         if (this.mediator != null) {
             this.mediator.detach();
             this.mediator = null;
         }
+        // The adapter is set before the mediator attaches, because attach needs the pager to
+        // already have an adapter.
         View view = fragment.getView();
         ((ViewPager2) (view == null ? null : view.findViewById(R.id.view_pager2)))
                 .setAdapter(new PlasyletTabAdapter(list, fragment));

@@ -39,7 +39,7 @@ public final class MessageCountObserver implements Observer {
             }
             i = View.VISIBLE;
         }
-        // GONE, so the badge also gives up its layout space.
+        // GONE also gives up the badge's layout space.
         view.setVisibility(i);
     }
 
