@@ -35,14 +35,13 @@ public final class SetPassWordLoginObserver implements Observer {
         if (loginDataBean != null) {
             String phone = ((EditText) this$0.findViewById(R.id.et_phone)).getText().toString();
             loginDataBean.setPhone(phone);
-            String password = ((EditText) this$0.findViewById(R.id.et_password)).getText().toString();
-            loginDataBean.setPassword(password);
             Context mContext = this$0.getMContext();
             Intrinsics.checkNotNull(mContext);
             DisplayUtils.savePreference(mContext, "phone", loginDataBean.getPhone());
             Context mContext1 = this$0.getMContext();
             Intrinsics.checkNotNull(mContext1);
-            DisplayUtils.savePreference(mContext1, "password", loginDataBean.getPassword());
+            // No password is kept: the empty value also clears one an earlier login stored.
+            DisplayUtils.savePreference(mContext1, "password", "");
             Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
             String json = (String) StringHelper.saveLoginAndFetch(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             if (json.length() != 0) {

@@ -33,13 +33,13 @@ public final class LoginStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (loginDataBean != null) {
             loginDataBean.setPhone(((EditText) loginActivity.findViewById(R.id.et_login_e1)).getText().toString());
-            loginDataBean.setPassword(((EditText) loginActivity.findViewById(R.id.et_login_e2)).getText().toString());
             Context mContext = loginActivity.getMContext();
             Intrinsics.checkNotNull(mContext);
             DisplayUtils.savePreference(mContext, "phone", loginDataBean.getPhone());
             Context mContext2 = loginActivity.getMContext();
             Intrinsics.checkNotNull(mContext2);
-            DisplayUtils.savePreference(mContext2, "password", loginDataBean.getPassword());
+            // No password is kept: the empty value also clears one an earlier login stored.
+            DisplayUtils.savePreference(mContext2, "password", "");
             Intrinsics.checkNotNullParameter(loginDataBean, "userinfo");
             String str = (String) StringHelper.saveLoginAndFetch(loginDataBean, BaseApp.getInstance(), "userinfo", null, 8, "userinfo", "", null, 8);
             if (!(str.length() == 0)) {

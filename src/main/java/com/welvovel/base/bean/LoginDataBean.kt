@@ -2,7 +2,7 @@ package com.welvovel.base.bean
 
 /**
  * The logged-in user (user/login, user/register) and a user's profile (user/person_info).
- * phone and password are set locally before the bean is saved to prefs "userinfo".
+ * phone is set locally before the bean is saved to prefs "userinfo"; password stays empty there.
  */
 data class LoginDataBean(
     val token: String = "",

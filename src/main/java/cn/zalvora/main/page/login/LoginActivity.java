@@ -83,7 +83,8 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
     }
 
     /**
-     * Prefills both fields from stored preferences, defaulting to empty text.
+     * Prefills both fields from stored preferences, defaulting to empty text. Logins keep no
+     * password, so the password field starts empty.
      */
     @Override
     public void initData() {

@@ -7,6 +7,7 @@ import cn.zalvora.main.R
 import cn.zalvora.main.page.main.MainActivity
 import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,6 +60,8 @@ class LoginJobsTest {
         AppConfig.loginData = null
         AppConfig.restore()
         assertEquals(user.token, AppConfig.loginData!!.token)
+        // the session is the token: no password is kept in the prefs
+        assertFalse(app.getSharedPreferences("config", 0).all.values.any { "654321" in it.toString() })
     }
 
     @Test

@@ -9,11 +9,13 @@ import cn.zalvora.main.page.login.LoginActivity
 import cn.zalvora.main.page.main.MainActivity
 import com.welvovel.base.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import testkit.AppKit
 import testkit.AppKit.waitFor
@@ -71,6 +73,7 @@ class RegisterJobsTest {
         val user = waitFor { AppConfig.loginData }
         assertEquals("13900000011", user.user_phone)
         assertEquals("用户0011", user.user_nick_name)
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).all.values.any { "abc123" in it.toString() })
         AppKit.started(MainActivity::class.java)
     }
 
