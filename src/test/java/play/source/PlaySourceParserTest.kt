@@ -2,12 +2,16 @@ package play.source
 
 import android.os.Looper
 import android.util.Base64
+import app.ellatia.parser.ParseCallback
+import app.ellatia.parser.ParserManager
 import app.playback.url.PlayCallback
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.wc.mycode.JniKeys
 import com.welvovel.base.AppConfig
+import com.welvovel.base.bean.PlayerInfoDTO
+import com.welvovel.base.bean.ShortVodPlayListDTO
 import com.welvovel.base.bean.VodBean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +28,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** The play-url parser tries each parse base of a source in turn before it gives up. */
+/** The play-url parsers (films and short dramas) try each parse base of a source in turn before they give up. */
 @RunWith(RobolectricTestRunner::class)
 class PlaySourceParserTest {
     private lateinit var server: HttpServer
@@ -40,6 +44,7 @@ class PlaySourceParserTest {
             val episode = URLDecoder.decode(String(it.requestBody.readBytes()).substringAfter("url="), "UTF-8")
             reply(it, 200, envelope("//cdn.test/$episode.m3u8"))
         }
+        server.createContext("/raw") { reply(it, 200, Base64.encodeToString("http://cdn.test/ep1.m3u8".toByteArray(), Base64.NO_WRAP)) }
         server.start()
         base = "http://127.0.0.1:${server.address.port}"
         AppConfig.baseUrl = "$base/"
@@ -76,6 +81,14 @@ class PlaySourceParserTest {
         from = "test", player_info = VodBean.PlayerInfoBean(parse2 = parse2),
         urls = listOf(VodBean.UrlBean(nid = 1, name = "第1集", url = "ep1")))
 
+    private fun waitForResult(results: List<String>) {
+        val end = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun parse(parse2: String): List<String> {
         val results = ArrayList<String>()
         val parser = PlaySourceParser(source(parse2))
@@ -84,11 +97,7 @@ class PlaySourceParserTest {
             override fun onError() { results.add("error") }
         }
         parser.startParsing(0)
-        val end = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitForResult(results)
         return results
     }
 
@@ -109,5 +118,19 @@ class PlaySourceParserTest {
     fun withoutParseBasesTheEpisodeUrlIsPlayedAsItIs() {
         assertEquals(listOf("0 ep1"), parse(""))
         assertEquals(emptyList<String>(), hits)
+    }
+
+    @Test
+    fun aShortDramaParseBaseMarkedRawAnswersWithTheAddressItself() {
+        val results = ArrayList<String>()
+        val manager = ParserManager(ShortVodPlayListDTO(player_info = PlayerInfoDTO(parse2 = listOf("$base/raw/..."))))
+        manager.callback = object : ParseCallback {
+            override fun onSuccess(url: String) { results.add(url) }
+            override fun onError() { results.add("error") }
+        }
+        manager.advanceParse("ep1")
+        waitForResult(results)
+        assertEquals(listOf("http://cdn.test/ep1.m3u8"), results)
+        assertEquals(listOf("/raw/"), hits)
     }
 }

@@ -190,11 +190,12 @@ public final class WebParserView extends WebView {
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(result_encrypt, Base64.DEFAULT)");
                         Charset charset = Charsets.UTF_8;
                         String decodedText = new String(decoded, charset);
-                        final ApiResult2 apiResult2 = GsonUtils.fromJson(decodedText, ApiResult2.class);
                         if (rawResult) {
                             WebParserView.this.notifyResult(decodedText);
                             return;
                         } else {
+                            // Only an encrypted answer is JSON; a raw one is the address itself.
+                            final ApiResult2 apiResult2 = GsonUtils.fromJson(decodedText, ApiResult2.class);
                             // Any code other than 200 is reported as a failure.
                             if (apiResult2.getCode() == 200) {
                                 WebParserView.this.getMHanlder().post(new DecryptTask(apiResult2,WebParserView.this));
