@@ -46,6 +46,8 @@ public final class HomePageObserver implements Observer {
             // Null emissions skip the list and both refresh-layout calls; otherwise h() runs
             // before j().
             homeChildFragment.items.add(homePageDataBean);
+            // items is the adapter's list, so the change shows only once the adapter is told.
+            homeChildFragment.adapter.notifyDataSetChanged();
             View view = homeChildFragment.getView();
             ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
             View view2 = homeChildFragment.getView();

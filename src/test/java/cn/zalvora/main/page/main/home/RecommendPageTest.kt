@@ -133,9 +133,15 @@ class RecommendPageTest {
         assertFalse(page.items.any { it is HomeZhuiBean })
         AppKit.login()
         drain()
+        // the like row comes after the refreshed page: the list is told of it
+        var likeRowShown = false
+        page.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { likeRowShown = page.items.lastOrNull() is HomePageDataBean && page.items.any { it is HomeZhuiBean } }
+        })
         page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         waitFor { page.items.any { it is HomeZhuiBean } }
         waitFor { page.items.lastOrNull() is HomePageDataBean }
+        assertTrue(likeRowShown)
         val zhui = AppKit.row(page.requireView().findViewById(R.id.recyclerData), page.items.indexOfFirst { it is HomeZhuiBean })
         assertEquals("你正在追", zhui.findViewById<TextView>(R.id.type_title).text.toString())
         assertTrue(AppKit.texts(zhui).containsAll(listOf("长安夜话", "看到第3集", "星际归途", "看到第1集")))
