@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testkit.AppKit
 import testkit.AppKit.waitFor
 import testkit.StubServerRule
@@ -170,5 +171,16 @@ class BookHomeTest {
             AppKit.clickItem(books, 0)
             assertSearch(started(type), 2, rows[0])
         }
+
+        // a failed load-more stops the spinner, and the next one asks for the same page
+        val type = Robolectric.buildActivity(BookTypeListActivity::class.java, Intent(home, BookTypeListActivity::class.java)).setup().get()
+        waitFor { AppKit.texts(type.findViewById(R.id.recycler)).isNotEmpty() }
+        AppKit.idle(1000)  // the first page's finishRefresh/finishLoadMore land
+        stub.server.stop()
+        val refresh = type.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoLoadMore()
+        waitFor { ShadowToast.getTextOfLatestToast() == "连接失败" }
+        waitFor { refresh.state == RefreshState.None }
+        assertEquals(1, type.pg)
     }
 }

@@ -42,7 +42,7 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
     private final MyAdapter adapter;
     /**
      * Page number starting at 1. Refresh resets it and load-more increments it before each
-     * request.
+     * request; a failed load-more takes it back.
      */
     private int pg;
 
@@ -170,6 +170,19 @@ public final class BookTypeListActivity extends BaseVmActivity<BookTypeListViewM
         super.observe();
         getMViewModel().getTotal().observe(this, num -> onTotalChanged(this, num));
         getMViewModel().getMBookList().observe(this, list2 -> onBookListChanged(this, list2));
+        getMViewModel().getFailedPage().observe(this, page -> onPageFailed(this, page));
+    }
+
+    /**
+     * A failed request stops the spinner; after a failed load-more, pg goes back so the next one
+     * asks for the same page again.
+     */
+    public static final void onPageFailed(BookTypeListActivity bookTypeListActivity, Integer page) {
+        if (page.intValue() > 1) {
+            bookTypeListActivity.pg = page.intValue() - 1;
+        }
+        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).finishRefresh(false);
+        ((SmartRefreshLayout) bookTypeListActivity.findViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 
     /**

@@ -17,6 +17,8 @@ class BookTypeListViewModel :BaseViewModel(){
     var mBookList = MutableLiveData<List<NovelMianBean.BannerListBean>>(ArrayList())
     var mBookTypeList = MutableLiveData<List<NovelMianBean.RankBean>>(ArrayList())
     var total = MutableLiveData(1)
+    // The page whose request failed.
+    val failedPage = MutableLiveData<Int>()
 
     fun getBookList(pg: Int) {
         launch({
@@ -42,6 +44,7 @@ class BookTypeListViewModel :BaseViewModel(){
                 submitting.value = false
 
             }
+            failedPage.value = pg
         })
     }
 
