@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation;
 
 public final class UserCommentViewModel extends BaseRefreshViewModel<CommentBean> {
 
-    public int pageSize;
+    public int userId;
 
     @Override
     public Object fetchList(Continuation<? super ApiListResult<CommentBean>> continuation) {
-        // Guests send an empty token. pageSize stays 0 unless a caller sets it before loading.
-        return ApiServiceFactory.createApiService().getDynamicMessages(page, pageSize, AppConfig.loginData != null ? AppConfig.loginData.getToken()
+        // Guests send an empty token. userId stays 0 unless a caller sets it before loading.
+        return ApiServiceFactory.createApiService().getDynamicMessages(page, userId, AppConfig.loginData != null ? AppConfig.loginData.getToken()
                 : "", continuation);
     }
 }

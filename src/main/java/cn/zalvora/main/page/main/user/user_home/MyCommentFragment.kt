@@ -40,7 +40,7 @@ class MyCommentFragment : BaseRefreshFragment<CommentBean, UserCommentViewModel>
     }
 
     override fun initLayoutManager() {
-        viewModel.pageSize = arguments?.getInt("user_id", DEFAULT_USER_ID)!!
+        viewModel.userId = arguments?.getInt("user_id", DEFAULT_USER_ID)!!
         layoutManager = LinearLayoutManager(mContext)
     }
 
