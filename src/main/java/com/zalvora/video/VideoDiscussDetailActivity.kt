@@ -47,8 +47,10 @@ class VideoDiscussDetailActivity: BaseVmActivity<BaseViewModel>() {
         // as does a missing "vodId" on the next lines.
         var commentBean = intent?.getSerializableExtra("commentBean") as CommentBean
         val vodId = intent?.getStringExtra("vodId")
+        // After a restore the system has made the fragment again with its defaults; this one,
+        // with the comment, takes its place.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, VideoDiscussDetailFragment(commentBean.user_id, vodId!!, commentBean.comment_id, commentBean.comment_up,
+            .replace(R.id.container, VideoDiscussDetailFragment(commentBean.user_id, vodId!!, commentBean.comment_id, commentBean.comment_up,
                 commentBean.is_up(),commentBean.comment_name,commentBean.comment_reply)).commit()
 
         Glide.with(this).load(commentBean.user_portrait).apply(

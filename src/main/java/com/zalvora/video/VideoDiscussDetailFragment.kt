@@ -32,7 +32,7 @@ import java.util.ArrayList
 import app.player.listener.DiscussRefreshObserver3
 import com.blankj.utilcode.util.TimeUtils
 
-class VideoDiscussDetailFragment(var user_id: String, val vodid: String, val pid: String, @JvmField var likeCount: Int, @JvmField var upState: Int, val commentName: String, @JvmField var commentCount: Int) : BaseRefreshFragment<CommentBean, VideoDiscussDetailViewModel>() {
+class VideoDiscussDetailFragment(var user_id: String = "", val vodid: String = "", val pid: String = "", @JvmField var likeCount: Int = 0, @JvmField var upState: Int = 0, val commentName: String = "", @JvmField var commentCount: Int = 0) : BaseRefreshFragment<CommentBean, VideoDiscussDetailViewModel>() {
     override fun isActivityMode() = false
     override fun viewModelClass() = VideoDiscussDetailViewModel::class.java
     override fun getLayoutId() = R.layout.fragment_video_discuss_detail

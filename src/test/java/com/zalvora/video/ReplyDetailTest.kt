@@ -164,6 +164,12 @@ class ReplyDetailTest {
         val play = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, play.component!!.className)
         assertEquals("1", play.getStringExtra("KEY_VOD_ID"))
+
+        // made again by the system (a rotation), the screen shows the same comment's replies
+        val again = Robolectric.buildActivity(VideoDiscussDetailActivity::class.java, detail.intent).setup().recreate().get()
+        val restored = AppKit.waitFor { again.supportFragmentManager.fragments.filterIsInstance<VideoDiscussDetailFragment>().singleOrNull()
+            ?.takeIf { it.viewModel.items.value?.isNotEmpty() == true } }
+        assertEquals(listOf("追剧达人", "0", "同意，配乐很好听。"), AppKit.texts(row(list(restored.view!!), 0)).take(3))
     }
 
     @Test
