@@ -53,6 +53,7 @@ class AreaDRulesTest {
         page("/comic/1.html", "<script>var pages=\"a.jpg,b.jpg\";</script>")
         page("/search", "<ul class='r'><li><a href='/book/1/'>山海</a><span>某甲</span><img src='/c/1.jpg'/></li>" +
                 "<li><a href='/book/2/'>星河</a><span>某乙</span><img src='/c/2.jpg'/></li></ul>")
+        page("/so/search", "<ul class='r'><li><a href='book/3/'>山河</a></li></ul>")
         server.start()
     }
 
@@ -124,13 +125,18 @@ class AreaDRulesTest {
         AppConfig.configBean = AppConfigBean(xs_site_list = listOf(BookSiteBean(host = "site-a",
             search_url = "$base/search?q={key}",
             search_rule = "{\"ruleLabel\":\"//ul[@class='r']/li\",\"ruleTitle\":\"//a/text()\"," +
-                    "\"ruleHref\":\"//a/@href\",\"ruleAuthor\":\"//span/text()\",\"ruleImg\":\"//img/@src\"}")))
+                    "\"ruleHref\":\"//a/@href\",\"ruleAuthor\":\"//span/text()\",\"ruleImg\":\"//img/@src\"}"),
+            // type 1: the relative link goes from the search url without ruleType
+            BookSiteBean(host = "site-b", search_url = "$base/so/search?q={key}",
+                search_rule = "{\"ruleLabel\":\"//ul[@class='r']/li\",\"ruleTitle\":\"//a/text()\",\"ruleHref\":\"//a/@href\"," +
+                        "\"type\":\"1\",\"ruleType\":\"so/\"}")))
         val model = SearchViewModel().apply { searchType = 2 }
         model.startSearch("山")
         val looper = shadowOf(Looper.getMainLooper())
         repeat(100) { if (model.loadingState.value != 2) { Thread.sleep(50); looper.idle() } }
         val books = model.books.value!!
-        assertEquals(listOf("山海", "星河"), books.map { it.name })
+        assertEquals(listOf("山海", "星河", "山河"), books.map { it.name })
+        assertEquals("$base/book/3/", books[2].chapterUrl)
         assertEquals(listOf("某甲", "site-a", "$base/book/1/"), listOf(books[0].author, books[0].source, books[0].chapterUrl))
     }
 

@@ -18,6 +18,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Searches the book sites for keyword, one site after another on a worker thread: each site's
@@ -80,6 +81,8 @@ public final class BookSearchManager {
             return;
         }
         Document doc = response.parse();
+        // type "1": relative chapter links go from the search url without ruleType
+        String chapterBase = "1".equals(rule.getType()) ? url.replaceFirst(Pattern.quote(rule.getRuleType()), "") : url;
         List<JXNode> rows = new JXDocument(doc.getAllElements()).selN(rule.getRuleLabel());
         for (int i = rule.getPos(); i < rows.size(); i++) {
             if (released) {
@@ -96,11 +99,11 @@ public final class BookSearchManager {
                 continue;
             }
             book.setAuthor(select(row, rule.getRuleAuthor()));
-            book.setChapterUrl(absolute(url, select(row, rule.getRuleHref())));
+            book.setChapterUrl(absolute(chapterBase, select(row, rule.getRuleHref())));
             book.setImgUrl(absolute(url, select(row, rule.getRuleImg())));
             book.setDesc(select(row, rule.getRuleDesc()));
             book.setType(select(row, rule.getRuleCategory()));
-            book.setNewestChapterUrl(absolute(url, select(row, rule.getRuleNewestHref())));
+            book.setNewestChapterUrl(absolute(chapterBase, select(row, rule.getRuleNewestHref())));
             book.setSource(site.getHost());
             handler.obtainMessage(1, book).sendToTarget();
         }
